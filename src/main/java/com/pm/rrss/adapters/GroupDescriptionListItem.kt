@@ -1,0 +1,9 @@
+package com.pm.rrss.adapters
+
+/**
+ * Two items are equal only when both text and isAdmin match.
+ */
+data class GroupDescriptionListItem(
+    val text: String,
+    val isAdmin: Boolean
+) : EditGroupListItem(8)

@@ -1,0 +1,10 @@
+package com.pm.rrss.fragments
+
+import android.view.View
+import android.widget.ProgressBar
+import com.pm.rrss.R
+
+suspend fun EventInfoFragment.hideRefuseMatchProgress() {
+    // Throws when getView() is null; call from the main thread.
+    getView()!!.findViewById<ProgressBar>(R.id.progressBarRRSS).visibility = View.GONE
+}

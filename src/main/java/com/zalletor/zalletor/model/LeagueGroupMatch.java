@@ -1,0 +1,16 @@
+package com.zalletor.zalletor.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists start empty so callers can iterate without a null check, unless they are later overwritten
+ * with null.
+ */
+public class LeagueGroupMatch {
+    public int currentRound;
+    public ArrayList<String> rounds = new ArrayList<>();
+    public List<GroupMatch> groups = new ArrayList<>();
+
+
+}

@@ -1,0 +1,3 @@
+package com.zalletor.zalletor.model;
+
+public class PlayerInscription_$$ExternalSynthetic0 {}
