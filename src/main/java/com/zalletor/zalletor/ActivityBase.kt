@@ -68,7 +68,7 @@ import retrofit2.Call
 import retrofit2.Response
 
 @AndroidEntryPoint
-open class ActivityBase : AppCompatActivity() {
+open class ActivityBase : Hilt_ActivityBase() {
 
     protected var isNavDefined = false
     var mUser: User? = null

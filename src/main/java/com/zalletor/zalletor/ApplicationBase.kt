@@ -33,7 +33,7 @@ class ApplicationBase : Hilt_ApplicationBase() {
         val COLORS_SWIPE_REFRESH = intArrayOf(R.color.green, R.color.blue_dark, R.color.green, R.color.blue_dark)
 
         @JvmField
-        var API_URL = "https://courts.example/api/"
+        var API_URL = apiUrlSetting()
         @JvmField
         var API_KEY = ""
         @JvmField
@@ -50,6 +50,9 @@ class ApplicationBase : Hilt_ApplicationBase() {
         var COUNTRY_CODE: String = ""
         @JvmField
         var APP_ID_BUNDLE = ""
+
+        /** The main API's base URL: the JVM setting zalletor.api.url, else the app's own server. */
+        fun apiUrlSetting(): String = System.getProperty("zalletor.api.url", "https://courts.example/api/")
     }
 
     private var mConfigApp: ConfigApp? = null
@@ -93,7 +96,7 @@ class ApplicationBase : Hilt_ApplicationBase() {
             }
             // Same base URL whether or not the config asks for SSL
             if (mConfigApp != null) {
-                API_URL = "https://courts.example/api/"
+                API_URL = apiUrlSetting()
             }
             return mConfigApp
         }

@@ -8,7 +8,7 @@ import com.pm.rrss.data.model.Player
 fun EditGroupActivity.showAdminOptions(groupPlayer: GroupPlayer, currentGroupPlayer: GroupPlayer, player: Player?){
 
     AlertDialog.Builder(this)
-        .setTitle(player?.completeName)
+        .setTitle(player?.getCompleteName())
         .setItems(R.array.group_admin_options_for_admin){dialog, which ->
             when (which) {
                 // Positions in group_admin_options_for_admin map to actions by index; any index

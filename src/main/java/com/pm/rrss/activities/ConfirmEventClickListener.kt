@@ -38,7 +38,7 @@ class ConfirmEventClickListener (private val activity: GroupDetailActivity, priv
 
                     val intent = Intent(activity, EventDetailActivity::class.java).apply {
                         putExtra("eventId", eventEx?.event?.idMatchRSS)
-                        putExtra("isMessage", activity.isMessage())
+                        putExtra("isMessage", activity.isMessage)
                         putExtra("isMatchPublic", false)
                     }
                     activity.startActivity(intent)
@@ -68,7 +68,7 @@ class ConfirmEventClickListener (private val activity: GroupDetailActivity, priv
                     if (goToEvent) {
                         val intent = Intent(activity, EventDetailActivity::class.java).apply {
                             putExtra("eventId", eventEx?.event?.idMatchRSS)
-                            putExtra("isMessage", activity.isMessage())
+                            putExtra("isMessage", activity.isMessage)
                             putExtra("isMatchPublic", false)
 
                         }

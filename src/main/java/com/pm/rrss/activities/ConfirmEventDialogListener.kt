@@ -39,16 +39,16 @@ class ConfirmEventDialogListener(
                         }?.idTeamGroupPlayer
                         if (eventEx.isMeFirstLocalPlayer(user)) {
                             activity.viewModelEvent.refuseChallenger(
-                                    idGroupRSS = eventEx.event!!.idGroupRSS!!,
-                                    idMatchRSS = eventEx.event!!.idMatchRSS,
-                                    side = LOCAL_TEAM,
-                                    gpId = challengerId.toString())
+                                    idGroup = eventEx.event!!.idGroupRSS!!,
+                                    idEvent = eventEx.event!!.idMatchRSS,
+                                    team = LOCAL_TEAM,
+                                    teamPlayerId = challengerId.toString())
                         } else {
                             activity.viewModelEvent.refuseChallenger(
-                                    idGroupRSS = eventEx.event!!.idGroupRSS!!,
-                                    idMatchRSS = eventEx.event!!.idMatchRSS,
-                                    side = LOCAL_TEAM,
-                                    gpId = challengerId.toString())
+                                    idGroup = eventEx.event!!.idGroupRSS!!,
+                                    idEvent = eventEx.event!!.idMatchRSS,
+                                    team = LOCAL_TEAM,
+                                    teamPlayerId = challengerId.toString())
                         }
                     } else if (eventEx.event?.team2?.teamGroupPlayers?.any { it?.idPlayer.toString() == activity.currentUser.idPlayer  } == true) {
                         val challengerId = eventEx.event?.team2?.teamGroupPlayers?.first {
@@ -56,16 +56,16 @@ class ConfirmEventDialogListener(
                         }?.idTeamGroupPlayer
                         if (eventEx.isMeFirstVisitorPlayer(user)) {
                             activity.viewModelEvent.refuseChallenger(
-                                    idGroupRSS = eventEx.event!!.idGroupRSS!!,
-                                    idMatchRSS = eventEx.event!!.idMatchRSS,
-                                    side = VISITOR_TEAM,
-                                    gpId = challengerId.toString())
+                                    idGroup = eventEx.event!!.idGroupRSS!!,
+                                    idEvent = eventEx.event!!.idMatchRSS,
+                                    team = VISITOR_TEAM,
+                                    teamPlayerId = challengerId.toString())
                         } else {
                             activity.viewModelEvent.refuseChallenger(
-                                    idGroupRSS = eventEx.event!!.idGroupRSS!!,
-                                    idMatchRSS = eventEx.event!!.idMatchRSS,
-                                    side = VISITOR_TEAM,
-                                    gpId = challengerId.toString())
+                                    idGroup = eventEx.event!!.idGroupRSS!!,
+                                    idEvent = eventEx.event!!.idMatchRSS,
+                                    team = VISITOR_TEAM,
+                                    teamPlayerId = challengerId.toString())
                         }
                     }
                 }
@@ -83,17 +83,17 @@ class ConfirmEventDialogListener(
 
                         // Missing group or match ids are sent as 0 rather than stopping the call.
                         activity.viewModelEvent.refuseMatch(
-                                idGroupRSS = eventEx.event?.idGroupRSS ?: 0,
-                                idMatchRSS = eventEx.event?.idMatchRSS ?: 0,
-                                side = side,
-                                gpId = eventEx.myTeamPlayerId(user).toString()
+                                idGroup = eventEx.event?.idGroupRSS ?: 0,
+                                idEvent = eventEx.event?.idMatchRSS ?: 0,
+                                team = side,
+                                teamPlayerId = eventEx.myTeamPlayerId(user).toString()
                         )
                     } else {
                         // desconfirmar
                         activity.viewModelEvent.leaveFromMatch(
-                                idGroupRSS = eventEx?.event?.idGroupRSS ?: 0,
-                                idMatchRSS = eventEx?.event?.idMatchRSS ?: 0,
-                                gpId = eventEx?.myTeamPlayerId(user).toString())
+                                idGroup = eventEx?.event?.idGroupRSS ?: 0,
+                                idEvent = eventEx?.event?.idMatchRSS ?: 0,
+                                teamPlayerId = eventEx?.myTeamPlayerId(user).toString())
                     }
                 }
             }

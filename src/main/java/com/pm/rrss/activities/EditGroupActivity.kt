@@ -27,6 +27,7 @@ import com.pm.rrss.data.model.GroupPlayer
 import com.pm.rrss.data.model.Player
 import com.pm.rrss.util.ActivityBaseRRSS
 import com.pm.rrss.viewmodels.GroupListViewModel
+import com.pm.rrss.activities.leftToBeAdmin as leftToBeAdminWork
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,9 +36,9 @@ import pl.aprilapps.easyphotopicker.EasyImage
 
 class EditGroupActivity : ActivityBaseRRSS() {
 
-    private val viewModel by viewModels<GroupListViewModel>()
+    internal val viewModel by viewModels<GroupListViewModel>()
     internal var currentGroup: GroupEx? = null
-    private lateinit var easyImage: EasyImage
+    internal lateinit var easyImage: EasyImage
     var idGroup: Int = 0
     var adapter: EditGroupSettingsAdapter? = null
     internal var switchCheck = false
@@ -59,7 +60,7 @@ class EditGroupActivity : ActivityBaseRRSS() {
     }
 
     private fun suscribeUI() {
-        viewModel.getGroupExLiveData(idGroup).observe(this, groupExObserver(this))
+        viewModel.getGroupExLiveData(idGroup).observe(this, EditGroupObserver(this))
     }
 
     private fun configureToolBar() {
@@ -83,7 +84,7 @@ class EditGroupActivity : ActivityBaseRRSS() {
                 // The network or database work runs off the main thread. muteGroupWork receives
                 // the activity to report back.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    muteGroupWork(this@EditGroupActivity, groupPlayer)
+                    muteGroup(groupPlayer)
                 }
             }
         }
@@ -93,7 +94,7 @@ class EditGroupActivity : ActivityBaseRRSS() {
         super.onActivityResult(requestCode, resultCode, data)
         // Camera and gallery results reach easyImageCallbacks only through this forward. Dropping
         // it means picked pictures are silently ignored.
-        easyImage.handleActivityResult(requestCode, resultCode, data, this, easyImageCallbacks(this));
+        easyImage.handleActivityResult(requestCode, resultCode, data, this, MediaPickCallback(this));
     }
 
     fun muteMatches() {
@@ -104,7 +105,7 @@ class EditGroupActivity : ActivityBaseRRSS() {
             if (groupPlayer != null) {
                 findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
                 lifecycleScope.launch(Dispatchers.IO) {
-                    muteMatchesWork(this@EditGroupActivity, groupPlayer)
+                    runMuteMatches(groupPlayer)
                 }
             }
         }
@@ -118,7 +119,7 @@ class EditGroupActivity : ActivityBaseRRSS() {
             if (groupPlayer != null) {
                 findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
                 lifecycleScope.launch(Dispatchers.IO) {
-                    muteChallengeWork(this@EditGroupActivity, groupPlayer)
+                    muteChallenge(groupPlayer)
                 }
             }
         }
@@ -129,7 +130,7 @@ class EditGroupActivity : ActivityBaseRRSS() {
             setTitle(R.string.leave_group)
             setMessage(R.string.desea_salir)
             // Leaving is handled by leaveGroupDialogListener. Cancel only dismisses the dialog.
-            setPositiveButton(android.R.string.yes, leaveGroupDialogListener(this@EditGroupActivity))
+            setPositiveButton(android.R.string.yes, LeaveGroupDialogListener(this@EditGroupActivity))
             setNegativeButton(android.R.string.cancel, null)
         }.show()
     }
@@ -137,14 +138,14 @@ class EditGroupActivity : ActivityBaseRRSS() {
     internal fun setPlayerAsAdmin(groupPlayer: GroupPlayer) {
         // setPlayerAsAdminWork is started on the main dispatcher, unlike the mute actions.
         lifecycleScope.launch(Dispatchers.Main) {
-            setPlayerAsAdminWork(this@EditGroupActivity, groupPlayer)
+            startSetPlayerAsAdmin(groupPlayer)
         }
     }
 
     internal fun fireUserFromGroup(
         currentPlayer: GroupPlayer,
         groupPlayer: GroupPlayer,
-        player: Player
+        player: Player?
     ) {
         lifecycleScope.launch(Dispatchers.Main) {
             // The progress bar is shown on Main. The ban then runs on IO, and the bar is hidden on
@@ -189,7 +190,7 @@ class EditGroupActivity : ActivityBaseRRSS() {
 
     internal fun leftToBeAdmin(groupPlayer: GroupPlayer) {
         lifecycleScope.launch(Dispatchers.Main) {
-            leftToBeAdminWork(this@EditGroupActivity, groupPlayer)
+            leftToBeAdminWork(groupPlayer)
         }
     }
 
@@ -197,7 +198,7 @@ class EditGroupActivity : ActivityBaseRRSS() {
         if (groupPlayer != null) {
             // The member options are prepared on IO, and nothing happens when groupPlayer is null.
             lifecycleScope.launch(Dispatchers.IO) {
-                showAdminOptionsForMemberWork(this@EditGroupActivity, groupPlayer, currentGroupPlayer)
+                EditGroupMemberLoader(this@EditGroupActivity, groupPlayer, currentGroupPlayer).invokeSuspend()
             }
         }
     }
@@ -205,7 +206,7 @@ class EditGroupActivity : ActivityBaseRRSS() {
     fun showAdminOptionsForAdmin(currentGroupPlayer: GroupPlayer, groupPlayer: GroupPlayer?) {
         if (groupPlayer != null) {
             lifecycleScope.launch(Dispatchers.IO) {
-                showAdminOptionsForAdminWork(this@EditGroupActivity, groupPlayer, currentGroupPlayer)
+                EditGroupAdminLoader(this@EditGroupActivity, groupPlayer, currentGroupPlayer).invokeSuspend()
             }
         }
     }

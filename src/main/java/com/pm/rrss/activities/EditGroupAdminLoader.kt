@@ -17,7 +17,7 @@ class EditGroupAdminLoader(
         // thread.
         val playerClicked = activity.viewModel.playerRepository.getPlayerById(groupPlayer.idPlayer)
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            activity.showAdminOptionsForAdminDialog(groupPlayer, playerClicked)
+            activity.showAdminOptions(groupPlayer, currentGroupPlayer, playerClicked)
         }
     }
 }

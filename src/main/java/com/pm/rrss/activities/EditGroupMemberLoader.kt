@@ -20,7 +20,7 @@ class EditGroupMemberLoader(
         activity.lifecycleScope.launch(Dispatchers.Main) {
             // If the player isn't found the title is null, and the dialog still opens.
             AlertDialog.Builder(activity)
-                .setTitle(playerClicked?.completeName)
+                .setTitle(playerClicked?.getCompleteName())
                 .setItems(R.array.group_admin_options_for_member) { dialog, which ->
                     when (which) {
                         // Indexes follow the order of R.array.group_admin_options_for_member: 0

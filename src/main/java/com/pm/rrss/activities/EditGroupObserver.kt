@@ -16,6 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.pm.rrss.R
 import com.pm.rrss.adapters.EditGroupSettingsAdapter
+import com.pm.rrss.adapters.EditGroupListItem
 import com.pm.rrss.data.dto.PlayerDevice
 import com.pm.rrss.data.model.GroupEx
 import com.pm.rrss.util.getDrawableFromId
@@ -59,7 +60,7 @@ class EditGroupObserver<T>(val activity: EditGroupActivity) : Observer<T> {
                 activity.findViewById<CircleImageView>(R.id.ivImage).setImageDrawable(getDrawableFromId(activity, R.drawable.ic_player_placeholder))
             } else {
                 activity.findViewById<CircleImageView>(R.id.ivImage)
-                    .setOnClickListener(EditGroupImageClickListener(url!!, this))
+                    .setOnClickListener(ImageClickListener(url!!, activity))
                 // Clearing first cancels any earlier request on this view, so an older image
                 // cannot land after the new one.
                 Glide.with(activity)
@@ -67,7 +68,7 @@ class EditGroupObserver<T>(val activity: EditGroupActivity) : Observer<T> {
                 Glide.with(activity)
                     .load(url)
                     .transform(RoundedCorners(45))
-                    .listener(EditGroupImageRequestListener(url, this))
+                    .listener(ImageLoadListener(url, activity))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(activity.findViewById<CircleImageView>(R.id.ivImage))
             }
@@ -76,7 +77,7 @@ class EditGroupObserver<T>(val activity: EditGroupActivity) : Observer<T> {
             if (isAdmin) {
                 activity.findViewById<ImageButton>(R.id.btnEditImage).visibility = View.VISIBLE
                 activity.findViewById<ImageButton>(R.id.btnEditImage)
-                    .setOnClickListener(EditGroupEditImageClickListener(this))
+                    .setOnClickListener(PictureOptionsClickListener(activity))
             } else {
                 activity.findViewById<ImageButton>(R.id.btnEditImage).visibility = View.GONE
             }
@@ -84,7 +85,7 @@ class EditGroupObserver<T>(val activity: EditGroupActivity) : Observer<T> {
             var groupName = activity.currentGroup?.group!!.nameGroup
             activity.findViewById<TextView>(R.id.tvName).text = groupName
             activity.findViewById<RelativeLayout>(R.id.nameRootLayout)
-                .setOnClickListener(EditGroupNameClickListener(this))
+                .setOnClickListener(NameFieldClickListener(activity))
 
             var groupDesc: String? = null
             // An empty description shows the "add description" prompt in its place.
@@ -96,7 +97,7 @@ class EditGroupObserver<T>(val activity: EditGroupActivity) : Observer<T> {
             activity.findViewById<TextView>(R.id.tvDescription).text =
                 groupDesc
             activity.findViewById<RelativeLayout>(R.id.descriptionRootLayout)
-                .setOnClickListener(EditGroupDescriptionClickListener(this))
+                .setOnClickListener(DescriptionFieldClickListener(activity))
 
             val switchGroup = activity.getString(R.string.silence_group)
             val isOff: Boolean =
@@ -107,7 +108,7 @@ class EditGroupObserver<T>(val activity: EditGroupActivity) : Observer<T> {
             // The listener is attached after isChecked, so setting the state above does not reach
             // the listener created here.
             activity.findViewById<Switch>(R.id.swMuteGroup)
-                .setOnCheckedChangeListener(EditGroupMuteGroupListener(this))
+                .setOnCheckedChangeListener(MuteCheckedChangeListener(activity))
 
             val matchesSwitch = activity.getString(R.string.silence_match)
             val isOffMatches: Boolean =
@@ -155,20 +156,20 @@ class EditGroupObserver<T>(val activity: EditGroupActivity) : Observer<T> {
                 //Add más jugadores
                 activity.findViewById<ImageButton>(R.id.btnAddPlayer).visibility = View.VISIBLE
                 activity.findViewById<ImageButton>(R.id.btnAddPlayer)
-                    .setOnClickListener(EditGroupAddPlayerClickListener(this))
+                    .setOnClickListener(AddPlayerClickListener(activity))
             } else {
                 activity.findViewById<ImageButton>(R.id.btnAddPlayer).visibility = View.GONE
             }
-            val list = ArrayList<EditGroupSettingsModel>()
+            val list = ArrayList<EditGroupListItem>()
 
             // This runs on the IO dispatcher in the activity's lifecycle scope, so it is cancelled
             // when the activity is destroyed. loadGroupPlayers fills list.
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                loadGroupPlayers(loggedUser, list, this@EditGroupObserver)
+                UserListLoader(loggedUser, list, activity).invokeSuspend()
             }
 
             activity.findViewById<TextView>(R.id.tvLeaveGroup)
-                .setOnClickListener(EditGroupLeaveGroupClickListener(this))
+                .setOnClickListener(LeaveGroupClickListener(activity))
         }
     }
 

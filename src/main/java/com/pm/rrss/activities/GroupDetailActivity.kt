@@ -25,6 +25,8 @@ import com.pm.rrss.data.model.Group
 import com.pm.rrss.fragments.GroupChallengesFragment
 import com.pm.rrss.fragments.GroupMatchesFragment
 import com.pm.rrss.interfaces.EventActionInterface
+import com.pm.rrss.activities.checkEvent as checkEventCoroutine
+import com.pm.rrss.activities.goToEvent as goToEventCoroutine
 import com.pm.rrss.util.ActivityBaseRRSS
 import com.pm.rrss.util.hideSoftKeyboard
 import com.pm.rrss.viewmodels.EventsListViewModel
@@ -40,7 +42,7 @@ import kotlinx.coroutines.launch
  */
 class GroupDetailActivity : ActivityBaseRRSS(), EventActionInterface {
 
-    private lateinit var currentUser: PlayerDevice
+    internal lateinit var currentUser: PlayerDevice
     var currentGroup: Group? = null
     var idGroup: Int = 0
 
@@ -140,7 +142,7 @@ class GroupDetailActivity : ActivityBaseRRSS(), EventActionInterface {
         // Both "" and "0" mean no event to open.
         if (idEvent.isNotEmpty() && idEvent != "0") {
             lifecycleScope.launch(Dispatchers.IO) {
-                checkEventCoroutine(this@GroupDetailActivity)
+                checkEventCoroutine()
             }
         }
     }
@@ -195,7 +197,7 @@ class GroupDetailActivity : ActivityBaseRRSS(), EventActionInterface {
     fun goToEvent(idEvent: Event) {
         findViewById<ProgressBar>(R.id.progressBarRRSS).visibility = View.VISIBLE
         lifecycleScope.launch(Dispatchers.IO) {
-            goToEventCoroutine(this@GroupDetailActivity, idEvent)
+            goToEventCoroutine(idEvent)
         }
     }
 
@@ -215,7 +217,7 @@ class GroupDetailActivity : ActivityBaseRRSS(), EventActionInterface {
         var confirmationMessage = ""
         // Challenges ask the long question only when the current user is the first visitor player.
         // Other events use the generic question.
-        if (eventEx?.event != null && eventEx.event!!.isChallenger) {
+        if (eventEx?.event != null && eventEx.event!!.isChallenger()) {
             confirmationMessage = if (eventEx.isMeFirstVisitorPlayer(user)) {
                 this.getString(R.string.challenge_confirm_question)
             } else {
@@ -228,77 +230,14 @@ class GroupDetailActivity : ActivityBaseRRSS(), EventActionInterface {
         // An empty description keeps the message valid when the event is missing.
         val eventDescription = eventEx?.event?.getEventDescription(this) ?: ""
 
-        // Not cancelable, so the user must choose OK or Cancel and one of the two ids gets
-        // recorded.
+        // Not cancelable, so the user must choose OK (confirm) or Cancel (refuse or leave).
         val dialogBuilder: AlertDialog.Builder =
             AlertDialog.Builder(this)
                 .setTitle(this.getString(R.string.event_confirm))
                 .setMessage("${confirmationMessage}\n${eventDescription}")
                 .setCancelable(false)
-                .setNegativeButton(android.R.string.cancel) { _, _ ->
-                    eventEx?.let { rrssPrefs.putEventIdForDeletion(it.idTemp) }
-                    // Local event data is deleted in three cases: the user cannot edit the event;
-                    // the user can edit and deletion after start is allowed; or neither holds and
-                    // the event is not a league event. Otherwise it is kept.
-                    if (eventEx?.event != null) {
-                        if (!eventEx.canEditEvent(
-                                user
-                            )
-                        ) {
-                            lifecycleScope.launch(Dispatchers.IO) {
-                                GlobalScope.launch(Dispatchers.Main) {
-                                    viewModel.deleteEventDataLocal(this@GroupDetailActivity, eventEx.event!!)
-                                }
-                            }
-                        } else if (eventEx.event!!.allowDeleteEventAfterStart(user)) {
-                            lifecycleScope.launch(Dispatchers.IO) {
-                                GlobalScope.launch(Dispatchers.Main) {
-                                    viewModel.deleteEventDataLocal(this@GroupDetailActivity, eventEx.event!!)
-                                }
-                            }
-                        } else if (!eventEx.event!!.isLeagueEvent()) {
-                            lifecycleScope.launch(Dispatchers.IO) {
-                                GlobalScope.launch(Dispatchers.Main) {
-                                    viewModel.deleteEventDataLocal(this@GroupDetailActivity, eventEx.event!!)
-                                }
-                            }
-                        }
-                    } else {
-                        alertOKDialog(this, "Event null")
-                    }
-                }
-                .setPositiveButton(android.R.string.ok) { dialogInterface, which ->
-                    eventEx?.let { rrssPrefs.putEventIdConfirmed(it.idTemp) }
-                    if (eventEx?.event != null) {
-                        GlobalScope.launch(Dispatchers.IO) {
-                            if (eventEx.event!!.isLeagueEvent()) {
-                                val leagueDialogOptions = LeagueDialogOptions()
-                                leagueDialogOptions.dialogClicked = dialogInterface
-                                leagueDialogOptions.dialogWhich = which
-                                leagueDialogOptions.eventEx = eventEx
-                                leagueDialogOptions.context = this@GroupDetailActivity
-                                // From N upward the start is sent as Date.toString(). Below N it
-                                // is sent as whole seconds, e.g. 90_000 ms gives "90".
-                                leagueDialogOptions.confirmEvent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    eventEx.event!!.eventStart.toString()
-                                } else {
-                                    "${(eventEx.event!!.eventStart.getTime() / 1000)}"
-                                }
-                                GlobalScope.launch(Dispatchers.Main) {
-                                    showLeagueDialogOption(leagueDialogOptions)
-                                }
-                            } else {
-                                GlobalScope.launch(Dispatchers.Main) {
-                                    showConfirmDialogSimple(dialogInterface, eventEx)
-                                }
-                            }
-                        }
-                    } else {
-                        // With no event, the simple confirmation is shown directly, possibly with
-                        // a null eventEx.
-                        showConfirmDialogSimple(dialogInterface, eventEx)
-                    }
-                }
+                .setNegativeButton(android.R.string.cancel, ConfirmEventDialogListener(this, eventEx, user))
+                .setPositiveButton(android.R.string.ok, ConfirmEventClickListener(this, eventEx, user))
 
         // Showing a dialog must happen on the main thread.
         GlobalScope.launch(Dispatchers.Main) {

@@ -34,7 +34,7 @@ fun GroupDetailActivity.checkEvent() {
                     }  else {
                         if (eventInfo.event != null) {
                         // Users outside the player list only reach events that are not challenges.
-                        if (!eventInfo.event!!.isChallenger) {
+                        if (!eventInfo.event!!.isChallenger()) {
                             lifecycleScope.launch(Dispatchers.Main) {
                                 goToEvent(eventInfo.event!!)
                             }

@@ -9,7 +9,7 @@ import com.pm.rrss.R
 
 // Switches the tab icons and label colours between their on and off states
 class GroupDetailTabListener(
-    private val activity: GroupDetailActivity,
+    internal val activity: GroupDetailActivity,
     pager: ViewPager
 ) : TabLayout.ViewPagerOnTabSelectedListener(pager) {
 

@@ -337,7 +337,7 @@ class MainRRSSSocialActivity : ActivityBaseRRSS() {
     private fun suscribeUI() {
         this@MainRRSSSocialActivity.findViewById<ProgressBar>(R.id.progressBarRRSS).visibility =
             View.VISIBLE
-        this@MainRRSSSocialActivity.viewModel.userLogedLiveData.observe(
+        this@MainRRSSSocialActivity.viewModel.getUserLogedLiveData().observe(
             this@MainRRSSSocialActivity,
             {
                 userLogged = it
@@ -349,7 +349,7 @@ class MainRRSSSocialActivity : ActivityBaseRRSS() {
                     GlobalScope.launch(Dispatchers.IO) {
                         this@MainRRSSSocialActivity.viewModel.setLanguage()
                     }
-                    this@MainRRSSSocialActivity.viewModel.premiumInfo.observe(
+                    this@MainRRSSSocialActivity.viewModel.getPremiumInfo().observe(
                         this@MainRRSSSocialActivity,
                         { info ->
                             this@MainRRSSSocialActivity.findViewById<ProgressBar>(R.id.progressBarRRSS).visibility =
@@ -375,7 +375,7 @@ class MainRRSSSocialActivity : ActivityBaseRRSS() {
                             // other value shows it.
                             if (isPublicMatch == false && uuidMatch.isNotEmpty()) {
                                 lifecycleScope.launch(Dispatchers.Main) {
-                                    this@MainRRSSSocialActivity.viewModel.unreadMyMessages.observe(
+                                    this@MainRRSSSocialActivity.viewModel.getUnreadMyMessages().observe(
                                         this@MainRRSSSocialActivity
                                     ) {
                                         if (it == 0) {

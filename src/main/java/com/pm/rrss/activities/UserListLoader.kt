@@ -3,6 +3,7 @@ package com.pm.rrss.activities
 import androidx.lifecycle.lifecycleScope
 
 import com.pm.rrss.R
+import com.pm.rrss.adapters.EditGroupListItem
 import com.pm.rrss.adapters.UserListItem
 import com.pm.rrss.data.dto.PlayerDevice
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class UserListLoader(
     private val user: PlayerDevice,
-    private val items: ArrayList<UserListItem>,
+    private val items: ArrayList<EditGroupListItem>,
     private val activity: EditGroupActivity
 ) {
     fun invokeSuspend() {
@@ -22,7 +23,7 @@ class UserListLoader(
             it.uuid == user.playerUuid && it.deleted != 1
         }?.let { player ->
             activity.viewModel.playerRepository.getPlayerById(player.idPlayer)?.let { playerEntity ->
-                items.add(UserListItem(playerEntity.copy(completeName = "", name = activity.getString(R.string.you))))
+                items.add(UserListItem(playerEntity.copy(lastNamePlayer = "", namePlayer = activity.getString(R.string.you))))
             }
         }
         // Other members follow in group order; ids the repository cannot resolve are left out.

@@ -242,6 +242,7 @@ class AddGroupAdapter(
                             })
                         }
                     }
+                    else -> {}
                 }
             }
             is GroupActionAddViewHolder -> {

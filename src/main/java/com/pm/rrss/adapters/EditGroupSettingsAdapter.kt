@@ -233,7 +233,7 @@ class EditGroupSettingsAdapter(context: Context, group: GroupEx, private val eas
             val item = getItem(position) as? UserListItem
             if (item != null) {
                 item.player?.let { player ->
-                    holder.tvTitle.text = player.completeName
+                    holder.tvTitle.text = player.getCompleteName()
 
                     // INVISIBLE rather than GONE keeps the label's space, so names line up across
                     // rows.

@@ -52,7 +52,7 @@ class EventsClubsListAdapter : ListAdapter<Club, RecyclerView.ViewHolder>(ClubLi
                 isSelected = if (selectedClub?.id == item.id) selected else false
                 showDeleteButton = if (selectedClub?.id == item.id) showDelete else false
                 // A distanceToMe of "12" displays as "12 Km.".
-                distance = item.distanceToMe + " Km."
+                distance = "${item.distanceToMe} Km."
 
                 deleteSeleccion = View.OnClickListener {
                     TODO("Pendiente de implementar")

@@ -357,7 +357,7 @@ class ListMessagesAdapter(
             binding.message = item
             binding.clickListener = View.OnClickListener {
                 try {
-                    val event = (item?.event)
+                    val event = (item?.getEvent())
                     // Navigation happens only for a message that has an event with a non-zero
                     // idMatchRSS. Any exception thrown while navigating is swallowed, so a click
                     // never crashes the list.
@@ -425,7 +425,7 @@ class ListMessagesAdapter(
             // Any exception thrown while navigating is swallowed.
             binding.clickListener = View.OnClickListener {
                 try {
-                    val event = (item?.event)
+                    val event = (item?.getEvent())
                     if (event != null && event.idMatchRSS != 0) {
                         adapter.goToEvent(event)
                     }
@@ -469,7 +469,7 @@ class ListMessagesAdapter(
             binding.matchHour = if(textMessage.isNullOrEmpty()||!textMessage.contains("{{hour}}"))
                 textMessage
             else
-                textMessage.replace("{{hour}}",item?.event?.dateMatch!!.formatTo(format = "HH:mm"))
+                textMessage.replace("{{hour}}",item?.getEvent()?.dateMatch!!.formatTo(format = "HH:mm"))
             binding.executePendingBindings()
         }
     }

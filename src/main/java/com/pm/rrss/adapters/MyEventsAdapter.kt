@@ -66,7 +66,7 @@ open class MyEventsAdapter(val viewModel: EventsListViewModel, private val onlyE
     fun removeEventsIntoDay(date: Date?) {
         // Works on clones so that flipping isHeaderOpen does not touch the objects still held in
         // listEvent, which the diff uses as the old side.
-        val day = ArrayList(listEvent.map { item -> item.clone() })
+        val day = ArrayList(listEvent.map { item -> item.cloneEE() })
         // A null date is the no-date section. It drops the events without dateMatch and closes the
         // header whose dateOfMatch is null.
         if (date == null) {
@@ -90,7 +90,7 @@ open class MyEventsAdapter(val viewModel: EventsListViewModel, private val onlyE
      * which loadComponents sorts to position 0.
      */
     fun setEventsIntoDay(list: List<EventEx>) {
-        val eventList = ArrayList(listEvent.map { item -> item.clone() })
+        val eventList = ArrayList(listEvent.map { item -> item.cloneEE() })
         var index = 0
         val firstDate = list.firstOrNull()?.event?.dateMatch
         // Insert the day's events right after the header of that day
@@ -398,11 +398,11 @@ open class MyEventsAdapter(val viewModel: EventsListViewModel, private val onlyE
             } else if (item.event?.type == 4 || item.event?.type == 5) {
                 if (item.event?.blockedInscription == 1) {
                     val icLock = getDrawableFromId(context, R.drawable.outline_lock_black_24)
-                    icLock.setTint(Color.WHITE)
+                    icLock?.setTint(Color.WHITE)
                     binding.imgMatchType.setImageDrawable(icLock)
                 } else {
                     val icLock = getDrawableFromId(context, R.drawable.ic_loc_opened)
-                    icLock.setTint(Color.WHITE)
+                    icLock?.setTint(Color.WHITE)
                     binding.imgMatchType.setImageDrawable(icLock)
                 }
             }

@@ -9,7 +9,7 @@ import com.pm.rrss.data.model.EventListHeader
  * Items count as the same when their idList values match. Their contents are then compared per
  * subtype.
  */
-private class MyEventsDiffCallback : DiffUtil.ItemCallback<EventList>() {
+internal class MyEventsDiffCallback : DiffUtil.ItemCallback<EventList>() {
     override fun areItemsTheSame(oldItem: EventList, newItem: EventList): Boolean {
         return oldItem.idList == newItem.idList
     }

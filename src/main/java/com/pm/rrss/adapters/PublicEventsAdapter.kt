@@ -200,28 +200,28 @@ class PublicEventsAdapter(val context: Context) : ListAdapter<EventList, Recycle
             // Initials are built only for unregistered players, and registered ones get "". Slots
             // map as team1/team1 to the current player, team1/team2 to the partner, team2/team1 to
             // the challenged player and team2/team2 to the challenger's partner.
-            val siglaPartnerText = if (item.event?.team1?.isTeam2Unregistered == true) {
+            val siglaPartnerText = if (item.event?.team1?.isTeam2Unregistered() == true) {
                 item.event?.team1?.getTeam2UserName(true, context)?.getTowLetters() ?: ""
             } else {
                 ""
             }
             binding.siglaPartnerText = siglaPartnerText
 
-            val siglaCurrentPlayerText = if (item.event?.team1?.isTeam1Unregistered == true) {
+            val siglaCurrentPlayerText = if (item.event?.team1?.isTeam1Unregistered() == true) {
                 item.event?.team1?.getTeam1UserName(true, context)?.getTowLetters() ?: ""
             } else {
                 ""
             }
             binding.siglaCurrentPlayerText = siglaCurrentPlayerText
 
-            val siglaChallengedText = if (item.event?.team2?.isTeam1Unregistered == true) {
+            val siglaChallengedText = if (item.event?.team2?.isTeam1Unregistered() == true) {
                 item.event?.team2?.getTeam1UserName(true, context)?.getTowLetters() ?: ""
             } else {
                 ""
             }
             binding.siglaChallengedText = siglaChallengedText
 
-            val siglaPartnerChallengerText = if (item.event?.team2?.isTeam2Unregistered == true) {
+            val siglaPartnerChallengerText = if (item.event?.team2?.isTeam2Unregistered() == true) {
                 item.event?.team2?.getTeam2UserName(true, context)?.getTowLetters() ?: ""
             } else {
                 ""

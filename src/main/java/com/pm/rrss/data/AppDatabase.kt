@@ -21,6 +21,7 @@ import com.pm.rrss.data.dao.PremiumInfoDao
 import com.pm.rrss.data.dao.SetMatchDao
 import com.pm.rrss.data.dao.TeamDao
 import com.pm.rrss.data.dao.TeamGroupPlayerDao
+import com.pm.rrss.data.model.*
 
 /**
  * Any change to these entities needs the version raised.

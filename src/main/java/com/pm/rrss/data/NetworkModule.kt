@@ -99,7 +99,7 @@ class NetworkModule {
                 // Retrofit rejects a base URL that does not end in "/", and relative endpoint
                 // paths resolve under mobile/.
                 return Retrofit.Builder()
-                        .baseUrl("https://social.courtbook.example/mobile/")
+                        .baseUrl(System.getProperty("rrss.api.url", "https://social.courtbook.example/mobile/"))
                         .addConverterFactory(MoshiConverterFactory.create(types).asLenient())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                         .client(okHttpClient)

@@ -342,6 +342,11 @@ public class EventInfoFragmentBindingImpl extends EventInfoFragmentBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared in one locked step. A setter that runs while this pass is
         // applying views sets a fresh bit and triggers another pass, so its change is not lost.

@@ -49,7 +49,7 @@ class EventCategoryBottomDialogFragment : BottomSheetDialogFragment() {
 
         // Preselects only when the index falls within the list. An empty list preselects nothing.
         if (categories.isNotEmpty() && categories.size > selectedCategory) {
-            adapter.setSelectedState(categories[selectedCategory].name)
+            adapter.selectedState = categories[selectedCategory].name
         }
 
         binding.acceptButtonListener = object : View.OnClickListener {

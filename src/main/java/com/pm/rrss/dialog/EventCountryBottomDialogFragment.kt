@@ -49,7 +49,7 @@ class EventCountryBottomDialogFragment : BottomSheetDialogFragment() {
 
         // Preselects only when the index falls within the list. An empty list preselects nothing.
         if (countries.isNotEmpty() && countries.size > selectedCountry) {
-            adapter.setSelectedState(countries[selectedCountry].name)
+            adapter.selectedState = countries[selectedCountry].name
         }
 
         binding.acceptButtonListener = object : View.OnClickListener {

@@ -50,7 +50,7 @@ class EventProvinceBottomDialogFragment : BottomSheetDialogFragment() {
 
         // Preselects only when the index falls within the list. An empty list preselects nothing.
         if (provinces.isNotEmpty() && provinces.size > selectedProvince) {
-            adapter.setSelectedState(provinces[selectedProvince].name)
+            adapter.selectedState = provinces[selectedProvince].name
         }
 
         binding.acceptButtonListener = object : View.OnClickListener {

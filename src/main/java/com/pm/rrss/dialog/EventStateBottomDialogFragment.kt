@@ -33,7 +33,7 @@ class EventStateBottomDialogFragment: BottomSheetDialogFragment() {
         // A stored index outside the options array leaves the list with no preselection instead of
         // throwing.
         if (listStates.count() > selectedState) {
-            adapter.setSelectedState( listStates[selectedState] )
+            adapter.selectedState =  listStates[selectedState] 
         }
 
         binding.acceptButtonListener = object : View.OnClickListener {

@@ -18,6 +18,6 @@ internal suspend fun EventInfoFragment.addToPublicMatch(uuidPlayer : String) {
 
     // The result is handled on Main because it touches the UI.
     lifecycleScope.launch(Dispatchers.Main){
-        addToPublicMatchDone(result)
+        showPublicMatchResult(result)
     }
 }

@@ -19,7 +19,7 @@ internal suspend fun EventInfoFragment.confirmSet(tgp : TeamGroupPlayer?) {
 
     // Challenger is checked first, so a challenger event never takes the type 3 or public branch.
     // Every branch requires each set to be non-null.
-    if (eventEx?.event != null && eventEx?.event!!.isChallenger){
+    if (eventEx?.event != null && eventEx?.event!!.isChallenger()){
 
         viewModel.setResultChallenge(
             eventEx?.event!!.idGroupRSS!!,

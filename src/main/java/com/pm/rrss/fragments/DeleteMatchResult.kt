@@ -8,7 +8,7 @@ suspend fun EventInfoFragment.runDeleteMatchResult() {
     val event = eventEx?.event
 
     // Type 3 and public matches keep results per player; other matches by group and match id
-    if (event?.type == 3 || (event?.isPublicMatch() == true)) {
+    if (event?.type == 3 || (event?.isPublicMatch == true)) {
         // Matched by the string form of idPlayer; with no match nothing is deleted, yet the UI
         // below still updates.
         val player = eventEx?.teamGroupPlayer?.firstOrNull { it.idPlayer.toString() == currentUser.idPlayer }
@@ -22,6 +22,6 @@ suspend fun EventInfoFragment.runDeleteMatchResult() {
 
     // UI
     lifecycleScope.launch(Dispatchers.Main) {
-        updateDeleteMatchResultUi()
+        deleteMatchResultUi()
     }
 }

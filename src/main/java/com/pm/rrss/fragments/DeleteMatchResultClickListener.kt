@@ -12,7 +12,7 @@ private class DeleteMatchResultClickListener(private val fragment: EventInfoFrag
         val cancelText = fragment.getString(android.R.string.cancel)
 
         // Deletion is handed to the dialog as runAction rather than run directly on the click.
-        fragment.showAlertDialog(title, message, okText, cancelText, runAction = {
+        fragment.showAlertDialog(title, message, okText, cancelText, actionOk = {
             fragment.deleteMatchResult()
         })
     }

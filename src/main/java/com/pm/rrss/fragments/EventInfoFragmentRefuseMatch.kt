@@ -17,12 +17,12 @@ suspend fun EventInfoFragment.refuseMatchAction(player: TeamGroupPlayer) {
     }
     viewModel.refuseMatch(
         idGroup = eventEx?.event!!.idGroupRSS!!,
-        idMatch = eventEx?.event!!.idMatchRSS,
+        idEvent = eventEx?.event!!.idMatchRSS,
         team = team,
-        idTeamGroupPlayer = player.idTeamGroupPlayer.toString()
+        teamPlayerId = player.idTeamGroupPlayer.toString()
     )
     // The follow-up UI step runs on Main once refuseMatch has returned.
     lifecycleScope.launch(Dispatchers.Main) {
-        refuseMatchLaunch(player)
+        hideRefuseMatchProgress()
     }
 }

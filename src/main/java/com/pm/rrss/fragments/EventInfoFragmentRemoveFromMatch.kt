@@ -23,16 +23,16 @@ suspend fun EventInfoFragment.removeFromMatchAction(player: TeamGroupPlayer) {
 
         viewModel.leaveFromChallenger(
             idGroup = event.idGroupRSS!!,
-            idMatch = event.idMatchRSS,
+            idEvent = event.idMatchRSS,
             team = team,
-            idTeamGroupPlayer = player.idTeamGroupPlayer.toString()
+            teamPlayerId = player.idTeamGroupPlayer.toString()
         )
         // We detect if it is the user and then we close the activity
-        if (this.getCurrentUser().idPlayer == player.idPlayer.toString()) {
+        if (this.currentUser.idPlayer == player.idPlayer.toString()) {
             requireActivity().finish()
         }
     } else if (event?.type == 3 || true == event?.isPublicMatch) {
-        if (this.getCurrentUser().idPlayer == player.idPlayer.toString())
+        if (this.currentUser.idPlayer == player.idPlayer.toString())
             viewModel.leaveFromPublicPrivateMatch(event!!.uuid)
         else
             if (player.confirmed == 1) {
@@ -43,8 +43,8 @@ suspend fun EventInfoFragment.removeFromMatchAction(player: TeamGroupPlayer) {
     } else {
         viewModel.leaveFromMatch(
             idGroup = event!!.idGroupRSS!!,
-            idMatch = event.idMatchRSS,
-            idTeamGroupPlayer = player.idTeamGroupPlayer.toString()
+            idEvent = event.idMatchRSS,
+            teamPlayerId = player.idTeamGroupPlayer.toString()
         )
     }
     // Runs after whichever leave call ran, so the progress bar hides on every branch.

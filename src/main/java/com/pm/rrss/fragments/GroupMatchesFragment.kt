@@ -92,7 +92,7 @@ class GroupMatchesFragment : Fragment() {
         EventBus.getDefault().register(this)
 
         viewManager = LinearLayoutManager(context)
-        viewAdapter = EventsAdapter(this.viewModel, isGroupEvent = true, context = requireContext())
+        viewAdapter = EventsAdapter(this.viewModel, onlyEvents = true, context = requireContext())
 
         recyclerView = requireView().findViewById<RecyclerView>(R.id.listMatchs).apply {
             hasFixedSize()

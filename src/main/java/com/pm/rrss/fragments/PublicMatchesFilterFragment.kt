@@ -276,24 +276,21 @@ class PublicMatchesFilterFragment : Fragment() {
             }.time.formatTo()
         }
         return QueryEventsParam(
-            event_types = listOf(4, 5), event_states = states,
-            realIds = null,
-            categories = viewModel.categorySel.value?.id,
-            categories_names = viewModel.categorySel.value?.name,
-            from = startDate,
-            to = endDate,
-            provinces = if (viewModel.typLocFilter.value == TYPE_LOCATION.city)
+            type = listOf(4, 5), status = states,
+            idCategory = viewModel.categorySel.value?.id,
+            desCategory = viewModel.categorySel.value?.name,
+            fromDate = startDate,
+            toDate = endDate,
+            idProvince = if (viewModel.typLocFilter.value == TYPE_LOCATION.city)
                 viewModel.provinceSel.value?.id else null,
-            provinces_names = viewModel.provinceSel.value?.name,
-            id_location = if (viewModel.typLocFilter.value == TYPE_LOCATION.club)
+            desProvince = viewModel.provinceSel.value?.name,
+            idClub = if (viewModel.typLocFilter.value == TYPE_LOCATION.club)
                 viewModel.clubSel.value?.id else null,
-            onlyMine = onlyMine,
-            isLeague = null,
-            countries = if (viewModel.typLocFilter.value == TYPE_LOCATION.city)
+            myMatches = onlyMine,
+            idCountry = if (viewModel.typLocFilter.value == TYPE_LOCATION.city)
                 viewModel.countrySel.value?.id else null,
-            countries_names = if (viewModel.typLocFilter.value == TYPE_LOCATION.city)
-                viewModel.countrySel.value?.name else null,
-            location = null
+            desCountry = if (viewModel.typLocFilter.value == TYPE_LOCATION.city)
+                viewModel.countrySel.value?.name else null
         )
     }
     fun changeState(state: Int) {

@@ -18,19 +18,19 @@ suspend fun EventInfoFragment.validateResultOf(tgp: TeamGroupPlayer?){
 
     // Challenger is checked first, so a challenger event never reaches the type 3 or public
     // branch.
-    if (this.eventEx?.event != null && this.eventEx!!.event.isChallenger()){
+    if (this.eventEx?.event != null && this.eventEx!!.event!!.isChallenger()){
         viewModel.validateResultChallenge(
-            this.eventEx!!.event.idGroupRSS!!,
-            this.eventEx!!.event.idMatchRSS,
+            this.eventEx!!.event!!.idGroupRSS!!,
+            this.eventEx!!.event!!.idMatchRSS,
             tgpAux
         )
-    }else if((eventEx?.event != null && eventEx!!.event.type == 3) || (this.eventEx?.event != null && this.eventEx!!.event.isPublicMatch())){
+    }else if((eventEx?.event != null && eventEx!!.event!!.type == 3) || (this.eventEx?.event != null && this.eventEx!!.event!!.isPublicMatch)){
         // This branch needs tgp, and a null tgp throws here.
         viewModel.validateResultPublicPrivateMatch(tgp!!.uuidTeamGroupPlayer)
     }else{
             viewModel.validateResultMatch(
-            this.eventEx!!.event.idGroupRSS!!,
-            this.eventEx!!.event.idMatchRSS,
+            this.eventEx!!.event!!.idGroupRSS!!,
+            this.eventEx!!.event!!.idMatchRSS,
             tgpAux
             )
     }

@@ -313,7 +313,7 @@ class NotificationModule {
                 val notificationManager = NotificationManagerCompat.from(it)
                 // The stored row id becomes the notification id, so each push gets its own
                 // notification and does not replace the previous one.
-                val notificationPush = NotificationPush(0, groupId, matchId, challengeId, title, text, 0, 1, 1, null)
+                val notificationPush = NotificationPush(0, groupId, matchId, challengeId, title, text, 0, 1)
 
                 val notification = createSingleNotification(title, text, groupId, matchId, challengeId, isMessage, isPublicPrivateMatch, uuidMatch, imageUrl, it)
                 val summary = createSummary(summaryTitle, context.getString(R.string.social),notificationGroupId , it)

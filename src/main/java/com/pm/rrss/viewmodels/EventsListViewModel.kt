@@ -68,18 +68,18 @@ class EventsListViewModel (application: Application): BaseViewModel(application)
         isPreLoading.postValue(true)
         val loggedUser = getLoggedUser(getApplication())
         // find takes the first country flagged as default and ignores any later ones.
-        country = eventRepository.getCountries(loggedUser, getApplication()).find { it.isDefault() == 1 }
+        country = eventRepository.getCountries(loggedUser, getApplication()).find { it.isDefault == 1 }
         // No default country, or an empty list, leaves country null. Province is then not looked
         // up and keeps whatever value it had.
         if (country == null) {
             isPreLoading.postValue(false)
             return
         }
-        province = eventRepository.getProvinces(country!!.id, loggedUser, getApplication()).find { it.isDefault() == 1 }
+        province = eventRepository.getProvinces(country!!.id, loggedUser, getApplication()).find { it.isDefault == 1 }
         isPreLoading.postValue(false)
     }
 
-    suspend fun getGroup(idGroup: Int): GroupEx {
+    suspend fun getGroup(idGroup: Int): GroupEx? {
         return groupRepository.getGroupEx(idGroup, getLoggedUser(getApplication()), getApplication())
     }
 
@@ -101,10 +101,10 @@ class EventsListViewModel (application: Application): BaseViewModel(application)
         val eventSource = eventRepository.getEventLiveData(idEvent)
         // Each call attaches another source. Earlier sources stay attached, and all of them keep
         // feeding event while it has an active observer.
-        event.addSource(eventSource, LoadEventObserver(this))
+        event.addSource(eventSource, LoadEventObserver<EventEx>(this))
     }
 
-    suspend fun createChallenger(event: Event) : Event {
+    suspend fun createChallenger(event: Event) : Event? {
         val loggedUser = getLoggedUser(getApplication())
 
 
@@ -118,7 +118,7 @@ class EventsListViewModel (application: Application): BaseViewModel(application)
         return newEvent
     }
 
-    suspend fun createMatch(event: Event) : Event {
+    suspend fun createMatch(event: Event) : Event? {
         val loggedUser = getLoggedUser(getApplication())
 
 
@@ -254,12 +254,12 @@ class EventsListViewModel (application: Application): BaseViewModel(application)
 
     suspend fun addUnregisteredPlayerMatch(uuidTeam: String, uuidPlayerUnregistered: String) : String {
         val loggedUser = getLoggedUser(getApplication())
-        return eventRepository.addUnregisterPlayerToPublicPrivateMatch(uuidTeam, uuidPlayerUnregistered, loggedUser, getApplication())
+        return eventRepository.addUnregisterPlayerToPublicPrivateMatch(uuidTeam, uuidPlayerUnregistered, loggedUser, getApplication()) ?: ""
     }
 
     suspend fun addPlayerPublicPrivateMatch(uuidTeam: String, uuidPlayer: String) : String {
         val loggedUser = getLoggedUser(getApplication())
-        return eventRepository.addPlayerToPublicPrivateMatch(uuidTeam, uuidPlayer, loggedUser, getApplication())
+        return eventRepository.addPlayerToPublicPrivateMatch(uuidTeam, uuidPlayer, loggedUser, getApplication()) ?: ""
     }
 
     suspend fun deleteMatchResult(idGroup: Int, idEvent: Int) {
@@ -313,7 +313,7 @@ class EventsListViewModel (application: Application): BaseViewModel(application)
     /**
      * Not a suspend function, so the lookup runs on the caller's thread.
      */
-    fun getPlayer(idPlayer: Int): Player {
+    fun getPlayer(idPlayer: Int): Player? {
 
         return playerRepository.getPlayerById(idPlayer)
     }
@@ -366,12 +366,12 @@ class EventsListViewModel (application: Application): BaseViewModel(application)
     suspend fun addPlayerPublicMatch(uuidTeam: String, uuidPlayer: String) : String {
         val loggedUser = getLoggedUser(getApplication())
 
-        return eventRepository.addPlayerPublicMatch(loggedUser, uuidTeam, uuidPlayer, getApplication())
+        return eventRepository.addPlayerPublicMatch(loggedUser, uuidTeam, uuidPlayer, getApplication()) ?: ""
 
     }
 
     // region events for day functions
-    fun removeEventsOfDay(day: Date) {
+    fun removeEventsOfDay(day: Date?) {
         // postValue lets this be called from any thread. The work runs on the IO dispatcher and is
         // cancelled with viewModelScope when the ViewModel is cleared.
         isLoading.postValue(true)
@@ -379,7 +379,7 @@ class EventsListViewModel (application: Application): BaseViewModel(application)
 
     }
 
-    fun loadEventsOfDay(day: String) {
+    fun loadEventsOfDay(day: String?) {
         // With no filter set yet, nothing is loaded and isLoading is left untouched. The filter is
         // read once here, so later changes do not affect a load that is already running.
         val currentFilter = eventsFilter.value ?: return

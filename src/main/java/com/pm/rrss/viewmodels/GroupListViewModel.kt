@@ -115,11 +115,11 @@ class GroupListViewModel(application: Application) : BaseViewModel(application) 
         return  messageRepository.getChallengersUnreadMessagesCount(idGroup)
     }
 
-    fun getUserLogedLiveData(): LiveData<PlayerDevice> {
+    fun getUserLogedLiveData(): LiveData<PlayerDevice?> {
         return playerRepository.getUser(getApplication())
     }
 
-    fun getUserLogged(): PlayerDevice {
+    fun getUserLogged(): PlayerDevice? {
         return playerRepository.getRegisterUser(getApplication())
     }
 
@@ -169,7 +169,7 @@ class GroupListViewModel(application: Application) : BaseViewModel(application) 
         groupPlayer.player = p
     }
 
-    suspend fun getGroup(id: Int): Group {
+    suspend fun getGroup(id: Int): Group? {
         return groupRepository.getGroup(id)
     }
 
@@ -182,7 +182,7 @@ class GroupListViewModel(application: Application) : BaseViewModel(application) 
         return groupRepository.getGroupEx(id, user, getApplication())
     }
 
-    suspend fun getGroupExAndRefresh(id: Int): GroupEx {
+    suspend fun getGroupExAndRefresh(id: Int): GroupEx? {
         val user = PlayerDevice.getLoggedUser(getApplication())
         return groupRepository.getGroupExAndRefresh(id, user, getApplication())
     }
@@ -196,7 +196,7 @@ class GroupListViewModel(application: Application) : BaseViewModel(application) 
         description: String,
         urlImage: String,
         playersId: List<Int>
-    ): Group {
+    ): Group? {
 
         val user = PlayerDevice.getLoggedUser(getApplication())
         return groupRepository.createGroup(user, name, description, urlImage, playersId, getApplication())
@@ -222,7 +222,7 @@ class GroupListViewModel(application: Application) : BaseViewModel(application) 
         return groupRepository.updateDescriptionGroup(group, user, getApplication())
     }
 
-    suspend fun inviteMembers(group: Group, playersId: List<Int>): Group {
+    suspend fun inviteMembers(group: Group, playersId: List<Int>): Group? {
         val user = PlayerDevice.getLoggedUser(getApplication())
         return groupRepository.addMembersGroup(group, playersId, user, getApplication())
     }
@@ -245,7 +245,7 @@ class GroupListViewModel(application: Application) : BaseViewModel(application) 
         )
     }
 
-    suspend fun getEventEx(idEvent: Int): EventEx {
+    suspend fun getEventEx(idEvent: Int): EventEx? {
         return eventRepository.getEventEx(idEvent, context = getApplication(), user = PlayerDevice.getLoggedUser(getApplication()))
     }
 
@@ -280,7 +280,7 @@ class GroupListViewModel(application: Application) : BaseViewModel(application) 
         // An unsuccessful response also falls back to the default configuration, so callers cannot
         // tell a failure from an unset one.
         if (mc.isSuccesful) {
-            return mc.matchesRankingConfiguration
+            return mc.matchesRankingConfiguration ?: MatchesRankingConfiguration()
         } else return MatchesRankingConfiguration()
     }
 

@@ -132,8 +132,8 @@ class MessageListViewModel(application: Application): BaseViewModel(application)
         // Only the first 6 hex characters of a random UUID are kept, so this id has 16^6 (about
         // 16.7 million) possible values.
         val firebaseId = UUID.randomUUID().toString().substring(0, 6)
-        // idPhotoMessage is 1 for a text-only message and 2 when an image path is given;
-        // idPlayerDevice becomes 0 when the user has none.
+        // type is 1 for a text-only message and 2 when an image path is given;
+        // idplayerDevice becomes 0 when the user has none.
         return Message(
             firebaseId,
             message,
@@ -143,16 +143,16 @@ class MessageListViewModel(application: Application): BaseViewModel(application)
             user.idPlayer?.toInt(),
             idGroup,
             idMatch,
-            idPlayerDevice = user.idPlayerDevice ?: 0,
-            idPhotoMessage = if (pathImage.isEmpty()) 1 else 2,
-            idChallenge = idChallenge,
-            idGroupType = 1,
-            challengeName = "",
-            competitionIdTitle = 0,
-            teamLocalName = "",
-            scoreLocal = 0,
-            scoreVisit = 0,
-            timestamp = null
+            idplayerDevice = user.idPlayerDevice ?: 0,
+            type = if (pathImage.isEmpty()) 1 else 2,
+            idchallenge = idChallenge,
+            status = 0,
+            extra = null,
+            read = 1,
+            idChat = null,
+            idObjectType = null,
+            idObject = null,
+            player = null
         )
 
     }

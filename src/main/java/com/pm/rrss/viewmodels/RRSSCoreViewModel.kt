@@ -98,7 +98,7 @@ class RRSSCoreViewModel(application: Application): BaseViewModel(application) {
 
     suspend fun createPublicMatchFromBooking(uuidBooking: String?, date:String?, idClub: Int, context: Context?): EventEx? {
         val user = PlayerDevice.getLoggedUser(context)
-        val eventPub = eventRepository.createPublicMatchBooking(uuidBooking, date, idClub, user, context);
+        val eventPub = eventRepository.createPublicMatchBooking(uuidBooking!!, date!!, idClub, user, context!!);
         // Returns null when the booking produced no event; otherwise the full EventEx is loaded by
         // its idMatchRSS.
         eventPub?.let {
@@ -112,8 +112,8 @@ class RRSSCoreViewModel(application: Application): BaseViewModel(application) {
         try {
             val user = PlayerDevice.getLoggedUser(context)
             // Any failure while refreshing or loading is logged and turned into a null result.
-            eventRepository.refreshMatch(uuidMatch, user, context)
-            val ex = eventRepository.getEventEx(uuidMatch)
+            eventRepository.refreshMatch(uuidMatch!!, user, context!!)
+            val ex = eventRepository.getEventEx(uuidMatch!!)
             eventRepository.loadPlayer(ex)
             ex?.loadPlayerIntoTeamEvent()
             return ex
@@ -127,8 +127,8 @@ class RRSSCoreViewModel(application: Application): BaseViewModel(application) {
     suspend fun getMatch(uuidMatch: String?): EventEx? {
         try {
             val user = PlayerDevice.getLoggedUser(this.getApplication())
-            eventRepository.refreshMatch(uuidMatch, user, getApplication())
-            val ex = eventRepository.getEventEx(uuidMatch)
+            eventRepository.refreshMatch(uuidMatch!!, user, getApplication())
+            val ex = eventRepository.getEventEx(uuidMatch!!)
             eventRepository.loadPlayer(ex)
             ex?.loadPlayerIntoTeamEvent()
 
@@ -151,8 +151,8 @@ class RRSSCoreViewModel(application: Application): BaseViewModel(application) {
     suspend fun toogleAutomaticMatch(uuidMatch: String?, context: Context?): EventEx? {
         try {
             val user = PlayerDevice.getLoggedUser(context)
-            eventRepository.toogleAutoAcceptMatchBooking(uuidMatch, user, context);
-            val ex = eventRepository.getEventEx(uuidMatch)
+            eventRepository.toogleAutoAcceptMatchBooking(uuidMatch!!, user, context!!);
+            val ex = eventRepository.getEventEx(uuidMatch!!)
             eventRepository.loadPlayer(ex)
             ex?.loadPlayerIntoTeamEvent()
             return ex
@@ -198,6 +198,6 @@ class RRSSCoreViewModel(application: Application): BaseViewModel(application) {
 
     suspend fun unlinkBookingMatch(uuidMatch: String?): Boolean {
         val rrssUser = PlayerDevice.getLoggedUser(getApplication())
-        return eventRepository.unlinkBookingMatch(uuidMatch, rrssUser, getApplication())
+        return eventRepository.unlinkBookingMatch(uuidMatch!!, rrssUser, getApplication())
     }
 }

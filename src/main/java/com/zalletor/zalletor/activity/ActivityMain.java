@@ -30,7 +30,7 @@ import com.zalletor.zalletor.fragment.FragmentMainClubs;
 import com.zalletor.zalletor.fragment.FragmentMainCompetition;
 import com.zalletor.zalletor.fragment.FragmentMainFavorites;
 import com.zalletor.zalletor.fragment.FragmentMainFederation;
-import com.zalletor.zalletor.fragment.FragmentMainInscriptions;
+import com.zalletor.zalletor.fragment.FragmentMainInscriptionsTab;
 import com.zalletor.zalletor.fragment.FragmentMainMonitors;
 import com.zalletor.zalletor.fragment.FragmentMainNotifications;
 import com.zalletor.zalletor.fragment.FragmentMainOrganizationCompetitions;
@@ -398,7 +398,7 @@ public class ActivityMain extends ActivityBase implements DrawerMenu.OnDrawerMen
         mDrawer.closeDrawer(mDrawerMenu);
 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_content);
-        if (fragment != null && fragment instanceof FragmentMainInscriptions)
+        if (fragment != null && fragment instanceof FragmentMainInscriptionsTab)
             return;
 
         // This screen needs a login. Otherwise the login screen opens for a result, and
@@ -407,7 +407,7 @@ public class ActivityMain extends ActivityBase implements DrawerMenu.OnDrawerMen
             FragmentManager fm = getSupportFragmentManager();
             fm.executePendingTransactions();
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.replace(R.id.activity_main_frame_content, FragmentMainInscriptions.newInstance(), FragmentMainInscriptions.class.getSimpleName());
+            transaction.replace(R.id.activity_main_frame_content, FragmentMainInscriptionsTab.newInstance(), FragmentMainInscriptionsTab.class.getSimpleName());
             transaction.commit();
             Toolbar toolbar = getToolbar();
             if (toolbar != null) {

@@ -120,7 +120,7 @@ class ActivitySplash : ActivityBase() {
 
     private fun suscribeUI() {
         // A non-null logged user continues into the app; null logs out.
-        loginViewModel.getLoggerUser().observe(this, Observer {
+        loginViewModel.loggerUser.observe(this, Observer {
             when (it != null) {
                 true -> startApplication()
                 false -> logout()

@@ -15,7 +15,7 @@ import com.zalletor.zalletor.fragment.FragmentLeagues
 import com.zalletor.zalletor.fragment.FragmentMainClubs
 import com.zalletor.zalletor.fragment.FragmentMainFavorites
 import com.zalletor.zalletor.fragment.FragmentMainFederation
-import com.zalletor.zalletor.fragment.FragmentMainInscriptions
+import com.zalletor.zalletor.fragment.FragmentMainInscriptionsTab
 import com.zalletor.zalletor.fragment.FragmentMainNotifications
 import com.zalletor.zalletor.fragment.FragmentMainOrganizationCompetitions
 import com.zalletor.zalletor.fragment.FragmentMainPulls
@@ -75,8 +75,8 @@ class NewSectionsDetailActivity : ActivityBase() {
                     finish()
                     return@apply
                 }
-                FragmentMainInscriptions::class.simpleName -> {
-                    fragment = FragmentMainInscriptions.newInstance()
+                FragmentMainInscriptionsTab::class.simpleName -> {
+                    fragment = FragmentMainInscriptionsTab.newInstance()
                     headerTitle = getString(R.string.drawer_inscriptions)
                 }
                 FragmentMainPulls::class.simpleName -> {

@@ -949,7 +949,7 @@ object API {
         val builder = StringBuilder()
         for (notification in notifications) {
             if (notification != null) {
-                builder.append(notification.ID).append(",")
+                builder.append(notification.id).append(",")
             }
         }
         var strIDs = builder.toString()

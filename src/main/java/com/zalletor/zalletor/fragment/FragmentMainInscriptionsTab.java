@@ -57,7 +57,7 @@ public class FragmentMainInscriptionsTab extends FragmentBase implements SwipeRe
 
     private static FragmentMainInscriptionsTab instance = null;
 
-    private static final String TAG = FragmentMainInscriptions.class.getSimpleName();
+    private static final String TAG = FragmentMainInscriptionsTab.class.getSimpleName();
     private Location mLocation = null;
     private AdapterListInscriptions mAdapter;
     private ExpandableListView mListView;
@@ -536,7 +536,7 @@ public class FragmentMainInscriptionsTab extends FragmentBase implements SwipeRe
             public void onFailure(Call<APIResponse<Boolean>> call, Throwable t) {
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
-                    Log.d(FragmentMainInscriptions.class.getSimpleName(), t.getMessage());
+                    Log.d(FragmentMainInscriptionsTab.class.getSimpleName(), t.getMessage());
                     mSwipeRefreshLayout.setRefreshing(false);
                     showProgressDialog(false, null);
                 }
@@ -579,7 +579,7 @@ public class FragmentMainInscriptionsTab extends FragmentBase implements SwipeRe
             public void onFailure(Call<APIResponse<Boolean>> call, Throwable t) {
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
-                    Log.d(FragmentMainInscriptions.class.getSimpleName(), t.getMessage());
+                    Log.d(FragmentMainInscriptionsTab.class.getSimpleName(), t.getMessage());
                     mSwipeRefreshLayout.setRefreshing(false);
                     showProgressDialog(false, null);
                 }

@@ -95,7 +95,7 @@ class HomeFragment : FragmentBase() {
             }
             "inscriptions" -> {
                 val intent = Intent(context, NewSectionsDetailActivity:: class.java)
-                intent.putExtra("com.zalletor.zalletor.NewSettingsActivity.TARGET", FragmentMainInscriptions::class.simpleName)
+                intent.putExtra("com.zalletor.zalletor.NewSettingsActivity.TARGET", FragmentMainInscriptionsTab::class.simpleName)
                 startActivity(intent)
             }
             "leagues" -> {

@@ -16,6 +16,7 @@ import com.zalletor.zalletor.api.API
 import com.zalletor.zalletor.api.APIResponse
 import com.zalletor.zalletor.api.BaseCallback
 import com.zalletor.zalletor.model.Competition
+import com.zalletor.zalletor.model.CompetitionHistoric
 import retrofit2.Call
 import retrofit2.Response
 
@@ -89,18 +90,18 @@ class PlayerCompetitionHistoricFragment : FragmentBase(), AdapterRVHistoric.OnCl
             else -> "0"
         }
 
-        API.getPlayerHistoric(id, 0, 50, object : BaseCallback() {
-            override fun onResponse(call: Call<*>, response: Response<*>) {
+        API.getPlayerHistoric(id, 0, 50, object : BaseCallback<List<CompetitionHistoric>?>() {
+            override fun onResponse(call: Call<APIResponse<List<CompetitionHistoric>?>>, response: Response<APIResponse<List<CompetitionHistoric>?>>) {
                 super.onResponse(call, response)
                 // Hidden before the body is read, so the dialog closes for any HTTP response,
                 // including one with a null body.
                 showProgressDialog(false, "")
-                val apiResponse = response.body() as APIResponse?
+                val apiResponse = response.body()
                 apiResponse?.apply {
                     if (isSuccess) {
                         // Assumes data holds a list of Competition. Any other type throws
                         // ClassCastException here.
-                        adapter.setItems(data as MutableList<Competition?>)
+                        adapter.setItems(data as MutableList<CompetitionHistoric?>)
                         // An empty list hides the list and shows the empty-history placeholder
                         // instead.
                         if (adapter.itemCount == 0) {
@@ -123,7 +124,7 @@ class PlayerCompetitionHistoricFragment : FragmentBase(), AdapterRVHistoric.OnCl
                 }
             }
 
-            override fun onFailure(call: Call<*>, throwable: Throwable) {
+            override fun onFailure(call: Call<APIResponse<List<CompetitionHistoric>?>>, throwable: Throwable) {
                 super.onFailure(call, throwable)
                 showProgressDialog(false, "")
                 showToastError()

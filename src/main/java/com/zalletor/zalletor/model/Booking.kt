@@ -52,7 +52,7 @@ data class Booking(
         source.readString().orEmpty(),
         source.readString(),
         if (source.readInt() != 0) ClubBooking.CREATOR.createFromParcel(source) else null,
-        if (source.readInt() != 0) Court.CREATOR.createFromParcel(source) else null,
+        if (source.readInt() != 0) Court.createFromParcel(source) else null,
         if (source.readInt() != 0) {
             // The size is read only after a nonzero flag, mirroring writeToParcel.
             val size = source.readInt()

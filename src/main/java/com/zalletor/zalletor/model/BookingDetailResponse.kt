@@ -15,7 +15,7 @@ data class BookingDetailResponse(
      */
     constructor(source: Parcel) : this(
         Booking.CREATOR.createFromParcel(source),
-        Transactions.CREATOR.createFromParcel(source)
+        Transactions.createFromParcel(source)
     )
 
     override fun describeContents() = 0

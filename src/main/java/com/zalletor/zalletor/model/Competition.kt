@@ -258,10 +258,10 @@ class Competition() : SugarRecord(), Parcelable, ClusterItem, IStatus {
         }
     }
 
-    override fun getPosition(): LatLng? {
+    override fun getPosition(): LatLng {
         return club?.let {
             LatLng(it.lat, it.lon)
-        }
+        } ?: LatLng(0.0, 0.0)
     }
 
     fun mainCategories(): List<Category> {

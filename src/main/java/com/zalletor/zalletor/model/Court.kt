@@ -1,6 +1,7 @@
 package com.zalletor.zalletor.model
 
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import com.zalletor.zalletor.R
 import kotlinx.android.parcel.Parcelize
@@ -77,5 +78,12 @@ data class Court(
                         else -> ""
                 }
 
+        }
+
+        companion object {
+            // The Parcelize plugin adds the static CREATOR to the bytecode only, where Kotlin callers cannot see it.
+            @Suppress("UNCHECKED_CAST")
+            fun createFromParcel(parcel: Parcel): Court =
+                (Court::class.java.getField("CREATOR").get(null) as Parcelable.Creator<Court>).createFromParcel(parcel)
         }
 }

@@ -1,5 +1,6 @@
 package com.zalletor.zalletor.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -14,4 +15,11 @@ data class Engine(
         var controller: String = "",
         var created_at: String? = null,
         var updated_at: String? = null
-) : Parcelable
+) : Parcelable {
+    companion object {
+        // The Parcelize plugin adds the static CREATOR to the bytecode only, where Kotlin callers cannot see it.
+        @Suppress("UNCHECKED_CAST")
+        fun createFromParcel(parcel: Parcel): Engine =
+            (Engine::class.java.getField("CREATOR").get(null) as Parcelable.Creator<Engine>).createFromParcel(parcel)
+    }
+}

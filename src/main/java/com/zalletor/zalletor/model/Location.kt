@@ -1,5 +1,6 @@
 package com.zalletor.zalletor.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -27,5 +28,12 @@ data class Location(
     fun getDistanceString():String{
         // Uses the default locale, so 3.456 may print "3,46 Km".
         return String.format("%.2f", distance_to_club_from_your_placement)+" Km"
+    }
+
+    companion object {
+        // The Parcelize plugin adds the static CREATOR to the bytecode only, where Kotlin callers cannot see it.
+        @Suppress("UNCHECKED_CAST")
+        fun createFromParcel(parcel: Parcel): Location =
+            (Location::class.java.getField("CREATOR").get(null) as Parcelable.Creator<Location>).createFromParcel(parcel)
     }
 }

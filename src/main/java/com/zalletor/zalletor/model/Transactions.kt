@@ -1,5 +1,6 @@
 package com.zalletor.zalletor.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
@@ -47,5 +48,12 @@ data class Transactions(
         } else {
             "-"
         }
+    }
+
+    companion object {
+        // The Parcelize plugin adds the static CREATOR to the bytecode only, where Kotlin callers cannot see it.
+        @Suppress("UNCHECKED_CAST")
+        fun createFromParcel(parcel: Parcel): Transactions =
+            (Transactions::class.java.getField("CREATOR").get(null) as Parcelable.Creator<Transactions>).createFromParcel(parcel)
     }
 }

@@ -32,6 +32,7 @@ import com.pm.rrss.data.model.Team;
 import com.pm.rrss.data.model.TeamGroupPlayer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -2649,5 +2650,9 @@ public final class EventDao_Impl implements EventDao {
     } finally {
       _cursor.close();
     }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

@@ -20,6 +20,7 @@ import com.pm.rrss.data.model.GroupEx;
 import com.pm.rrss.data.model.GroupPlayer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -1665,5 +1666,9 @@ public final class GroupDao_Impl implements GroupDao {
     } finally {
       _cursor.close();
     }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

@@ -16,6 +16,7 @@ import com.pm.rrss.data.model.PlayerUnregistered;
 import com.pm.rrss.data.model.TeamGroupPlayer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -530,5 +531,9 @@ public final class TeamGroupPlayerDao_Impl implements TeamGroupPlayerDao {
         }
       }
     }, p1);
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

@@ -37,6 +37,7 @@ data class Notification(
         // counts, whatever its type.
         return idObject != null
     }
+    val isPublicPrivateMatch: Boolean @JvmName("getIsPublicPrivateMatch") get() = isPublicPrivateMatch()
 
     // Leaves out idObjectType, idObject and uuIdObject
     override fun toString(): String {

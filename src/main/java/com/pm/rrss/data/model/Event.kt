@@ -174,6 +174,7 @@ data class Event(
     }
 
     fun isChallenger() : Boolean = type == 2
+    val isChallenger: Boolean @JvmName("getIsChallenger") get() = isChallenger()
 
     /**
      * uuid, club, category, booking and counters are not printed.

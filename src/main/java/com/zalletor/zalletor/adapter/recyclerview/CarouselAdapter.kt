@@ -26,7 +26,7 @@ import com.zalletor.zalletor.api.API
 import com.zalletor.zalletor.api.APIResponse
 import com.zalletor.zalletor.api.BaseCallback
 import com.zalletor.zalletor.database.Database
-import com.zalletor.zalletor.fragment.FragmentMainInscriptions
+import com.zalletor.zalletor.fragment.FragmentMainInscriptionsTab
 import com.zalletor.zalletor.fragment.FragmentMainOrganizationCompetitions
 import com.zalletor.zalletor.model.APIInscription
 import com.zalletor.zalletor.model.CarouselGroup
@@ -135,7 +135,7 @@ class CarouselAdapter(
                     if (item.inscriptions != null) goToInscription(item.inscriptions!!, mView.context)
                     else {
                         val intent = Intent(mView.context, NewSectionsDetailActivity::class.java)
-                        intent.putExtra("com.zalletor.zalletor.NewSettingsActivity.TARGET", FragmentMainInscriptions::class.simpleName)
+                        intent.putExtra("com.zalletor.zalletor.NewSettingsActivity.TARGET", FragmentMainInscriptionsTab::class.simpleName)
                         mView.context.startActivity(intent)
                     }
                 }

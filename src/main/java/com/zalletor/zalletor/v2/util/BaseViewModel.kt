@@ -16,10 +16,10 @@ import kotlinx.coroutines.Dispatchers
 
 open class BaseViewModel(
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-    application: Application
-) : AndroidViewModel(application) {
+    app: Application
+) : AndroidViewModel(app) {
 
-    val response: LiveData<NetworkResponse<Any, Any>>
+    val response: MutableLiveData<NetworkResponse<Any, Any>>
         get() = Companion.response
 
     var retryUnit: KFunction<Unit>?

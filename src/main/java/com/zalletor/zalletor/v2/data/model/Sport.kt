@@ -1,11 +1,14 @@
 package com.zalletor.zalletor.v2.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
+@Entity
 data class Sport (
-    val id: Int,
+    @PrimaryKey val id: Int,
     @SerializedName("description")
     val desSport: String?,
     val icon: String?,

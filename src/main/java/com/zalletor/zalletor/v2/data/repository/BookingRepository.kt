@@ -3,6 +3,8 @@ package com.zalletor.zalletor.v2.data.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 
+import com.zalletor.zalletor.api.API
+import com.zalletor.zalletor.model.ClubSuscription
 import com.zalletor.zalletor.v2.data.dao.SportDao
 import com.zalletor.zalletor.v2.data.model.Sport
 
@@ -19,11 +21,18 @@ class BookingRepository @Inject constructor(
     /**
      * Each read of this property creates a new LiveData forwarding the DAO's stream.
      */
-    val sports: LiveData<List<Sport>> get() = liveData(Dispatchers.IO) {
+    fun getSports(): LiveData<List<Sport>> = liveData(Dispatchers.IO) {
         emitSource(sportDao.getSportsLiveData())
     }
 
     val sportsValue: List<Sport> get() = sportDao.getSports()
+
+    /** Clubs of every subscription of the user (get-clubs-info without location), empty when the request fails. */
+    fun getClubsSuscription(userHash: String): List<ClubSuscription> = try {
+        API.endpoints.getClubsInfo(userHash, null, null, null, null, API.DEFAULT_PARAMS).execute().body()?.data?.flatMap { it.clubs } ?: emptyList()
+    } catch (e: Exception) {
+        emptyList()
+    }
 
     suspend fun insertSport(sport: Sport) {
         sportDao.insert(sport)

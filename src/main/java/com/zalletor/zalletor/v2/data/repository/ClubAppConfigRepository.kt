@@ -25,7 +25,7 @@ class ClubAppConfigRepository @Inject constructor(
 
     val clubsValue: List<ClubAppConfig> get() = clubAppConfigDao.getClubs()
 
-    val clubsNoBookingValue: List<ClubAppConfig> get() = clubAppConfigDao.getClubsNoBooking()
+    fun getClubsNoBookingValue(): List<ClubAppConfig> = clubAppConfigDao.getClubsNoBooking()
 
     suspend fun insertClub(club: ClubAppConfig) {
         clubAppConfigDao.insert(club)

@@ -62,9 +62,9 @@ import java.util.TimeZone
 
 class BookingViewModel(
     val app: Application,
-    private val bookingRepository: BookingRepository,
+    val bookingRepository: BookingRepository,
     private val appConfigRepository: ClubAppConfigRepository,
-    private val rrssCoreViewModel: RRSSCoreViewModel
+    val rrssCoreViewModel: RRSSCoreViewModel
 ) : AndroidViewModel(app), OnValueSliderChangeListener,
     OnValueRangeliderChangeListener {
     var isExecutingQuery: MediatorLiveData<Boolean> = MediatorLiveData()
@@ -76,7 +76,7 @@ class BookingViewModel(
     //Filtros
     val sportFilter = MediatorLiveData<Sport>()
     private val WEATHER_DAILY = "forecast/daily"
-    private var sportDefault = "padel"
+    internal var sportDefault = "padel"
     val typeDateFilter = MediatorLiveData<TimeFilter>()
     val dateFilter = MediatorLiveData<Date?>()
     val hourFilter = MediatorLiveData<Date?>()
@@ -105,8 +105,8 @@ class BookingViewModel(
     var availableSelected = MediatorLiveData<AvailabilityCourt>()
     var weather = MediatorLiveData<List<WeatherItem>>()
 
-    private var currentQuery: String? = null
-    private var clubFilterSelected: Club? = null //Club filtrado
+    internal var currentQuery: String? = null
+    internal var clubFilterSelected: Club? = null //Club filtrado
     var totalPrice = MediatorLiveData<String>()
     var amountCurrency = MediatorLiveData<String>()
     var isEmailValidated = MediatorLiveData<Boolean?>()
@@ -583,7 +583,7 @@ class BookingViewModel(
      * itself until the reply says terminated. Any searchId other than currentQuery is dropped, so
      * a newer generateQuery silently stops an older loop.
      */
-    private fun launchQuery(searchId: String, hash: String, selectResult: Boolean) {
+    fun launchQuery(searchId: String, hash: String, selectResult: Boolean) {
         currentQuery?.let { curQuery ->
             if (searchId == curQuery) {
                 Log.d(javaClass.name, "Se lanza la siguiente query: $searchId")

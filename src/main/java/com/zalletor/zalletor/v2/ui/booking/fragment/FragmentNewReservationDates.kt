@@ -478,7 +478,7 @@ class FragmentNewReservationDates : Hilt_FragmentNewReservationDates() {
     private fun lauchSearch() {
         // A null loading state counts as still loading, so no search runs until initial data
         // reports finished.
-        val isLoadingInicialData = bookingViewModel.isLoadingInitialData().value ?: true
+        val isLoadingInicialData = bookingViewModel.isLoadingInitialData.value ?: true
         if(!isLoadingInicialData) {
             // Searches only when a user hash exists; otherwise the date change loads nothing.
             getUser()?.hash?.let {
@@ -492,7 +492,7 @@ class FragmentNewReservationDates : Hilt_FragmentNewReservationDates() {
                 // cancelling jobSearch is the only way to stop it.
                 CoroutineScope(Dispatchers.Main + jobSearch!!).launch {
                     delay(700)
-                    bookingViewModel.generateQuery(apikey = getUser()!!.hash, resetPagination = true)
+                    bookingViewModel.generateQuery(getUser()!!.hash)
                 }
             }
         }

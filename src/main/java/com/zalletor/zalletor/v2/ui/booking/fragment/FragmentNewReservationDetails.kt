@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FragmentNewReservationDetails : ActivityBaseFragment() {
+class FragmentNewReservationDetails : Hilt_FragmentNewReservationDetails() {
 
     private lateinit var binding: FragmentNewReservationDetailsBinding
     private lateinit var viewManager: RecyclerView.LayoutManager

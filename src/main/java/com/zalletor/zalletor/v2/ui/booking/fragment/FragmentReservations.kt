@@ -16,7 +16,7 @@ import com.zalletor.zalletor.v2.ui.booking.adapters.BookListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FragmentReservations : FragmentBase() {
+class FragmentReservations : Hilt_FragmentReservations() {
 
     private lateinit var binding: FragmentReservationsBinding
     private val bookingViewModel: BookingViewModel by viewModels()

@@ -1,0 +1,10 @@
+package com.pm.rrss.activities
+
+import android.view.View
+
+/**
+ * Listener of a disabled menu entry: clicks do nothing.
+ */
+internal object DisableLyEditClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {}
+}

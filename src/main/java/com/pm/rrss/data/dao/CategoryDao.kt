@@ -1,0 +1,7 @@
+package com.pm.rrss.data.dao
+
+import androidx.room.Dao
+
+@Dao
+interface CategoryDao {
+}

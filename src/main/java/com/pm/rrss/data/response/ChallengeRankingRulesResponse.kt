@@ -1,0 +1,4 @@
+package com.pm.rrss.data.response
+
+/** JSON: the envelope of GenericApiResponse plus "url" (page with the ranking rules). */
+class ChallengeRankingRulesResponse(val url: String = "") : GenericApiResponse()

@@ -1,0 +1,6 @@
+package com.pm.rrss.data.response
+
+import com.pm.rrss.data.model.Group
+
+/** JSON: the envelope of GenericApiResponse plus "group" (with its "players"). */
+class JoinGroupApiResponse(val group: Group) : GenericApiResponse()

@@ -1,0 +1,4 @@
+package com.pm.rrss.data.response
+
+/** JSON: the envelope of GenericApiResponse plus nothing else. */
+class ReadMessagesApiResponse : GenericApiResponse()

@@ -1,0 +1,214 @@
+package com.pm.rrss.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pm.rrss.BR;
+import com.pm.rrss.R;
+
+/**
+ * My matches or open matches: filter button, filter chips, the list and the panel shown when
+ * noResult. Dirty bits: 0x1 noResult, 0x2 noResultTitle, 0x4 noResultSubtitle, 0x8
+ * isPublicMatch (only stored), 0x10 onFilterListener, 0x20 full rebind.
+ */
+public class FragmentMyEventsBindingImpl extends FragmentMyEventsBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.btnAddPrivateMatch, 5);
+        sViewsWithIds.put(R.id.pnlActionsMatches, 6);
+        sViewsWithIds.put(R.id.pnlFilters, 7);
+        sViewsWithIds.put(R.id.progressBar, 8);
+        sViewsWithIds.put(R.id.swipeRefreshLayout, 9);
+        sViewsWithIds.put(R.id.listMyEvents, 10);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageButton mboundView1;
+    @NonNull
+    private final android.widget.LinearLayout mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public FragmentMyEventsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private FragmentMyEventsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageButton) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
+            , (android.widget.HorizontalScrollView) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.ProgressBar) bindings[8]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[9]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageButton) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.LinearLayout) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.noResult == variableId) {
+            setNoResult((java.lang.Boolean) variable);
+        }
+        else if (BR.noResultTitle == variableId) {
+            setNoResultTitle((java.lang.String) variable);
+        }
+        else if (BR.noResultSubtitle == variableId) {
+            setNoResultSubtitle((java.lang.String) variable);
+        }
+        else if (BR.isPublicMatch == variableId) {
+            setIsPublicMatch((java.lang.Boolean) variable);
+        }
+        else if (BR.onFilterListener == variableId) {
+            setOnFilterListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setNoResult(@Nullable java.lang.Boolean NoResult) {
+        this.mNoResult = NoResult;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.noResult);
+        super.requestRebind();
+    }
+    public void setNoResultTitle(@Nullable java.lang.String NoResultTitle) {
+        this.mNoResultTitle = NoResultTitle;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.noResultTitle);
+        super.requestRebind();
+    }
+    public void setNoResultSubtitle(@Nullable java.lang.String NoResultSubtitle) {
+        this.mNoResultSubtitle = NoResultSubtitle;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.noResultSubtitle);
+        super.requestRebind();
+    }
+    public void setIsPublicMatch(@Nullable java.lang.Boolean IsPublicMatch) {
+        this.mIsPublicMatch = IsPublicMatch;
+    }
+    public void setOnFilterListener(@Nullable android.view.View.OnClickListener OnFilterListener) {
+        this.mOnFilterListener = OnFilterListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(BR.onFilterListener);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Boolean noResult = mNoResult;
+        java.lang.String noResultTitle = mNoResultTitle;
+        java.lang.String noResultSubtitle = mNoResultSubtitle;
+        android.view.View.OnClickListener onFilterListener = mOnFilterListener;
+        boolean noResultUnbox = false;
+        int noResultViewVISIBLEViewGONE = 0;
+
+        if ((dirtyFlags & 0x21L) != 0) {
+
+                // read noResult
+                noResultUnbox = androidx.databinding.ViewDataBinding.safeUnbox(noResult);
+
+                // read noResult ? View.VISIBLE : View.GONE
+                noResultViewVISIBLEViewGONE = ((noResultUnbox) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        }
+        // batch finished
+        if ((dirtyFlags & 0x30L) != 0) {
+            // api target 1
+
+            this.mboundView1.setOnClickListener(onFilterListener);
+        }
+        if ((dirtyFlags & 0x21L) != 0) {
+            // api target 1
+
+            this.mboundView2.setVisibility(noResultViewVISIBLEViewGONE);
+        }
+        if ((dirtyFlags & 0x22L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, noResultTitle);
+        }
+        if ((dirtyFlags & 0x24L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, noResultSubtitle);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): noResult
+        flag 1 (0x2L): noResultTitle
+        flag 2 (0x4L): noResultSubtitle
+        flag 3 (0x8L): isPublicMatch
+        flag 4 (0x10L): onFilterListener
+        flag 5 (0x20L): null
+    flag mapping end*/
+    //end
+}

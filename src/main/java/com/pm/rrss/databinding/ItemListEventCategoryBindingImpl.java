@@ -1,0 +1,135 @@
+package com.pm.rrss.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pm.rrss.BR;
+
+/**
+ * One category of the picker: its name; a tap on the row calls selectOnClick. The adapter colours
+ * the selected row itself. Dirty bits: 0x1 category, 0x2 selectedCategory (only stored), 0x4 selectOnClick,
+ * 0x8 full rebind.
+ */
+public class ItemListEventCategoryBindingImpl extends ItemListEventCategoryBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    // views
+    // variables
+    // values
+    // listeners
+    // Inverse Binding Event Handlers
+
+    public ItemListEventCategoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private ItemListEventCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[0]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.pnlLine.setTag(null);
+        this.tvCategory.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.category == variableId) {
+            setCategory((java.lang.String) variable);
+        }
+        else if (BR.selectedCategory == variableId) {
+            setSelectedCategory((java.lang.String) variable);
+        }
+        else if (BR.selectOnClick == variableId) {
+            setSelectOnClick((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setCategory(@Nullable java.lang.String Category) {
+        this.mCategory = Category;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.category);
+        super.requestRebind();
+    }
+    public void setSelectedCategory(@Nullable java.lang.String SelectedCategory) {
+        this.mSelectedCategory = SelectedCategory;
+    }
+    public void setSelectOnClick(@Nullable android.view.View.OnClickListener SelectOnClick) {
+        this.mSelectOnClick = SelectOnClick;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.selectOnClick);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String category = mCategory;
+        android.view.View.OnClickListener selectOnClick = mSelectOnClick;
+        // batch finished
+        if ((dirtyFlags & 0xcL) != 0) {
+            // api target 1
+
+            this.pnlLine.setOnClickListener(selectOnClick);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCategory, category);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): category
+        flag 1 (0x2L): selectedCategory
+        flag 2 (0x4L): selectOnClick
+        flag 3 (0x8L): null
+    flag mapping end*/
+    //end
+}

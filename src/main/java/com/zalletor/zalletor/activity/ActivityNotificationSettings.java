@@ -1,0 +1,114 @@
+package com.zalletor.zalletor.activity;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.zalletor.zalletor.ActivityBase;
+import com.zalletor.zalletor.R;
+import com.zalletor.zalletor.api.API;
+import com.zalletor.zalletor.api.APIResponse;
+import com.zalletor.zalletor.api.BaseCallback;
+import com.zalletor.zalletor.fragment.FragmentNotificationSettingSchedule;
+import com.zalletor.zalletor.fragment.FragmentNotificationSettingsLevels;
+import com.zalletor.zalletor.model.ConfigurableNotificationSetting;
+import com.zalletor.zalletor.model.LevelSetting;
+import com.zalletor.zalletor.model.NotificationDaySetting;
+import com.zalletor.zalletor.model.NotificationSetting;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Notification preferences: loads what the server lets the user configure, then shows the level
+ * selection and the schedule selection; each change is stored on the server.
+ */
+public class ActivityNotificationSettings extends ActivityBase implements
+        FragmentNotificationSettingsLevels.onNotificationLevelSelectedListener,
+        FragmentNotificationSettingSchedule.onNotificationScheduleSelectedListener {
+
+    private ConfigurableNotificationSetting mConfigNotification;
+    private NotificationSetting mSetting = new NotificationSetting();
+
+    public ConfigurableNotificationSetting getConfigNotification() {
+        return mConfigNotification;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notification_settings);
+        setToolbarBackVisible(true);
+        findViewById(R.id.activity_notification_settings_btn_levels).setOnClickListener(v -> showLevels());
+        findViewById(R.id.activity_notification_settings_btn_schedule).setOnClickListener(v -> showSchedule());
+
+        showProgressDialog(true, null);
+        API.getConfigurableForNotificationSettings(getUserHash(), new BaseCallback<ConfigurableNotificationSetting>() {
+            @Override
+            public void onResponse(Call<APIResponse<ConfigurableNotificationSetting>> call, Response<APIResponse<ConfigurableNotificationSetting>> response) {
+                if (isFinishing()) return;
+                showProgressDialog(false, null);
+                APIResponse<ConfigurableNotificationSetting> body = response.body();
+                if (response.isSuccessful() && body != null && body.getData() != null) {
+                    mConfigNotification = body.getData();
+                    showLevels();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<APIResponse<ConfigurableNotificationSetting>> call, Throwable t) {
+                if (isFinishing()) return;
+                showProgressDialog(false, null);
+                Toast.makeText(ActivityNotificationSettings.this, getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    private void showLevels() {
+        if (mConfigNotification == null) return;
+        ArrayList<LevelSetting> selected = mSetting.levels == null ? new ArrayList<>() : new ArrayList<>(mSetting.levels);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.activity_notification_settings_frame_content,
+                        FragmentNotificationSettingsLevels.newInstance(selected, selected.isEmpty()))
+                .commitAllowingStateLoss();
+    }
+
+    private void showSchedule() {
+        if (mConfigNotification == null) return;
+        ArrayList<NotificationDaySetting> schedule = mSetting.schedule == null ? new ArrayList<>() : new ArrayList<>(mSetting.schedule);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.activity_notification_settings_frame_content, FragmentNotificationSettingSchedule.newInstance(schedule))
+                .commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onNotificationLevelSelected(ArrayList<LevelSetting> levels) {
+        mSetting.levels = levels;
+        apiDoStore();
+    }
+
+    @Override
+    public void onNotificationScheduleSelected(ArrayList<NotificationDaySetting> schedule) {
+        mSetting.schedule = schedule;
+        apiDoStore();
+    }
+
+    private void apiDoStore() {
+        API.apiDoStoreNotificationSetting(getUserHash(), mSetting, new BaseCallback<NotificationSetting>() {
+            @Override
+            public void onResponse(Call<APIResponse<NotificationSetting>> call, Response<APIResponse<NotificationSetting>> response) {
+                APIResponse<NotificationSetting> body = response.body();
+                if (response.isSuccessful() && body != null && body.getData() != null) {
+                    mSetting = body.getData();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<APIResponse<NotificationSetting>> call, Throwable t) {
+                if (isFinishing()) return;
+                Toast.makeText(ActivityNotificationSettings.this, getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+}

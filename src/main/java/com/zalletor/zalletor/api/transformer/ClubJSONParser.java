@@ -1,0 +1,42 @@
+package com.zalletor.zalletor.api.transformer;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.zalletor.zalletor.model.Club;
+import com.zalletor.zalletor.model.Statistic;
+
+import java.lang.reflect.Type;
+import java.util.Date;
+
+/**
+ * Club parser. A club sent without categories gets an empty list.
+ */
+public class ClubJSONParser implements JsonDeserializer<Club> {
+
+    @Override
+    public Club deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        if (json == null || json.isJsonNull()) {
+            return null;
+        }
+        Club item = getGSON().fromJson(json, Club.class);
+        if (item.categories == null) item.categories = new java.util.ArrayList<>();
+        return item;
+    }
+
+    /**
+     * snake_case keys with the date and statistic parsers. It does not hold this parser, so the
+     * call above does not come back here.
+     */
+    public Gson getGSON() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        gsonBuilder.registerTypeAdapter(Date.class, new DateJSONParser());
+        gsonBuilder.registerTypeAdapter(Statistic.class, new StatisticJSONParser());
+        return gsonBuilder.create();
+    }
+}

@@ -1,0 +1,41 @@
+package com.zalletor.zalletor.api.transformer;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.zalletor.zalletor.model.Competition;
+import com.zalletor.zalletor.model.Statistic;
+
+import java.lang.reflect.Type;
+import java.util.Date;
+
+/**
+ * Competition parser.
+ */
+public class CompetitionJSONParser implements JsonDeserializer<Competition> {
+
+    @Override
+    public Competition deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        if (json == null || json.isJsonNull()) {
+            return null;
+        }
+        Competition item = getGSON().fromJson(json, Competition.class);
+        return item;
+    }
+
+    /**
+     * snake_case keys with the date and statistic parsers. It does not hold this parser, so the
+     * call above does not come back here.
+     */
+    public Gson getGSON() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        gsonBuilder.registerTypeAdapter(Date.class, new DateJSONParser());
+        gsonBuilder.registerTypeAdapter(Statistic.class, new StatisticJSONParser());
+        return gsonBuilder.create();
+    }
+}

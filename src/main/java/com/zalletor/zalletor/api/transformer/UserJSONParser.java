@@ -1,0 +1,42 @@
+package com.zalletor.zalletor.api.transformer;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.zalletor.zalletor.model.User;
+import com.zalletor.zalletor.model.Statistic;
+
+import java.lang.reflect.Type;
+import java.util.Date;
+
+/**
+ * User parser. A user sent with its id but no player id gets the id as player id, the same copy the team screens make.
+ */
+public class UserJSONParser implements JsonDeserializer<User> {
+
+    @Override
+    public User deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        if (json == null || json.isJsonNull()) {
+            return null;
+        }
+        User item = getGSON().fromJson(json, User.class);
+        if (item.playerId == 0 && item.getId() != null) item.playerId = item.getId();
+        return item;
+    }
+
+    /**
+     * snake_case keys with the date and statistic parsers. It does not hold this parser, so the
+     * call above does not come back here.
+     */
+    public Gson getGSON() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        gsonBuilder.registerTypeAdapter(Date.class, new DateJSONParser());
+        gsonBuilder.registerTypeAdapter(Statistic.class, new StatisticJSONParser());
+        return gsonBuilder.create();
+    }
+}

@@ -1,0 +1,117 @@
+package com.zalletor.zalletor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for item_list_booking_club.xml: its views with ids and its variables; the setters are in the
+ * concrete binding.
+ */
+public abstract class ItemListBookingClubBinding extends ViewDataBinding {
+    @Bindable
+    protected android.view.View.OnClickListener mDeleteSeleccion;
+    @Bindable
+    protected java.lang.String mDistance;
+    @Bindable
+    protected java.lang.Boolean mIsSelected;
+    @Bindable
+    protected java.lang.String mLocation;
+    @Bindable
+    protected java.lang.String mName;
+    @Bindable
+    protected android.view.View.OnClickListener mSelectRow;
+    @Bindable
+    protected java.lang.Boolean mShowDeleteButton;
+
+    protected ItemListBookingClubBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setDeleteSeleccion(@Nullable android.view.View.OnClickListener deleteSeleccion);
+
+    @Nullable
+    public android.view.View.OnClickListener getDeleteSeleccion() {
+        return mDeleteSeleccion;
+    }
+
+    public abstract void setDistance(@Nullable java.lang.String distance);
+
+    @Nullable
+    public java.lang.String getDistance() {
+        return mDistance;
+    }
+
+    public abstract void setIsSelected(@Nullable java.lang.Boolean isSelected);
+
+    @Nullable
+    public java.lang.Boolean getIsSelected() {
+        return mIsSelected;
+    }
+
+    public abstract void setLocation(@Nullable java.lang.String location);
+
+    @Nullable
+    public java.lang.String getLocation() {
+        return mLocation;
+    }
+
+    public abstract void setName(@Nullable java.lang.String name);
+
+    @Nullable
+    public java.lang.String getName() {
+        return mName;
+    }
+
+    public abstract void setSelectRow(@Nullable android.view.View.OnClickListener selectRow);
+
+    @Nullable
+    public android.view.View.OnClickListener getSelectRow() {
+        return mSelectRow;
+    }
+
+    public abstract void setShowDeleteButton(@Nullable java.lang.Boolean showDeleteButton);
+
+    @Nullable
+    public java.lang.Boolean getShowDeleteButton() {
+        return mShowDeleteButton;
+    }
+
+    @NonNull
+    public static ItemListBookingClubBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemListBookingClubBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemListBookingClubBinding>inflateInternal(inflater, com.zalletor.zalletor.R.layout.item_list_booking_club, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemListBookingClubBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemListBookingClubBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemListBookingClubBinding>inflateInternal(inflater, com.zalletor.zalletor.R.layout.item_list_booking_club, null, false, component);
+    }
+
+    public static ItemListBookingClubBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemListBookingClubBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemListBookingClubBinding)bind(component, view, com.zalletor.zalletor.R.layout.item_list_booking_club);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalletor.zalletor.model;
+
+/**
+ * Proposed schedule of a clash.
+ */
+public class APIClashSchedule {
+}

@@ -1,0 +1,7 @@
+package com.zalletor.zalletor.model;
+
+/**
+ * A reason a user may give when reporting.
+ */
+public class ComplaintType {
+}

@@ -1,0 +1,11 @@
+package com.zalletor.zalletor.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Categories of a federative competition, grouped under master categories.
+ */
+public class FederativeCategoryTree {
+    public List<Category> masterCategories = new ArrayList<>();
+}

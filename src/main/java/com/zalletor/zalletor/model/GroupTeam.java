@@ -1,0 +1,7 @@
+package com.zalletor.zalletor.model;
+
+/**
+ * A team of a league group.
+ */
+public class GroupTeam {
+}

@@ -1,0 +1,7 @@
+package com.zalletor.zalletor.model;
+
+/**
+ * Standings of a league category.
+ */
+public class LeagueClassification {
+}

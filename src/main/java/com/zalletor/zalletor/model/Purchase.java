@@ -1,0 +1,7 @@
+package com.zalletor.zalletor.model;
+
+/**
+ * A past payment of the user.
+ */
+public class Purchase {
+}

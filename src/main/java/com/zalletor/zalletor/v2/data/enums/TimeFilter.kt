@@ -1,0 +1,5 @@
+package com.zalletor.zalletor.v2.data.enums
+
+enum class TimeFilter {
+    TODAY, TOMORROW, DATE
+}

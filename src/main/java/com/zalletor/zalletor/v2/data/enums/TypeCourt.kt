@@ -1,0 +1,5 @@
+package com.zalletor.zalletor.v2.data.enums
+
+enum class TypeCourt {
+    NO_FILTER, GLASS, CONCRETE
+}

@@ -1,0 +1,23 @@
+package com.zalletor.zalletor.v2.ui.booking;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@Module
+@InstallIn(ActivityRetainedComponent.class)
+@OriginatingElement(
+    topLevelClass = BookingViewModel.class
+)
+public interface BookingViewModel_HiltModule {
+  @Binds
+  @IntoMap
+  @StringKey("com.zalletor.zalletor.v2.ui.booking.BookingViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(BookingViewModel_AssistedFactory factory);
+}

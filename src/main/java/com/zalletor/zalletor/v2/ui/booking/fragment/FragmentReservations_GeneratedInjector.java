@@ -1,0 +1,15 @@
+package com.zalletor.zalletor.v2.ui.booking.fragment;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = FragmentReservations.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface FragmentReservations_GeneratedInjector {
+  void injectFragmentReservations(FragmentReservations fragmentReservations);
+}

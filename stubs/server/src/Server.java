@@ -1,0 +1,332 @@
+// Stand-in server for tests and the start script (not part of the app): serves the main API
+// (under /api/, also used by the v2 ApiRest) and the social API (under /mobile/) on 127.0.0.1,
+// from an in-memory store loaded from a seed JSON file. Usage: java Server PORT SEED.
+// Each route of Routes.TABLE maps a path to one generic store operation; answers are wrapped in
+// the envelope the app's parsers read (main/v2: APIResponse; social: *ApiResponse fields).
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.*;
+
+public class Server {
+    /** Parameters that only describe the device or the paging, never a stored value. */
+    static final Set<String> META = new HashSet<>(Arrays.asList("api_key", "device", "v_app", "v_os", "lang", "tz",
+            "country_code", "device_model", "id_app", "os_app", "hash", "code", "init", "limit", "offset", "page",
+            "locale", "masiveupdate", "token", Params.TOKEN_KEYS));
+    /** Where a request names its user: main API parameter / social token field, collection, field. */
+    static final String[][] IDENT = {{"hash", "users", "hash"}, {"code.uuid", "players", "uuid"},
+            {"code.idPlayer", "players", "idPlayer"}};
+
+    static Map<String, Object> db;
+    static final List<Route> routes = new ArrayList<>();
+
+    static final class Route {
+        String api, key, method, op, coll, idField = "id";
+        String[] path;
+        Map<String, String> filters = new LinkedHashMap<>(), vars = new HashMap<>(), opts = new HashMap<>();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void main(String[] args) throws Exception {
+        db = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(Paths.get(args[1])), StandardCharsets.UTF_8));
+        for (String line : Routes.TABLE.split("\n")) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            String[] t = line.split("\\s+");
+            Route r = new Route();
+            String[] a = t[0].split(":");
+            r.api = a[0];
+            r.key = a.length > 1 ? a[1] : "data";
+            r.method = t[1];
+            r.path = t[2].split("/");
+            r.op = t[3];
+            r.coll = t.length > 4 ? t[4] : null;
+            for (int i = 5; i < t.length; i++) {
+                String[] kv = t[i].split("=", 2);
+                if (kv[0].equals("f") || kv[0].equals("p")) {
+                    for (String f : kv[1].split(",")) {
+                        String[] pf = f.split(":");
+                        (kv[0].equals("f") ? r.filters : r.vars).put(pf[0], pf.length > 1 ? pf[1] : pf[0]);
+                    }
+                } else if (kv[0].equals("id")) r.idField = kv[1];
+                else r.opts.put(kv[0], kv[1]);
+            }
+            routes.add(r);
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
+        server.createContext("/", Server::handle);
+        server.start();
+        System.out.println("stand-in server on 127.0.0.1:" + args[0] + " with " + routes.size() + " routes");
+    }
+
+    static void handle(HttpExchange ex) throws IOException {
+        int status = 200;
+        Object out;
+        try {
+            out = answer(ex);
+            if (out == null) { status = 404; out = Collections.singletonMap("message", "no such endpoint"); }
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 500;
+            out = Collections.singletonMap("message", String.valueOf(e));
+        }
+        byte[] b = Json.write(out).getBytes(StandardCharsets.UTF_8);
+        System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> " + status);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, b.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(b); }
+    }
+
+    static synchronized Object answer(HttpExchange ex) throws IOException {
+        String p = ex.getRequestURI().getRawPath().replaceAll("^/+|/+$", "");
+        String[] seg = p.split("/");
+        String api = seg[0].equals("api") ? "M" : seg[0].equals("mobile") ? "S" : null;
+        if (api == null) return null;
+        String[] rest = Arrays.copyOfRange(seg, 1, seg.length);
+        for (Route r : routes) {
+            if (!r.api.equals(api) || !r.method.equals(ex.getRequestMethod()) || r.path.length != rest.length) continue;
+            Map<String, String> pv = new LinkedHashMap<>();
+            boolean ok = true;
+            for (int i = 0; i < rest.length && ok; i++) {
+                String s = URLDecoder.decode(rest[i], "UTF-8");
+                if (r.path[i].startsWith("{")) pv.put(r.path[i].substring(1, r.path[i].length() - 1), s);
+                else ok = r.path[i].equals(s);
+            }
+            if (!ok) continue;
+            Map<String, String> params = Params.read(ex);
+            Object data;
+            boolean found = true;
+            try {
+                data = run(r, pv, params);
+                if ("ok".equals(r.opts.get("out"))) data = Boolean.TRUE;   // the app reads only whether it worked
+            } catch (NoSuchElementException e) {
+                data = null;
+                found = false;
+            }
+            return envelope(r, found, data);
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> envelope(Route r, boolean found, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        if (r.api.equals("M")) {
+            m.put("success", found);
+            m.put("message", found ? "OK" : "Not found");
+            if (!found) m.put("error_code", 404);
+        } else {
+            m.put("isSuccesful", found);
+            m.put("status", found ? 200 : 404);
+            m.put("message", found ? "OK" : "Not found");
+        }
+        if (r.key.equals("*") && data instanceof Map) m.putAll((Map<String, Object>) strip(data));
+        else m.put(r.key, strip(data));
+        return m;
+    }
+
+    /** Login passwords stay in the store only. */
+    @SuppressWarnings("unchecked")
+    static Object strip(Object o) {
+        if (o instanceof Map) {
+            Map<String, Object> c = new LinkedHashMap<>((Map<String, Object>) o);
+            c.remove("password");
+            return c;
+        }
+        if (o instanceof List) {
+            List<Object> l = new ArrayList<>();
+            for (Object e : (List<Object>) o) l.add(strip(e));
+            return l;
+        }
+        return o;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> coll(String name) {
+        Object c = db.get(name);
+        if (!(c instanceof List)) { c = new ArrayList<>(); db.put(name, c); }
+        return (List<Map<String, Object>>) c;
+    }
+
+    /** The user the request names by its hash or by its social token, or null. */
+    static Map<String, Object> user(Map<String, String> params) {
+        Object token = params.containsKey("code") ? Params.decode(params.get("code")) : null;
+        for (String[] id : IDENT) {
+            Object v = !id[0].startsWith("code.") ? params.get(id[0])
+                    : token instanceof Map ? ((Map<?, ?>) token).get(id[0].substring(5)) : null;
+            if (v == null || text(v).isEmpty()) continue;
+            for (Map<String, Object> u : coll(id[1])) if (same(u.get(id[2]), v)) return u;
+        }
+        return null;
+    }
+
+    static boolean same(Object a, Object b) {
+        return a != null && b != null && text(a).equals(text(b));
+    }
+
+    static String text(Object o) {
+        if (o instanceof Double && ((Double) o) == Math.rint((Double) o)) return String.valueOf(((Double) o).longValue());
+        return String.valueOf(o);
+    }
+
+    static Object value(String s) {
+        if (s.equals("true") || s.equals("false")) return Boolean.valueOf(s);
+        if (s.matches("-?(0|[1-9]\\d{0,16})")) return Long.parseLong(s);
+        if (s.startsWith("{") || s.startsWith("[")) {
+            try { return Json.parse(s); } catch (RuntimeException e) { return s; }
+        }
+        return s;
+    }
+
+    /** field -> wanted value, from the path variables, the route's filters and the user (u=field). */
+    static Map<String, Object> criteria(Route r, Map<String, String> pv, Map<String, String> params) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        pv.forEach((k, v) -> c.put(r.vars.getOrDefault(k, k.equals("id") ? r.idField : k), v));
+        c.remove("-");
+        r.filters.forEach((param, field) -> {
+            String v = params.get(param);
+            if (v != null && !v.isEmpty()) c.put(field, v);
+        });
+        String u = r.opts.get("u");
+        if (u != null) {
+            String[] uf = u.split(":");
+            Map<String, Object> user = user(params);
+            if (user == null) throw new NoSuchElementException();
+            c.put(uf[0], user.get(uf.length > 1 ? uf[1] : "id"));
+        }
+        c.remove("-");
+        return c;
+    }
+
+    static List<Map<String, Object>> select(String coll, Map<String, Object> crit) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> rec : coll(coll)) {
+            boolean ok = true;
+            for (Map.Entry<String, Object> e : crit.entrySet()) {
+                if (e.getKey().startsWith("**.")) { ok &= deep(rec, e.getKey().substring(3), e.getValue()) != null; continue; }
+                String[] k = e.getKey().split("\\.", 2);   // "list.field": an element of a list field
+                Object v = rec.get(k[0]);
+                if (v instanceof List) ok &= ((List<?>) v).stream().anyMatch(x ->
+                        same(k.length > 1 && x instanceof Map ? ((Map<?, ?>) x).get(k[1]) : x, e.getValue()));
+                else ok &= same(v, e.getValue());
+            }
+            if (ok) out.add(rec);
+        }
+        return out;
+    }
+
+    /** "**.field": the map, at any depth of the record, whose field holds the value. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> deep(Object o, String field, Object value) {
+        if (o instanceof Map) {
+            Map<String, Object> m = (Map<String, Object>) o;
+            if (same(m.get(field), value)) return m;
+            for (Object v : m.values()) { Map<String, Object> d = deep(v, field, value); if (d != null) return d; }
+        } else if (o instanceof List) {
+            for (Object v : (List<Object>) o) { Map<String, Object> d = deep(v, field, value); if (d != null) return d; }
+        }
+        return null;
+    }
+
+    static Map<String, Object> one(String coll, Map<String, Object> crit) {
+        List<Map<String, Object>> l = select(coll, crit);
+        if (l.isEmpty()) throw new NoSuchElementException();
+        return l.get(0);
+    }
+
+    /** The request's own values: its parameters minus the device/paging ones, plus path variables. */
+    static Map<String, Object> fields(Route r, Map<String, String> pv, Map<String, String> params) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        Set<String> token = new HashSet<>(Arrays.asList(params.getOrDefault(Params.TOKEN_KEYS, "").split(",")));
+        params.forEach((k, v) -> { 
+            String f = r.filters.getOrDefault(k, k);
+            if (!META.contains(k) && !token.contains(k) && !f.contains(".") && !f.equals("-")) m.put(f, value(v));
+        });
+        criteria(r, pv, params).forEach((k, v) -> { if (!k.contains(".")) m.put(k, value(String.valueOf(v))); });
+        String own = r.opts.get("own");              // own=field or field[]: the request's user, stored with the record
+        if (own != null && user(params) != null)
+            m.put(own.replace("[]", ""), own.endsWith("[]") ? new ArrayList<>(List.of(strip(user(params)))) : strip(user(params)));
+        String set = r.opts.get("v");                // constant values the route stores, v=field:value
+        if (set != null) for (String fv : set.split(",")) m.put(fv.split(":")[0], value(fv.split(":", 2)[1]));
+        return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Object run(Route r, Map<String, String> pv, Map<String, String> params) {
+        switch (r.op) {
+            case "obj": {                       // a stored object, whole
+                Object o = db.get(r.coll);
+                if (o == null) throw new NoSuchElementException();
+                return o;
+            }
+            case "me":                          // the user the request names
+                return Optional.ofNullable(user(params)).orElseThrow(NoSuchElementException::new);
+            case "list": {                      // records matching the criteria, paged by init/offset + limit
+                List<Map<String, Object>> l = select(r.coll, criteria(r, pv, params));
+                String from = params.getOrDefault("init", params.get("offset")), lim = params.getOrDefault("limit", params.get("pageSize"));
+                if (from == null && params.containsKey("pageSize") && params.containsKey("page"))
+                    from = String.valueOf(Integer.parseInt(params.get("page")) * Integer.parseInt(params.get("pageSize")));
+                int f = from == null || from.isEmpty() ? 0 : Math.min(l.size(), Integer.parseInt(from));
+                int t = lim == null || lim.isEmpty() ? l.size() : Math.min(l.size(), f + Integer.parseInt(lim));
+                return new ArrayList<>(l.subList(f, t));
+            }
+            case "get":                         // first record matching the criteria
+            case "find":
+                return one(r.coll, criteria(r, pv, params));
+            case "put": {                       // the matching record, else a new one as for add
+                List<Map<String, Object>> l = select(r.coll, criteria(r, pv, params));
+                if (!l.isEmpty()) return l.get(0);
+            }
+            // fall through
+            case "add": {                       // a new record from the request's values
+                Map<String, Object> rec = fields(r, pv, params);
+                long max = 0;
+                for (Map<String, Object> e : coll(r.coll))
+                    if (e.get(r.idField) instanceof Number) max = Math.max(max, ((Number) e.get(r.idField)).longValue());
+                if (!rec.containsKey(r.idField)) rec.put(r.idField, max + 1);
+                if (r.opts.containsKey("uuid"))         // uuid=field,...: fresh random keys (e.g. a new user's hash)
+                    for (String f : r.opts.get("uuid").split(",")) rec.put(f, UUID.randomUUID().toString());
+                coll(r.coll).add(rec);
+                return rec;
+            }
+            case "set": {                       // the matching record, with the request's values merged in
+                Map<String, Object> rec = one(r.coll, criteria(r, pv, params));
+                rec.putAll(fields(r, pv, params));
+                return rec;
+            }
+            case "del": {                       // remove the matching records
+                List<Map<String, Object>> l = select(r.coll, criteria(r, pv, params));
+                if (l.isEmpty()) throw new NoSuchElementException();
+                coll(r.coll).removeAll(l);
+                return Boolean.TRUE;
+            }
+            case "push": {                      // append the request's values to a list field of the matching record
+                Map<String, Object> crit = criteria(r, pv, params);
+                Map<String, Object> rec = one(r.coll, crit), node = rec;
+                String field = r.opts.get("to");
+                if (field.startsWith("@")) {            // to=@list: the list inside the node a "**." criterion found
+                    field = field.substring(1);
+                    for (Map.Entry<String, Object> e : crit.entrySet())
+                        if (e.getKey().startsWith("**.")) node = deep(rec, e.getKey().substring(3), e.getValue());
+                }
+                Map<String, Object> sub = fields(r, Collections.emptyMap(), params);
+                crit.keySet().forEach(sub::remove);
+                Object l = node.get(field);
+                if (!(l instanceof List)) node.put(field, l = new ArrayList<>());
+                ((List<Object>) l).add(sub);
+                return rec;
+            }
+            default:
+                throw new IllegalStateException("unknown op " + r.op);
+        }
+    }
+}
