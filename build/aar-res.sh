@@ -23,6 +23,7 @@ for aar in "$T"/aar/test/*.aar; do
     [ -f "$j" ] && unzip -q -o "$j" -d "$dest"
   done
   [ "$dest" = "$T/classes" ] || continue       # test-only AARs: classes only
+  case $n in support-compat-*) continue;; esac  # old support-library classes for material-dialogs; their res clash with androidx core
   if [ -d "$d/res" ]; then
     # aapt v1 compatibility fixes for AARs built with aapt2:
     #  <id name=".."/> -> <item type="id" name=".."/>; no format= on android: attrs in styleables

@@ -17,7 +17,7 @@ import java.util.List;
  * white spinner row. Green mode draws white text on green; black mode, checked after it, black on
  * white.
  */
-abstract class AdapterSpinnerTextBase<T> extends ArrayAdapterBase<T> {
+public abstract class AdapterSpinnerTextBase<T> extends ArrayAdapterBase<T> {
 
     public boolean ismViewInBlack = false;
     boolean mViewInGreen;
