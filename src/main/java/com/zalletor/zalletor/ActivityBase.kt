@@ -184,7 +184,7 @@ open class ActivityBase : Hilt_ActivityBase() {
 
     fun getConfigApp(): ConfigApp? {
 
-        return getApplicationBase().getConfigApp()
+        return getApplicationBase().configApp
     }
 
     /**

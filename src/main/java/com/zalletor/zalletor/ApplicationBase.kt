@@ -66,7 +66,7 @@ class ApplicationBase : Hilt_ApplicationBase() {
 
         setupApiParams()
         createNotificationsChanels()
-        ContextLocator.setApplicationContext(applicationContext)
+        ContextLocator.applicationContext = applicationContext
 
         Places.initialize(applicationContext, getString(R.string.app_key_google_maps))
 
@@ -107,7 +107,7 @@ class ApplicationBase : Hilt_ApplicationBase() {
     private fun getLang(): String {
         var lang: String? = SharedPreferences(applicationContext).customLocale
         if (lang == null || lang == "") lang = Locale.getDefault().language
-        return lang
+        return lang!!
     }
 
     override fun attachBaseContext(base: Context) {

@@ -245,7 +245,7 @@ open class FragmentBase : Fragment() {
                         .Builder(requireContext())
                         .cancelable(false)
                         .progress(true, 40)
-                        .content(infoText)
+                        .content(infoText!!)
                         .build()
 
                 mProgressDialog!!.show()
@@ -280,7 +280,7 @@ open class FragmentBase : Fragment() {
                     .Builder(requireContext())
                     .cancelable(cancelable)
                     .progress(true, 40)
-                    .content(infoText)
+                    .content(infoText!!)
                     .build()
 
             mProgressDialog!!.show()
@@ -531,7 +531,7 @@ open class FragmentBase : Fragment() {
         get() {
             if (isAdded) {
                 val activity: ActivityBase = this.activity as ActivityBase
-                return activity.applicationBase
+                return activity.getApplicationBase()
             }
             return null
         }

@@ -1,6 +1,6 @@
 package com.zalletor.zalletor;
 
-import android.app.Application;
+import com.orm.SugarApp;
 import androidx.annotation.CallSuper;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -11,9 +11,9 @@ import java.lang.Object;
 import java.lang.Override;
 
 /**
- * A generated base class to be extended by the @dagger.hilt.android.HiltAndroidApp annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
+ * A generated base class to be extended by the @dagger.hilt.android.HiltAndroidApp annotated class (its base: Sugar ORM's SugarApp, which starts the record store). If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-public abstract class Hilt_ApplicationBase extends Application implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ApplicationBase extends SugarApp implements GeneratedComponentManagerHolder {
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {

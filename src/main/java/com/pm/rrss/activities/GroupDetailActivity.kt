@@ -1,6 +1,7 @@
 package com.pm.rrss.activities
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -217,7 +218,7 @@ class GroupDetailActivity : ActivityBaseRRSS(), EventActionInterface {
         var confirmationMessage = ""
         // Challenges ask the long question only when the current user is the first visitor player.
         // Other events use the generic question.
-        if (eventEx?.event != null && eventEx.event!!.isChallenger()) {
+        if (eventEx?.event != null && eventEx.event!!.isChallenger) {
             confirmationMessage = if (eventEx.isMeFirstVisitorPlayer(user)) {
                 this.getString(R.string.challenge_confirm_question)
             } else {
@@ -230,20 +231,86 @@ class GroupDetailActivity : ActivityBaseRRSS(), EventActionInterface {
         // An empty description keeps the message valid when the event is missing.
         val eventDescription = eventEx?.event?.getEventDescription(this) ?: ""
 
-        // Not cancelable, so the user must choose OK (confirm) or Cancel (refuse or leave).
+        // Not cancelable, so the user must choose OK or Cancel and one of the two ids gets
+        // recorded.
         val dialogBuilder: AlertDialog.Builder =
             AlertDialog.Builder(this)
                 .setTitle(this.getString(R.string.event_confirm))
                 .setMessage("${confirmationMessage}\n${eventDescription}")
                 .setCancelable(false)
-                .setNegativeButton(android.R.string.cancel, ConfirmEventDialogListener(this, eventEx, user))
-                .setPositiveButton(android.R.string.ok, ConfirmEventClickListener(this, eventEx, user))
+                .setNegativeButton(android.R.string.cancel) { _, _ ->
+                    eventEx?.let { rrssPrefs.putEventIdForDeletion(it.idTemp) }
+                    // Local event data is deleted in three cases: the user cannot edit the event;
+                    // the user can edit and deletion after start is allowed; or neither holds and
+                    // the event is not a league event. Otherwise it is kept.
+                    if (eventEx?.event != null) {
+                        if (!eventEx.canBeEdited(
+                                this
+                            )
+                        ) {
+                            lifecycleScope.launch(Dispatchers.IO) {
+                                GlobalScope.launch(Dispatchers.Main) {
+                                    viewModel.deleteEventDataLocal(this@GroupDetailActivity, eventEx.event!!)
+                                }
+                            }
+                        } else if (eventEx.event!!.allowDeleteEventAfterStart(user)) {
+                            lifecycleScope.launch(Dispatchers.IO) {
+                                GlobalScope.launch(Dispatchers.Main) {
+                                    viewModel.deleteEventDataLocal(this@GroupDetailActivity, eventEx.event!!)
+                                }
+                            }
+                        } else if (!eventEx.event!!.isLeagueEvent()) {
+                            lifecycleScope.launch(Dispatchers.IO) {
+                                GlobalScope.launch(Dispatchers.Main) {
+                                    viewModel.deleteEventDataLocal(this@GroupDetailActivity, eventEx.event!!)
+                                }
+                            }
+                        }
+                    } else {
+                        showAlert("Event null")
+                    }
+                }
+                .setPositiveButton(android.R.string.ok) { dialogInterface, which ->
+                    eventEx?.let { rrssPrefs.putEventIdConfirmed(it.idTemp) }
+                    if (eventEx?.event != null) {
+                        GlobalScope.launch(Dispatchers.IO) {
+                            if (eventEx.event!!.isLeagueEvent()) {
+                                val leagueDialogOptions = LeagueDialogOptions()
+                                leagueDialogOptions.dialogClicked = dialogInterface
+                                leagueDialogOptions.dialogWhich = which
+                                leagueDialogOptions.eventEx = eventEx
+                                leagueDialogOptions.context = this@GroupDetailActivity
+                                // From N upward the start is sent as Date.toString(). Below N it
+                                // is sent as whole seconds, e.g. 90_000 ms gives "90".
+                                leagueDialogOptions.confirmEvent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                    eventEx.event!!.dateMatch.toString()
+                                } else {
+                                    "${(eventEx.event!!.dateMatch!!.getTime() / 1000)}"
+                                }
+                                GlobalScope.launch(Dispatchers.Main) {
+                                    showLeagueDialogOption(leagueDialogOptions)
+                                }
+                            } else {
+                                GlobalScope.launch(Dispatchers.Main) {
+                                    showConfirmDialogSimple(dialogInterface, eventEx)
+                                }
+                            }
+                        }
+                    } else {
+                        // With no event, the simple confirmation is shown directly, possibly with
+                        // a null eventEx.
+                        showConfirmDialogSimple(dialogInterface, eventEx)
+                    }
+                }
 
         // Showing a dialog must happen on the main thread.
         GlobalScope.launch(Dispatchers.Main) {
             dialogBuilder.create().show()
         }
     }
+
+    private fun showConfirmDialogSimple(dialog: DialogInterface, eventEx: EventEx?) =
+        ConfirmEventClickListener(this, eventEx, PlayerDevice.getLoggedUser(this)).onClick(dialog, DialogInterface.BUTTON_POSITIVE)
 
     private fun getTabView(resource: Int): View {
         // Inflated without a parent, because TabLayout attaches it when it is set as the custom

@@ -1,11 +1,13 @@
 package com.pm.rrss.viewmodels
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.pm.rrss.data.PostApi
 import com.pm.rrss.data.dto.PlayerDevice
+import com.pm.rrss.data.model.Event
 import com.pm.rrss.data.model.EventEx
 import com.pm.rrss.data.model.Group
 import com.pm.rrss.data.model.GroupEx
@@ -248,6 +250,10 @@ class GroupListViewModel(application: Application) : BaseViewModel(application) 
     suspend fun getEventEx(idEvent: Int): EventEx? {
         return eventRepository.getEventEx(idEvent, context = getApplication(), user = PlayerDevice.getLoggedUser(getApplication()))
     }
+
+    /** Removes the event and its team players from the local database. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun deleteEventDataLocal(context: Context, event: Event) = eventRepository.deleteEventLocal(event)
 
     /**
      * obtiene todos los jugadores de la aplicacion que estan en el grupo.

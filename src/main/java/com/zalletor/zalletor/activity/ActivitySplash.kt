@@ -283,12 +283,12 @@ class ActivitySplash : ActivityBase() {
      */
     private fun showRetryView() {
         loginViewModel.retryAction.postValue(true)
-        loginViewModel.isLoading().postValue(false)
+        loginViewModel.isLoading.postValue(false)
     }
 
     private fun showLoadingView() {
         loginViewModel.retryAction.postValue(false)
-        loginViewModel.isLoading().postValue(true)
+        loginViewModel.isLoading.postValue(true)
     }
 
     private fun startActivityMain() {

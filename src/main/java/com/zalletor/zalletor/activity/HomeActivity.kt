@@ -194,7 +194,7 @@ class HomeActivity : ActivityBase() {
                 }
             }
         }
-        navDefined = true
+        isNavDefined = true
     }
 
     private fun apiUpdateUser() {
@@ -251,7 +251,7 @@ class HomeActivity : ActivityBase() {
 
     private fun checkUserSocial() {
         // Social data is loaded only when the social menu option is enabled.
-        if (configApp != null && configApp?.menuOptions != null && configApp!!.menuOptions!!.social) {
+        if (getConfigApp() != null && getConfigApp()?.menuOptions != null && getConfigApp()!!.menuOptions!!.social) {
             val socialViewModel =
                 ViewModelProvider(this)[GroupListViewModel::class.java]
             // The property read runs on the IO dispatcher, off the main thread.
@@ -262,7 +262,7 @@ class HomeActivity : ActivityBase() {
     }
 
     private fun loadMenuItems() {
-        configApp?.let { config ->
+        getConfigApp()?.let { config ->
             config.menuOptions?.let { menuOptions ->
                 if (!menuOptions.booking) navView.menu.removeItem(R.id.activityNewReservation)
                 if (!menuOptions.shopping) navView.menu.removeItem(R.id.fragmentCategoriesStore)
@@ -273,14 +273,14 @@ class HomeActivity : ActivityBase() {
     }
 
     private fun registerToken() {
-        val userHash = userHash
+        val userHash = getUserHash()
         val fcmRegister = FCMRegister(this)
         fcmRegister.register(object : FCMRegister.OnFCMRegisterListener {
             override fun onFCMRegistered(token: String) {
                 // A token that arrives after the activity has begun finishing is not stored.
                 if (isFinishing) return
                 val sp = SharedPreferences(this@HomeActivity)
-                sp.gcmTokenSet = token
+                sp.setGcmTokenSet(token)
             }
         }, userHash)
     }

@@ -177,9 +177,9 @@ fun bindTimeText(
         view.textOff = view.context.getString(R.string.generic_text_since)
     } else {
         // This uses a 24-hour pattern, so 9:05 pm shows as "21:05".
-        view.text = date.formatTo(pattern = "HH:mm")
-        view.textOn = date.formatTo(pattern = "HH:mm")
-        view.textOff = date.formatTo(pattern = "HH:mm")
+        view.text = date.formatTo(dateFormat = "HH:mm")
+        view.textOn = date.formatTo(dateFormat = "HH:mm")
+        view.textOff = date.formatTo(dateFormat = "HH:mm")
     }
 }
 

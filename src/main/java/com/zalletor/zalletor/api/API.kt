@@ -1276,7 +1276,7 @@ object API {
         hash: String?,
         uuid: String,
         uuidMatch: String,
-        callback: BaseCallback<Any?>
+        callback: BaseCallback<Any>
     ) {
         // The fourth argument is always null.
         val call = endpoints.bookingLinkMatchCreate(hash, uuid, uuidMatch, null, DEFAULT_PARAMS)
@@ -1287,7 +1287,7 @@ object API {
         hash: String?,
         uuid: String,
         uuidMatch: String,
-        callback: BaseCallback<Any?>
+        callback: BaseCallback<Any>
     ) {
         val call = endpoints.bookingUnlinkMatch(hash, uuid, uuidMatch, null, DEFAULT_PARAMS)
         call.enqueue(callback)
@@ -1311,7 +1311,7 @@ object API {
     }
 
     @JvmStatic
-    fun getReservationDetails(hash: String?, id: Long, callback: BaseCallback<Reservation?>?) {
+    fun getReservationDetails(hash: String?, id: Long, callback: BaseCallback<Reservation>?) {
         val call = endpoints.reservationsDetails(id, hash, DEFAULT_PARAMS)
         call!!.enqueue(callback)
     }
@@ -1320,7 +1320,7 @@ object API {
         hash: String?,
         startDate: String, endDate: String, location: LatLng?, courtType: Int,
         coverType: Int, minPrice: Int, maxPrice: Int, flexibilityHour: Int, radius: Int?,
-        clubsId: ArrayList<String>, favorites: Boolean, idSport: Int, callback: BaseCallback<CreateQuery?>
+        clubsId: ArrayList<String>, favorites: Boolean, idSport: Int, callback: BaseCallback<CreateQuery>
     ) {
         val idClubs = Gson().toJson(clubsId, object : TypeToken<List<String?>?>() {}.type)
         val lat = location?.latitude
@@ -1340,13 +1340,13 @@ object API {
         }
     }
 
-    fun getBrainTreeToken(callback: BaseCallback<BrainTreeTokenResponse?>) {
+    fun getBrainTreeToken(callback: BaseCallback<BrainTreeTokenResponse>) {
         endpoints.getBrainTreeToken(DEFAULT_PARAMS).enqueue(callback)
     }
 
     fun brainTreeTransaction(
         deviceData: String, nonce: String, bookingUuid: String,
-        callback: BaseCallback<BrainTreeTransactionResponse?>
+        callback: BaseCallback<BrainTreeTransactionResponse>
     ) {
         endpoints.brainTreeTransaction(deviceData, nonce, bookingUuid, DEFAULT_PARAMS).enqueue(callback)
     }
@@ -1357,7 +1357,7 @@ object API {
         lat: String,
         lon: String,
         uuid: String,
-        callback: BaseCallback<ClubFilterResponse?>
+        callback: BaseCallback<ClubFilterResponse>
     ) {
         endpoints.getFilteredClubs(fav, uuid, lat, lon, searchId, DEFAULT_PARAMS).enqueue(callback)
     }
@@ -1384,7 +1384,7 @@ object API {
     fun setReservation(
         hash: String?,
         reservation: Reservation?,
-        callback: BaseCallback<Reservation?>
+        callback: BaseCallback<Reservation>
     ) {
         // A null reservation returns without calling the callback, so the caller receives neither
         // success nor failure.
@@ -1408,7 +1408,7 @@ object API {
         search_id: String?,
         provider_court_id: String?,
         related_products: String?,
-        callback: BaseCallback<BlockCourtResponse?>
+        callback: BaseCallback<BlockCourtResponse>
     ) {
         // All four values are force-unwrapped, so none may be null. related_products is sent as an
         // already serialized string, unlike blockCourt.
@@ -1420,7 +1420,7 @@ object API {
 
     fun blockCourt(
         hash: String?, search_id: String?, provider_court_id: String?,
-        related_products: ArrayList<RelatedProductToInclude>, callback: BaseCallback<BlockCourtResponse?>
+        related_products: ArrayList<RelatedProductToInclude>, callback: BaseCallback<BlockCourtResponse>
     ) {
         val idRelatedProducts = Gson().toJson(related_products, object : TypeToken<List<RelatedProductToInclude?>?>() {}.type)
         // As in createQuery, a JSONException is only printed and the callback is never called.
@@ -1433,15 +1433,15 @@ object API {
         }
     }
 
-    fun getBookingHistory(hash: String?, callback: BaseCallback<UserBookingHistory?>) {
+    fun getBookingHistory(hash: String?, callback: BaseCallback<UserBookingHistory>) {
         endpoints.getUserBookingHistory(hash!!, DEFAULT_PARAMS).enqueue(callback)
     }
 
-    fun getBookingDetail(uuid: String?, callback: BaseCallback<BookingDetailResponse?>) {
+    fun getBookingDetail(uuid: String?, callback: BaseCallback<BookingDetailResponse>) {
         endpoints.getBookDetail(uuid!!, DEFAULT_PARAMS).enqueue(callback)
     }
 
-    fun cancelBlock(uuid: String?, callback: BaseCallback<Any?>) {
+    fun cancelBlock(uuid: String?, callback: BaseCallback<Any>) {
         endpoints.cancelBlocking(uuid!!, DEFAULT_PARAMS).enqueue(callback)
     }
 
@@ -1449,25 +1449,25 @@ object API {
         hash: String?,
         uuid: String?,
         reason: String?,
-        callback: BaseCallback<Any?>
+        callback: BaseCallback<Any>
     ) {
         // The booking uuid is required. Null throws before the request is built.
         endpoints.cancelReservation(uuid!!, hash, reason, DEFAULT_PARAMS).enqueue(callback)
     }
 
-    fun getPaymentCards(hash: String?, uuid: String?, callback: BaseCallback<PaymentDataResponse?>) {
+    fun getPaymentCards(hash: String?, uuid: String?, callback: BaseCallback<PaymentDataResponse>) {
         endpoints.getPaymentCards(hash!!, uuid!!, DEFAULT_PARAMS).enqueue(callback)
     }
 
-    fun deletePaymentCards(cardId: String?, uuid: String?, callback: BaseCallback<Any?>) {
+    fun deletePaymentCards(cardId: String?, uuid: String?, callback: BaseCallback<Any>) {
         endpoints.deletePaymentCard(cardId!!, uuid!!, DEFAULT_PARAMS).enqueue(callback)
     }
 
-    fun checkValidateUser(hash: String?, callback: BaseCallback<UserValidateResponse?>) {
+    fun checkValidateUser(hash: String?, callback: BaseCallback<UserValidateResponse>) {
         endpoints.checkUserValidated(hash, DEFAULT_PARAMS).enqueue(callback)
     }
 
-    fun activeEmail(hash: String?, callback: BaseCallback<Any?>) {
+    fun activeEmail(hash: String?, callback: BaseCallback<Any>) {
         endpoints.activeEmail(hash, DEFAULT_PARAMS).enqueue(callback)
     }
 

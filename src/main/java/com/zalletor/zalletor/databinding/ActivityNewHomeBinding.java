@@ -18,23 +18,39 @@ public abstract class ActivityNewHomeBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.appbar.AppBarLayout appBarLayout;
     @NonNull
+    public final android.widget.ImageView imgLogo;
+    @NonNull
+    public final android.view.View lineDiv;
+    @NonNull
     public final androidx.fragment.app.FragmentContainerView navHostFragment;
     @NonNull
     public final com.google.android.material.bottomnavigation.BottomNavigationView navView;
     @NonNull
+    public final android.widget.LinearLayout pnlLogo;
+    @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
+    @NonNull
+    public final android.widget.TextView txtTitle;
 
     protected ActivityNewHomeBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.appbar.AppBarLayout appBarLayout
+        , android.widget.ImageView imgLogo
+        , android.view.View lineDiv
         , androidx.fragment.app.FragmentContainerView navHostFragment
         , com.google.android.material.bottomnavigation.BottomNavigationView navView
+        , android.widget.LinearLayout pnlLogo
         , androidx.appcompat.widget.Toolbar toolbar
+        , android.widget.TextView txtTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;
+        this.imgLogo = imgLogo;
+        this.lineDiv = lineDiv;
         this.navHostFragment = navHostFragment;
         this.navView = navView;
+        this.pnlLogo = pnlLogo;
         this.toolbar = toolbar;
+        this.txtTitle = txtTitle;
     }
 
     @NonNull

@@ -22,22 +22,30 @@ public class ActivityNewHomeBindingImpl extends ActivityNewHomeBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar_layout, 1);
         sViewsWithIds.put(R.id.toolbar, 2);
-        sViewsWithIds.put(R.id.nav_host_fragment, 3);
-        sViewsWithIds.put(R.id.navView, 4);
+        sViewsWithIds.put(R.id.pnlLogo, 3);
+        sViewsWithIds.put(R.id.imgLogo, 4);
+        sViewsWithIds.put(R.id.txtTitle, 5);
+        sViewsWithIds.put(R.id.lineDiv, 6);
+        sViewsWithIds.put(R.id.nav_host_fragment, 7);
+        sViewsWithIds.put(R.id.navView, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityNewHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityNewHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
-            , (androidx.fragment.app.FragmentContainerView) bindings[3]
-            , (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[4]
+            , (android.widget.ImageView) bindings[4]
+            , (android.view.View) bindings[6]
+            , (androidx.fragment.app.FragmentContainerView) bindings[7]
+            , (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[8]
+            , (android.widget.LinearLayout) bindings[3]
             , (androidx.appcompat.widget.Toolbar) bindings[2]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

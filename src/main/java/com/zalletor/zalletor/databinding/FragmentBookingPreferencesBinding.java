@@ -46,7 +46,7 @@ public abstract class FragmentBookingPreferencesBinding extends ViewDataBinding 
     @Bindable
     protected android.widget.AdapterView.OnItemSelectedListener mCoverOnClick;
     @Bindable
-    protected android.widget.Float[] mPrices;
+    protected java.lang.Float[] mPrices;
     @Bindable
     protected com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener mChangeDurationListener;
     @Bindable
@@ -97,10 +97,10 @@ public abstract class FragmentBookingPreferencesBinding extends ViewDataBinding 
         return mCoverOnClick;
     }
 
-    public abstract void setPrices(@Nullable android.widget.Float[] prices);
+    public abstract void setPrices(@Nullable java.lang.Float[] prices);
 
     @Nullable
-    public android.widget.Float[] getPrices() {
+    public java.lang.Float[] getPrices() {
         return mPrices;
     }
 

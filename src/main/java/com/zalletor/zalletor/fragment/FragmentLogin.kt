@@ -275,7 +275,7 @@ class FragmentLogin : FragmentBase() {
         if (requestCode == REQUEST_CODE_REGISTER_GOOGLE) {
             try {
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
-                val account: GoogleSignInAccount = task.getResult(ApiException::class.java)
+                val account: GoogleSignInAccount = task.getResult(ApiException::class.java)!!
 
                 userSocial = User()
                 // The Google id arrives as a decimal string. A non-numeric id throws and is caught

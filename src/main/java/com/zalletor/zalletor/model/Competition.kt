@@ -75,44 +75,44 @@ class Competition() : SugarRecord(), Parcelable, ClusterItem, IStatus {
         } else ""
     }
 
-    var confirmed: Int = 0
+    @JvmField var confirmed: Int = 0
 
-    var categories: List<Category> = ArrayList()
-    var tour: Tour? = null
+    @JvmField var categories: List<Category> = ArrayList()
+    @JvmField var tour: Tour? = null
 
-    var type: Int = 0
-    var status: Int = -1
-    var clubs: List<Club> = ArrayList()
+    @JvmField var type: Int = 0
+    @JvmField var status: Int = -1
+    @JvmField var clubs: List<Club> = ArrayList()
     var distanceToMe = -1
 
-    var name: String? = null
-    var description: String? = null
-    var cartel: String? = null
-    var federation_id = 0
-    var normative: String? = null
+    @JvmField var name: String? = null
+    @JvmField var description: String? = null
+    @JvmField var cartel: String? = null
+    @JvmField var federation_id = 0
+    @JvmField var normative: String? = null
     var players = 0
-    var startDate: Date? = null
-    var finishDate: Date? = null
-    var closeDate: Date? = null
-    var firstPrice: Float? = null
-    var secondPrice: Float? = null
+    @JvmField var startDate: Date? = null
+    @JvmField var finishDate: Date? = null
+    @JvmField var closeDate: Date? = null
+    @JvmField var firstPrice: Float? = null
+    @JvmField var secondPrice: Float? = null
 
-    var inscription_status = 0
+    @JvmField var inscription_status = 0
 
-    var payment_mode = 0
+    @JvmField var payment_mode = 0
 
     /**
      * Sugar ORM leaves this field out of the table, so it is never loaded from storage.
      */
     @Ignore
-    var federativeAttributes: FederativeCategoryTree? = null
-    var enrolled = false
-    var isFederative = false
-    var club: Club? = null
-    var welcomePack: String? = null
-    var table_prices: ArrayList<CompetitionInscriptions>? = null
+    @JvmField var federativeAttributes: FederativeCategoryTree? = null
+    @JvmField var enrolled = false
+    @JvmField var isFederative = false
+    @JvmField var club: Club? = null
+    @JvmField var welcomePack: String? = null
+    @JvmField var table_prices: ArrayList<CompetitionInscriptions>? = null
     var site: String? = null
-    var openDate: Date? = null
+    @JvmField var openDate: Date? = null
 
     /**
      * Fields must be read in exactly the order and width that writeToParcel writes them; any

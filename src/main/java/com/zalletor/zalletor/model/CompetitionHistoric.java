@@ -10,6 +10,9 @@ public class CompetitionHistoric {
     public Competition competition;
     public String points;
     public String trendPoints;
+    public Float efficiency;
+    public Integer wonMatches;
+    public Integer lostMatches;
     public List<Statistic> stadistics;
     public List<Statistic> penalization;
 }

@@ -10,6 +10,8 @@ public class MenuOptions extends SugarRecord {
     public boolean shopping;
     public boolean federation;
     public boolean social;
+    public boolean ranking;
+    public boolean monitors;
 
     public MenuOptions() {
     }

@@ -19,6 +19,7 @@ public class Team implements Parcelable {
     public List<Player> players = new ArrayList<>();
     public boolean editable;
     public boolean captainEditable;
+    public boolean me;
 
     public Team() {
     }
@@ -32,6 +33,7 @@ public class Team implements Parcelable {
         players = in.createTypedArrayList(Player.CREATOR);
         editable = in.readInt() == 1;
         captainEditable = in.readInt() == 1;
+        me = in.readInt() == 1;
     }
 
     @Override
@@ -44,6 +46,7 @@ public class Team implements Parcelable {
         dest.writeTypedList(players);
         dest.writeInt(editable ? 1 : 0);
         dest.writeInt(captainEditable ? 1 : 0);
+        dest.writeInt(me ? 1 : 0);
     }
 
     @Override

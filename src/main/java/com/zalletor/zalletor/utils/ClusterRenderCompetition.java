@@ -34,7 +34,7 @@ public class ClusterRenderCompetition extends DefaultClusterRenderer<Competition
                         ViewUtils.convertDpToPixel(SIZE_OF_ICON),
                         ViewUtils.convertDpToPixel(SIZE_OF_ICON)))
                 )
-                .title(item.getName());
+                .title(item.name);
     }
 
     /**

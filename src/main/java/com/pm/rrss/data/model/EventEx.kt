@@ -15,6 +15,8 @@ class EventEx: EventList(TypeListEvent.event) {
     var setsMatch: List<SetMatch> = emptyList()
     override val idList = event?.uuid ?: ""
     var isOpen = false
+    /** The id of the event being answered (idMatchRSS), 0 without event. */
+    val idTemp: Int get() = event?.idMatchRSS ?: 0
 
     fun myTeamPlayerId(user: PlayerDevice): Int {
         return teamGroupPlayer.find { it.idPlayer.toString() == user.idPlayer }?.idTeamGroupPlayer ?: 0

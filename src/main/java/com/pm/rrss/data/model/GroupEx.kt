@@ -2,6 +2,7 @@ package com.pm.rrss.data.model
 
 import android.content.Context
 import androidx.room.Embedded
+import androidx.room.Ignore
 import androidx.room.Relation
 import com.pm.rrss.R
 import com.pm.rrss.data.dto.PlayerDevice
@@ -16,6 +17,15 @@ class GroupEx {
 
     @Relation(parentColumn = "idGroup", entityColumn = "idgroup")
     var playersGroup: List<GroupPlayer> = listOf()
+
+    /** The members' profiles, set by the screen that shows the group. */
+    @Ignore
+    var players: List<Player> = listOf()
+
+    /** The text of the group's last message, "" when it has none. */
+    var lastMessageText: String
+        get() = group?.textLastMessage ?: ""
+        set(value) { group?.textLastMessage = value }
 
     /** Millis of the last message, 0 when the group has none. */
     val lastMessageDate: Long
@@ -40,6 +50,10 @@ class GroupEx {
         playersGroup.any { it.role == 1 && it.idPlayer.toString() == user?.idPlayer }
 
     fun isAdminOfGroup(user: User): Boolean = playersGroup.any { it.role == 1 && it.uuid == user.pmId }
+
+    fun isPendingOfGroup(player: Player): Boolean = playersGroup.any { it.state == 1 && it.idPlayer == player.idPlayer }
+
+    fun isAdminOfGroup(player: Player): Boolean = playersGroup.any { it.role == 1 && it.idPlayer == player.idPlayer }
 
     fun isItMeAdminOfGroup(context: Context): Boolean = isAdminOfGroup(PlayerDevice.getLoggedUser(context))
 

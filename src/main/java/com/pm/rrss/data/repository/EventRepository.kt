@@ -372,6 +372,11 @@ class EventRepository @Inject constructor(private val webservice: PostApi, priva
         return eEx
     }
 
+    suspend fun deleteEventLocal(event: Event) {
+        teamGroupPlayerDao.deleteAllFromMatch(event.idMatchRSS)
+        eventDao.delete(event)
+    }
+
     suspend fun getEventEx(uuidMatch: String): EventEx? {
         return eventDao.getEventEx(uuidMatch)
     }
@@ -1293,8 +1298,8 @@ suspend fun validateResultChallenge(idGroup:String,idChallenge:Int,teamGroupPlay
     }
 
     suspend fun getClubs(
-        latitude: String,
-        longitude: String,
+        latitude: String?,
+        longitude: String?,
         name: String,
         user: PlayerDevice,
         context: Context

@@ -17,7 +17,7 @@ class ClubFilterItem(val item: ClubFilterData, val click: (ClubFilterData, Strin
         with(viewHolder.itemView){
             findViewById<AppCompatTextView>(R.id.tv_club_name).text = item.name
             findViewById<AppCompatTextView>(R.id.tv_distance).text =
-                context.getString(R.string.club_text_distance_kilometers).format(toStringFormat(item.location.distance_to_club_from_your_placement))
+                context.getString(R.string.club_text_distance_kilometers).format(item.location.distance_to_club_from_your_placement.toStringFormat())
             findViewById<AppCompatTextView>(R.id.tv_club_address).text =
                     item.location.stringAddress()
             // Goes through html, so the court-count string resource may contain markup.

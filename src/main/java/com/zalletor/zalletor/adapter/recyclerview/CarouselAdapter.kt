@@ -177,7 +177,7 @@ class CarouselAdapter(
 
                 "tours" -> {
                     val tour = Tour()
-                    tour.id = item.id
+                    tour.id = item.id.toLong()
                     tour.name = item.title
 
                     val intent = Intent(mView.context, ActivityTourDetails::class.java)
@@ -199,7 +199,7 @@ class CarouselAdapter(
 
                 "pulls" -> {
                     val pull = Pull()
-                    pull.id = item.id
+                    pull.id = item.id.toLong()
                     pull.name = item.title
 
                     val intent = Intent(mView.context, ActivityPullDetails::class.java)

@@ -62,14 +62,14 @@ class BookingSocialViewModel(val app: Application) : AndroidViewModel(app) {
                 val isPublic = typeMatch.value == 2
                 // The group match takes startDate as stored, unlike createPublicMatch, which
                 // converts the booking time to UTC.
-                val startDate = detail.booking.startDate
+                val startDate = detail.booking.getStartDate()
 
                 rrssCoreViewModel.createMatchIntoGroup(
                     idGroup = idGroup,
-                    startDate = startDate,
-                    public = isPublic,
-                    idBooking = uuidBooking,
-                    zalleTorId = detail.booking.club?.zalletorId ?: 0
+                    date = startDate,
+                    isChallenge = isPublic,
+                    uuidBooking = uuidBooking,
+                    idClub = detail.booking.club?.zalletorId ?: 0
                 )?.let {match ->
                     API.bookingLinkMatch(userHash, uuidBooking, match.uuid, object:
                         BaseCallback<Any>(){

@@ -30,6 +30,7 @@ import com.zalletor.zalletor.model.ClubFilterData
 import com.zalletor.zalletor.model.ClubFilterResponse
 import com.zalletor.zalletor.model.ClubSuscription
 import com.zalletor.zalletor.model.Court
+import com.zalletor.zalletor.model.CreateQuery
 import com.zalletor.zalletor.model.History
 import com.zalletor.zalletor.model.RelatedProductToInclude
 import com.zalletor.zalletor.model.UserBookingHistory
@@ -227,8 +228,8 @@ class BookingViewModel(
                     clubID,
                     token,
                     hash,
-                    object : BaseCallback<Any>() {
-                        override fun onResponse(call: Call<APIResponse<Any>>, response: Response<APIResponse<Any>>) {
+                    object : BaseCallback<Boolean>() {
+                        override fun onResponse(call: Call<APIResponse<Boolean>>, response: Response<APIResponse<Boolean>>) {
                             super.onResponse(call, response)
                             if (response.isSuccessful && response.body()?.isSuccess == true) {
                                 club.favorites = true
@@ -237,7 +238,7 @@ class BookingViewModel(
                             isExecutingQuery.postValue(false)
                         }
 
-                        override fun onFailure(call: Call<APIResponse<Any>>, throwable: Throwable) {
+                        override fun onFailure(call: Call<APIResponse<Boolean>>, throwable: Throwable) {
                             super.onFailure(call, throwable)
                             isExecutingQuery.postValue(false)
                         }
@@ -249,8 +250,8 @@ class BookingViewModel(
                     clubID,
                     token,
                     hash,
-                    object : BaseCallback<Any>() {
-                        override fun onResponse(call: Call<APIResponse<Any>>, response: Response<APIResponse<Any>>) {
+                    object : BaseCallback<Boolean>() {
+                        override fun onResponse(call: Call<APIResponse<Boolean>>, response: Response<APIResponse<Boolean>>) {
                             super.onResponse(call, response)
                             if (response.isSuccessful && response.body()?.isSuccess == true) {
                                 club.favorites = false
@@ -259,7 +260,7 @@ class BookingViewModel(
                             isExecutingQuery.postValue(false)
                         }
 
-                        override fun onFailure(call: Call<APIResponse<Any>>, throwable: Throwable) {
+                        override fun onFailure(call: Call<APIResponse<Boolean>>, throwable: Throwable) {
                             super.onFailure(call, throwable)
                             isExecutingQuery.postValue(false)
                         }
@@ -402,7 +403,7 @@ class BookingViewModel(
         dateFilter.value?.let { td ->
             date = td.formatTo(TimeZone.getDefault(), "yyyy-MM-dd HH:mm")
         } ?: run {
-            date = clubSelected.value?.courts?.firstOrNull()?.startDate
+            date = clubSelected.value?.courts?.firstOrNull()?.getStartDate()
         }
 
         // No request is sent without coordinates and a date, and the weather list stays empty.
@@ -556,10 +557,10 @@ class BookingViewModel(
             clubsToSearch,
             typeLocFilter.value == LocationFilter.MY_CLUBS,
             consumerSportId,
-            object : BaseCallback<String>() {
-                override fun onResponse(call: Call<APIResponse<String>>, response: Response<APIResponse<String>>) {
+            object : BaseCallback<CreateQuery>() {
+                override fun onResponse(call: Call<APIResponse<CreateQuery>>, response: Response<APIResponse<CreateQuery>>) {
                     super.onResponse(call, response)
-                    val searchId = response.body()?.data
+                    val searchId = response.body()?.data?.search_id
                     if (response.isSuccessful && searchId != null) {
                         // Recording the id before polling makes this search the current one, and
                         // that drops any earlier loop.
@@ -570,7 +571,7 @@ class BookingViewModel(
                     }
                 }
 
-                override fun onFailure(call: Call<APIResponse<String>>, throwable: Throwable) {
+                override fun onFailure(call: Call<APIResponse<CreateQuery>>, throwable: Throwable) {
                     super.onFailure(call, throwable)
                     isSearching.postValue(false)
                 }
@@ -889,7 +890,7 @@ class BookingViewModel(
                 val radioKm = radio.value ?: 0
                 // With no sport filter the fallback is sportName itself, so the check passes and
                 // every club within range is kept.
-                if ((sportFilter.value?.getDesSport() ?: sportName).contains(sportName, true)) {
+                if ((sportFilter.value?.desSport ?: sportName).contains(sportName, true)) {
                     list.addAll(clubsNoBooking.filter { clubApp ->
                         if (clubApp.latitude.toDoubleOrNull() != null && clubApp.longitude.toDoubleOrNull() != null) {
                             val latLon = LatLng(clubApp.latitude.toDouble(), clubApp.longitude.toDouble())
@@ -955,7 +956,7 @@ class BookingViewModel(
         if (bookDetailResponse != null && matchId.isNotEmpty()) {
             isExecutingQuery.postValue(true)
             viewModelScope.launch(Dispatchers.IO) {
-                rrssCoreViewModel.unlinkMatch(matchId, userHash)
+                unlinkMatchAction(matchId, bookDetailResponse, userHash)
                 publicMatch.postValue(null)
                 isExecutingQuery.postValue(false)
             }
@@ -967,7 +968,7 @@ class BookingViewModel(
         if (!matchUuid.isNullOrEmpty()) {
             isExecutingQuery.postValue(true)
             viewModelScope.launch(Dispatchers.IO) {
-                rrssCoreViewModel.togglePublicMatch(matchUuid)
+                togglePublicMatchAction(matchUuid, context)
                 // Reloads the match after toggling so publicMatch reflects the server's state.
                 publicMatch.postValue(getMatch(matchUuid))
                 isExecutingQuery.postValue(false)
@@ -1025,7 +1026,7 @@ class BookingViewModel(
         } else Color.parseColor("#91C024")
     }
 
-    suspend fun getMatch(uuidMath: String): EventEx {
+    suspend fun getMatch(uuidMath: String): EventEx? {
         return rrssCoreViewModel.getMatch(uuidMath)
     }
 

@@ -17,7 +17,7 @@ class ClubFavoriteOffCallback(
         if (response.isSuccessful && response.body() != null) {
             // Only a server-confirmed success unmarks the club and re-posts it to observers.
             if (response.body()!!.isSuccess) {
-                this.club.setFavorites(false)
+                this.club.favorites = false
                 model.clubSelected.postValue(this.club)
             }
         }

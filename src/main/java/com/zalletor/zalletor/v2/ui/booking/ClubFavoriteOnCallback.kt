@@ -18,7 +18,7 @@ class ClubFavoriteOnCallback(
             // Only a server-confirmed success marks the club favourite and re-posts it to
             // observers.
             if (response.body()!!.isSuccess) {
-                this.club.setFavorites(true)
+                this.club.favorites = true
                 model.clubSelected.postValue(this.club)
             }
         }

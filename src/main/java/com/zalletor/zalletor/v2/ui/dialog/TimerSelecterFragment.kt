@@ -49,7 +49,7 @@ class TimerSelecterFragment : BottomSheetDialogFragment() {
         }
         // For example, 7 becomes "07", the same text that loadHours puts in the hour list.
         adapterHour.selectedTime = txt
-        adapterHour.setHour(true)
+        adapterHour.isHour = true
 
         val minute = calendar.get(Calendar.MINUTE)
         if (minute < 10)
@@ -57,7 +57,7 @@ class TimerSelecterFragment : BottomSheetDialogFragment() {
         else
             txt = minute.toString()
         adapterMinute.selectedTime = txt
-        adapterMinute.setHour(false)
+        adapterMinute.isHour = false
 
         binding.acceptButtonListener = View.OnClickListener {
             val hour = adapterHour.selectedTime

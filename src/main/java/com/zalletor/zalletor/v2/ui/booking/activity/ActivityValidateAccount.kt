@@ -51,7 +51,7 @@ class ActivityValidateAccount: ActivityBase() {
             FontUtils.setupFonts(binding.root)
         }
 
-        toolbarBackVisible = true
+        setToolbarBackVisible(true)
     }
 
 
@@ -63,7 +63,7 @@ class ActivityValidateAccount: ActivityBase() {
         // Shown before the request. Each callback path hides it, except when the activity is
         // already finishing.
         showProgressDialog(true, getString(R.string.generic_please_wait))
-        API.activeEmail(userHash, object : BaseCallback<Any>() {
+        API.activeEmail(getUserHash(), object : BaseCallback<Any>() {
             override fun onResponse(call: Call<APIResponse<Any>>, response: Response<APIResponse<Any>>) {
                 // Skips all UI work on a closing activity. The progress dialog is left as is in
                 // that case.

@@ -87,7 +87,7 @@ class ClubsResultAdapter :
                 // free at 18:00 give a single 18:00 tag.
                 item.courts.forEach { court ->
                     court.availability.forEach { timesAvaliableQR ->
-                        val date = timesAvaliableQR.start_date.toDate(pattern = "yyyy-MM-dd HH:mm")
+                        val date = timesAvaliableQR.start_date.toDate(dateFormat = "yyyy-MM-dd HH:mm")
                         if (!times.contains(date)) {
                             times.add(date)
                         }
@@ -100,7 +100,7 @@ class ClubsResultAdapter :
                     // The tag label is formatted in UTC as "HH:mm".
                     val date = it?.formatTo(
                         timeZone = TimeZone.getTimeZone("UTC"),
-                        pattern = "HH:mm"
+                        dateFormat = "HH:mm"
                     )
                     date.let {
                         pnlTimes.addView(AppCompatTextView(root.context).apply {
@@ -144,7 +144,7 @@ class ClubsResultAdapter :
                 }
                 // An empty uuidSearch takes priority over an empty time list. The empty string in
                 // the last branch clears a message left by a recycled binding.
-                if (item.uuidSearch!= null && item.uuidSearch.isEmpty()){
+                if (item.uuidSearch!= null && item.uuidSearch!!.isEmpty()){
                     binding.textNoTime = root.context.getString(R.string.bookings_search_no_booking)
                 } else if (times.isEmpty()) {
                     binding.textNoTime = root.context.getString(R.string.bookings_search_no_times)

@@ -72,7 +72,7 @@ class FragmentNewReservationClubs : Hilt_FragmentNewReservationClubs() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setEnableFonts(false)
+        enableFonts = false
         this.navController = findNavController()
         bookingViewModel.loadInitialInfo()
         binding = FragmentNewReservationClubsBinding.inflate(inflater, container, false)
@@ -462,7 +462,7 @@ class FragmentNewReservationClubs : Hilt_FragmentNewReservationClubs() {
                         image_profile_url = club.url
                         name = club.name
                         location = com.zalletor.zalletor.model.Location().apply {
-                            distance_to_club_from_your_placement = club.distanceToMe
+                            distance_to_club_from_your_placement = club.distanceToMe.toDouble()
 
                             address.let {
                                 it.street = club.address
@@ -526,7 +526,7 @@ class FragmentNewReservationClubs : Hilt_FragmentNewReservationClubs() {
                             // from the selected point used for the radius check; 2,500 m shows as
                             // 2.5.
                             distance_to_club_from_your_placement =
-                                secondaryLocation.distanceTo(myLocation) / 1000
+                                (secondaryLocation.distanceTo(myLocation) / 1000).toDouble()
 
                         }
                         address.let {

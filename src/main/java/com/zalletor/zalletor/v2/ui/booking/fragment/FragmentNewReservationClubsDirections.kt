@@ -19,10 +19,9 @@ class FragmentNewReservationClubsDirections private constructor() {
   private data class ActionFragmentNewReservationClubsToTimerSelecterFragment(
     val initialTime: Date?
   ) : NavDirections {
-    override val actionId: Int = R.id.action_fragmentNewReservationClubs_to_timerSelecterFragment
+    override fun getActionId(): Int = R.id.action_fragmentNewReservationClubs_to_timerSelecterFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // java.util.Date implements Serializable but not Parcelable, so the second branch is
         // taken. A null initialTime is still stored under its key.
@@ -50,10 +49,9 @@ class FragmentNewReservationClubsDirections private constructor() {
     val sport: Sport?,
     val isMyClubs: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.action_fragmentNewReservationClubs_to_fragmentNewReservationDates
+    override fun getActionId(): Int = R.id.action_fragmentNewReservationClubs_to_fragmentNewReservationDates
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The branch depends only on the declared class, so every call takes the same path. club
         // is non-null, so it is cast without a nullable type.

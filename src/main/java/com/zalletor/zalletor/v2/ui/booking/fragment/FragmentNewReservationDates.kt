@@ -84,7 +84,7 @@ class FragmentNewReservationDates : Hilt_FragmentNewReservationDates() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        setEnableFonts(false)
+        enableFonts = false
         binding = FragmentNewReservationDatesBinding.inflate(
             inflater,
             container,
@@ -131,7 +131,7 @@ class FragmentNewReservationDates : Hilt_FragmentNewReservationDates() {
         }
         binding.favouriteClick = View.OnClickListener {
             val token = SharedPreferences(requireContext()).gcmToken
-            val userHash = getUserHash()
+            val userHash = this@FragmentNewReservationDates.userHash
             // Toggling the favourite requires a user hash; without one the click does nothing.
             userHash?.let {
                 clickAction()
@@ -194,7 +194,7 @@ class FragmentNewReservationDates : Hilt_FragmentNewReservationDates() {
             listFinal.add(c.time)
             c.add(Calendar.DATE, 1);  // number of days to add
         }
-        adapterDates.setSelectedDate(bookingViewModel.dateFilter.value)
+        adapterDates.selectedDate = bookingViewModel.dateFilter.value
         adapterDates.submitList(listFinal)
         bookingViewModel.dateFilter.value?.let {
             // The absolute difference is truncated to whole days, e.g. 2.5 days gives 2 and
@@ -244,7 +244,7 @@ class FragmentNewReservationDates : Hilt_FragmentNewReservationDates() {
                     lauchSearch()
                 }
             })
-            isSearching().observe(viewLifecycleOwner, { isSearching ->
+            isSearching.observe(viewLifecycleOwner, { isSearching ->
                 showProgressDialog(isSearching, getString(R.string.generic_please_wait))
                 // A new search empties the time, court and weather lists so stale results are
                 // never shown with the new date.
@@ -403,15 +403,15 @@ class FragmentNewReservationDates : Hilt_FragmentNewReservationDates() {
                         bookingViewModel.clubSelected.value?.let { club ->
                             carouselAdapter.add(
                                 CourtCarouselItem(
-                                    availabilityCourt = availabilityCourt,
-                                    courtPrice = courtResponse.amount,
-                                    timeClick = { time ->
+                                    court = availabilityCourt,
+                                    amount = courtResponse.amount,
+                                    click = { time ->
                                         clickAction()
                                         findNavController().navigate(
                                             FragmentNewReservationDatesDirections.actionFragmentNewReservationDatesToFragmentNewReservationDetails(
                                                 club = club,
-                                                courtSelected = courtResponse,
-                                                availabilityCourtSelected = time
+                                                court = courtResponse,
+                                                available = time
                                             )
                                         )
                                     }
@@ -463,7 +463,7 @@ class FragmentNewReservationDates : Hilt_FragmentNewReservationDates() {
     }
 
     fun selectDate(date: Date) {
-        adapterDates.setSelectedDate(date)
+        adapterDates.selectedDate = date
         adapterDates.notifyDataSetChanged()
         // postValue delivers on the main thread later, and the dateFilter observer then starts the
         // debounced search.
@@ -481,7 +481,7 @@ class FragmentNewReservationDates : Hilt_FragmentNewReservationDates() {
         val isLoadingInicialData = bookingViewModel.isLoadingInitialData.value ?: true
         if(!isLoadingInicialData) {
             // Searches only when a user hash exists; otherwise the date change loads nothing.
-            getUser()?.hash?.let {
+            user?.hash?.let {
                 try {
                     jobSearch?.cancel()
                 } catch (e: Exception) {
@@ -492,7 +492,7 @@ class FragmentNewReservationDates : Hilt_FragmentNewReservationDates() {
                 // cancelling jobSearch is the only way to stop it.
                 CoroutineScope(Dispatchers.Main + jobSearch!!).launch {
                     delay(700)
-                    bookingViewModel.generateQuery(getUser()!!.hash)
+                    bookingViewModel.generateQuery(user!!.hash)
                 }
             }
         }

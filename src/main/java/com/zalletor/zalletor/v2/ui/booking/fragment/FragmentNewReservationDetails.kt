@@ -55,7 +55,7 @@ class FragmentNewReservationDetails : Hilt_FragmentNewReservationDetails() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setEnableFonts(false)
+        enableFonts = false
 
         binding = FragmentNewReservationDetailsBinding.inflate(inflater, container, false)
         viewManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -124,17 +124,16 @@ class FragmentNewReservationDetails : Hilt_FragmentNewReservationDetails() {
                                     available.start_date.toDate(null, "yyyy-MM-dd HH:mm")
                                         .formatTo(dateFormat = "dd/MM/yyyy"),
                                     price
-                                )
-                            ) {
+                                ), {
                                 // The result is not returned here. It arrives through
                                 // isEmailValidated, which then blocks the court or sends the user
                                 // to account validation.
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    getUserHash()?.let { token ->
+                                    userHash?.let { token ->
                                         bookingViewModel.validateUser(token)
                                     }
                                 }
-                            }
+                            })
                         }
                     }
                 }
@@ -214,7 +213,7 @@ class FragmentNewReservationDetails : Hilt_FragmentNewReservationDetails() {
         // Null is the reset state and is ignored. Only an explicit true or false acts.
         bookingViewModel.isEmailValidated.observe(viewLifecycleOwner) { isValid ->
             if (isValid == true) {
-                getUserHash()?.let { token ->
+                userHash?.let { token ->
                     bookingViewModel.blockCourt(
                         token
                     )

@@ -107,7 +107,7 @@ class FragmentNewReservationMap : Hilt_FragmentNewReservationMap() {
         binding.viewModel = bookingViewModel
         binding.lifecycleOwner = viewLifecycleOwner
         binding.showLocationPanelClick = View.OnClickListener {
-            bookingViewModel.isSearchingByLocation().postValue(true)
+            bookingViewModel.isSearchingByLocation.postValue(true)
             // Opening the location panel while the filter is unset or set to a single club
             // switches the filter to NEAR. Other location filters are kept.
             if (bookingViewModel.typeLocFilter.value == null || bookingViewModel.typeLocFilter.value == LocationFilter.CLUB) {
@@ -117,7 +117,7 @@ class FragmentNewReservationMap : Hilt_FragmentNewReservationMap() {
         }
 
         binding.showClubPanelClick = View.OnClickListener {
-            bookingViewModel.isSearchingByLocation().postValue(false)
+            bookingViewModel.isSearchingByLocation.postValue(false)
             binding.executePendingBindings()
         }
 
@@ -169,7 +169,7 @@ class FragmentNewReservationMap : Hilt_FragmentNewReservationMap() {
                     // The next page loads only when the list is non-empty, no load is running, and
                     // the last visible position is the final item. For example, 10 items load the
                     // next page when position 9 is visible.
-                    if (bookingViewModel.clubsPM.value?.isEmpty() != true && bookingViewModel.isLoadingClubs().value != true) {
+                    if (bookingViewModel.clubsPM.value?.isEmpty() != true && bookingViewModel.isLoadingClubs.value != true) {
                         bookingViewModel.clubsPM.value?.let {
                             if (it.size == itemVisible + 1) {
                                 searchClubs(viewAdapter.itemCount)
@@ -198,11 +198,11 @@ class FragmentNewReservationMap : Hilt_FragmentNewReservationMap() {
             // A new search drops any single-club selection shown in the list.
             viewAdapter.showDelete = false
             viewAdapter.selectedClub = null
-            bookingViewModel.isLoadingClubs().postValue(true)
+            bookingViewModel.isLoadingClubs.postValue(true)
             // Pages hold 10 clubs and last_item is the offset. 0 starts a new search, and later
             // pages pass the current adapter item count.
-            API.getClubs(userHash,location, null, null, bookingViewModel.query.value,last_item, 10, object: BaseCallback() {
-                override fun onResponse(call: Call<*>?, response: Response<*>) {
+            API.getClubs(userHash,location, null, null, bookingViewModel.query.value,last_item, 10, object: BaseCallback<List<Club>>() {
+                override fun onResponse(call: Call<APIResponse<List<Club>>>, response: Response<APIResponse<List<Club>>>) {
                     super.onResponse(call, response)
                     if(last_item == 0) {
                         // Setting value synchronously makes the read below start from an empty
@@ -213,7 +213,7 @@ class FragmentNewReservationMap : Hilt_FragmentNewReservationMap() {
                     }
                     // A null body or a failed response empties the list. A server message, when
                     // present, is shown to the user.
-                    val apiResponse = response.body() as APIResponse?
+                    val apiResponse = response.body()
                     if (response.isSuccessful && apiResponse != null) {
                         if (apiResponse.isSuccess) {
                             @Suppress("UNCHECKED_CAST")
@@ -237,13 +237,13 @@ class FragmentNewReservationMap : Hilt_FragmentNewReservationMap() {
                     } else {
                         bookingViewModel.clubsPM.postValue(emptyList())
                     }
-                    bookingViewModel.isLoadingClubs().postValue(false)
+                    bookingViewModel.isLoadingClubs.postValue(false)
                 }
 
-                override fun onFailure(call: Call<*>?, throwable: Throwable) {
+                override fun onFailure(call: Call<APIResponse<List<Club>>>, throwable: Throwable) {
                     super.onFailure(call, throwable)
                     Log.e(this@FragmentNewReservationMap.javaClass.name, "Error al cargar los clubs PM $throwable", throwable)
-                    bookingViewModel.isLoadingClubs().postValue(false)
+                    bookingViewModel.isLoadingClubs.postValue(false)
                     showToastError()
                 }
             })
@@ -344,26 +344,26 @@ class FragmentNewReservationMap : Hilt_FragmentNewReservationMap() {
         })
 
         bookingViewModel.lastLocation.observe(viewLifecycleOwner, { location ->
-            if (bookingViewModel.isSearchingByLocation().value == true) {
+            if (bookingViewModel.isSearchingByLocation.value == true) {
                 showMyLocationInMap()
             }
         })
 
         bookingViewModel.location.observe(viewLifecycleOwner, { myLocation ->
-            if (bookingViewModel.isSearchingByLocation().value == true) {
+            if (bookingViewModel.isSearchingByLocation.value == true) {
                 drawCircle(myLocation)
                 // No new load starts while one is still running, so a location posted during a
                 // load does not trigger a second one.
-                if (bookingViewModel.isLoadingClubs().value != true) {
+                if (bookingViewModel.isLoadingClubs.value != true) {
                     launchClubs()
                 }
             }
         })
 
         bookingViewModel.radio.observe(viewLifecycleOwner, { radio ->
-            if (bookingViewModel.isSearchingByLocation().value == true && radio != null) {
+            if (bookingViewModel.isSearchingByLocation.value == true && radio != null) {
                 drawCircle(bookingViewModel.location.value)
-                if (bookingViewModel.isLoadingClubs().value != true) {
+                if (bookingViewModel.isLoadingClubs.value != true) {
                     launchClubs()
                 }
             }
@@ -412,7 +412,7 @@ class FragmentNewReservationMap : Hilt_FragmentNewReservationMap() {
         })
 
         bookingViewModel.typeLocFilter.observe(viewLifecycleOwner, { locFilter ->
-            if (bookingViewModel.isSearchingByLocation().value == true) {
+            if (bookingViewModel.isSearchingByLocation.value == true) {
                 locFilter?.let {
                     when (locFilter) {
                         LocationFilter.NEAR -> {

@@ -14,7 +14,7 @@ class FragmentPolicyCancelation : FragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setEnableFonts(false)
+        enableFonts = false
 
         // The "pcd" key must match FragmentPolicyCancelationArgs. Without arguments the text is
         // bound as null; a missing key binds an empty string.

@@ -71,7 +71,7 @@ class FragmentReservationHistoryDetail : Hilt_FragmentReservationHistoryDetail()
 
         binding.removeLinkMatch = View.OnClickListener {
             // Without a user hash, an empty string is passed to unlinkMatch.
-            val userHash = getUserHash() ?: ""
+            val userHash = this@FragmentReservationHistoryDetail.userHash ?: ""
             bookingViewModel.unlinkMatch(userHash)
         }
 
@@ -83,14 +83,14 @@ class FragmentReservationHistoryDetail : Hilt_FragmentReservationHistoryDetail()
                 clickAction()
                 findNavController().navigate(
                     FragmentReservationHistoryDetailDirections.actionFragmentNewReservationDetailsToFragmentPolicyCancelation(
-                        policyText = text
+                        pcd = text
                     )
                 )
             }
         }
 
         binding.createMatchClick = View.OnClickListener {
-            val userHash = getUserHash()
+            val userHash = this@FragmentReservationHistoryDetail.userHash
             val uuidBooking = bookingViewModel.uuidBooking
             // Navigation happens only when a booking, a user hash and a booking uuid are all
             // present.
@@ -99,7 +99,7 @@ class FragmentReservationHistoryDetail : Hilt_FragmentReservationHistoryDetail()
                     clickAction()
                     val direction =
                         FragmentReservationHistoryDetailDirections.actionFragmentNewReservationDetailsToBottomBookingSocialDialog(
-                            userSelected = userHash, uuidMatch = uuidBooking, bookSelected = bookingDetail
+                            userHash = userHash, uuidBooking = uuidBooking, bookSelected = bookingDetail
                         )
                     findNavController().navigate(direction)
                 }
@@ -159,7 +159,7 @@ class FragmentReservationHistoryDetail : Hilt_FragmentReservationHistoryDetail()
             viewAdapter.submitList(products)
 
             // payOnline may be null and is then passed to the format as is.
-            binding.tvParcialPayment.text = getString(R.string.bookings_list_import_received, bookDetail?.transactions?.payOnline)
+            binding.tvParcialPayment.text = getString(R.string.bookings_list_import_received, bookDetail?.transactions?.getPayOnline())
 
             // Get Match if exists
             bookDetail?.booking?.matchId?.let { matchId ->
@@ -249,16 +249,16 @@ class FragmentReservationHistoryDetail : Hilt_FragmentReservationHistoryDetail()
 
         // Initials are shown only for unregistered players, and registered slots get an empty
         // string. Team 1's second player fills the partner slot.
-        val partner = if (item.event?.team1?.isTeam2Unregistered == true) item.event!!.team1.getTeam2UserName(true, requireContext()).getTowLetters() else ""
+        val partner = if (item.event?.team1?.isTeam2Unregistered() == true) item.event!!.team1.getTeam2UserName(true, requireContext()).getTowLetters() else ""
         binding.siglaPartnerText = partner
 
-        val currentPlayer = if (item.event?.team1?.isTeam1Unregistered == true) item.event!!.team1.getTeam1UserName(true, requireContext()).getTowLetters() else ""
+        val currentPlayer = if (item.event?.team1?.isTeam1Unregistered() == true) item.event!!.team1.getTeam1UserName(true, requireContext()).getTowLetters() else ""
         binding.siglaCurrentPlayerText = currentPlayer
 
-        val challenged = if (item.event?.team2?.isTeam1Unregistered == true) item.event!!.team2.getTeam1UserName(true, requireContext()).getTowLetters() else ""
+        val challenged = if (item.event?.team2?.isTeam1Unregistered() == true) item.event!!.team2.getTeam1UserName(true, requireContext()).getTowLetters() else ""
         binding.siglaChallengedText = challenged
 
-        val partnerChallenged = if (item.event?.team2?.isTeam2Unregistered == true) item.event!!.team2.getTeam2UserName(true, requireContext()).getTowLetters() else ""
+        val partnerChallenged = if (item.event?.team2?.isTeam2Unregistered() == true) item.event!!.team2.getTeam2UserName(true, requireContext()).getTowLetters() else ""
         binding.siglaPartnerChallengerText = partnerChallenged
 
         // Set match type image

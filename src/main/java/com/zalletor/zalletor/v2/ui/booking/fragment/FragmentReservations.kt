@@ -20,12 +20,12 @@ class FragmentReservations : Hilt_FragmentReservations() {
 
     private lateinit var binding: FragmentReservationsBinding
     private val bookingViewModel: BookingViewModel by viewModels()
-    private val adapterNew = BookListAdapter(isNextBooking = true)
-    private val adapterOld = BookListAdapter(isNextBooking = false)
+    private val adapterNew = BookListAdapter(cancelable = true)
+    private val adapterOld = BookListAdapter(cancelable = false)
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setEnableFonts(false)
+        enableFonts = false
         binding = FragmentReservationsBinding.inflate(inflater, container, false)
         val parentLayoutManagerOld = LinearLayoutManager(requireContext())
         val parentLayoutManagerNew = LinearLayoutManager(requireContext())
@@ -87,7 +87,7 @@ class FragmentReservations : Hilt_FragmentReservations() {
         })
         bookingViewModel.bookSelected.observe(viewLifecycleOwner, { data ->
             data?.let { response ->
-                findNavController().navigate(FragmentReservationsDirections.actionFragmentReservationsToFragmentNewReservationDetails(response, bookingViewModel.getUuidBooking()))
+                findNavController().navigate(FragmentReservationsDirections.actionFragmentReservationsToFragmentNewReservationDetails(response, bookingViewModel.uuidBooking))
             }
         })
 

@@ -55,7 +55,7 @@ class FragmentSelectSport @Inject constructor(): Hilt_FragmentSelectSport() {
     private fun suscribeUI() {
         // Tied to viewLifecycleOwner so updates stop when the view is destroyed and resume with
         // the new view.
-        bookingViewModel.sports.observe(viewLifecycleOwner) {
+        bookingViewModel.getSports().observe(viewLifecycleOwner) {
             // A null list clears the adapter instead of leaving the previous sports on screen.
             if (it != null)
                 viewAdapter.submitList(it)

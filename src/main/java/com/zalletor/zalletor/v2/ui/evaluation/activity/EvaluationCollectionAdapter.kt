@@ -41,8 +41,8 @@ class EvaluationCollectionAdapter (var parent: EvaluationActivity) : FragmentSta
             // change updates the live fragment instead of recreating it.
             val fragment: Fragment? = parent.supportFragmentManager.findFragmentByTag("f" + holder.itemId)
             if (fragment != null) {
-                if(itemsQ[position] != (fragment as EvaluationInfoFragment).questionTest)
-                    fragment.questionTest = itemsQ[position]
+                if(itemsQ[position] != (fragment as EvaluationInfoFragment).getQuestionTest())
+                    fragment.setQuestionTest(itemsQ[position])
             }
             else super.onBindViewHolder(holder, position, payloads)
         } else super.onBindViewHolder(holder, position, payloads)

@@ -31,7 +31,7 @@ class EvaluationInfoFragment : FragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setEnableFonts(false)
+        enableFonts = false
         binding = FragmentEvaluationInfoBinding.inflate(inflater, container, false)
         arguments?.let {
             // A missing "QUESTION_TEST" argument, or one that is not a QuestionTest, leaves
