@@ -43,7 +43,7 @@ for aar in "$T"/aar/test/*.aar; do
 done
 # first -S wins: app res, then AARs (alphabetical; order only matters for resources overridden by several AARs)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$B/src/main/AndroidManifest.xml" -I "$FW" "${S_ARGS[@]}" \
+  -M "$B/src/main/AndroidManifest.xml" -I "$FW" "${S_ARGS[@]}" -A "$B/src/main/assets" \
   -J "$OUT/java" -F "$OUT/resources.ap_" --output-text-symbols "$OUT"
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$B/src/main/AndroidManifest.xml" | head -1)
 # the app's code reads its R under three packages (app, social module, flavour): one resource set, an R.java each

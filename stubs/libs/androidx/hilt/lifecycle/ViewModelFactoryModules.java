@@ -61,6 +61,13 @@ public final class ViewModelFactoryModules {
             };
         }
 
+        /** Hilt's own factory (dagger.hilt...HiltViewModelFactory) calls this one, without a key. */
+        @NonNull
+        @Override
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+            return mFactories.containsKey(modelClass.getName()) ? mAssisted.create(modelClass) : mDelegate.create(modelClass);
+        }
+
         @NonNull
         @Override
         public <T extends ViewModel> T create(@NonNull String key, @NonNull Class<T> modelClass) {

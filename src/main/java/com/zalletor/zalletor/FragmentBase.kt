@@ -545,8 +545,7 @@ open class FragmentBase : Fragment() {
             return mUser
         }
 
-    open val playerId: Long
-        get() {
+    fun getPlayerId(): Long {
             if (mUser == null) {
                 mUser = user
             }

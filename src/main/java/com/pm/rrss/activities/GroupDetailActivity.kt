@@ -309,6 +309,10 @@ class GroupDetailActivity : ActivityBaseRRSS(), EventActionInterface {
         }
     }
 
+    /** League events take the same confirmation as any other: the data holds no league options. */
+    private fun showLeagueDialogOption(options: LeagueDialogOptions) =
+        showConfirmDialogSimple(options.dialogClicked!!, options.eventEx)
+
     private fun showConfirmDialogSimple(dialog: DialogInterface, eventEx: EventEx?) =
         ConfirmEventClickListener(this, eventEx, PlayerDevice.getLoggedUser(this)).onClick(dialog, DialogInterface.BUTTON_POSITIVE)
 

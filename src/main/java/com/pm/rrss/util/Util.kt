@@ -92,7 +92,7 @@ fun Context.getColorFromId(id: Int): Int = ContextCompat.getColor(this, id)
 @JvmName("colorFromId")
 fun getColorFromId(context: Context, id: Int): Int = context.getColorFromId(id)
 
-fun Context.getDrawableFromId(id: Int): Drawable? = ContextCompat.getDrawable(this, id)
+fun Context.getDrawableFromId(id: Int): Drawable = ContextCompat.getDrawable(this, id)!!
 
 @JvmName("drawableFromId")
 fun getDrawableFromId(context: Context, id: Int): Drawable? = context.getDrawableFromId(id)

@@ -51,7 +51,7 @@ class ActivityClubFilter: ActivityBase() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_club_filter)
         setToolbarBackVisible(true)
-        setEnableFonts(false)
+        enableFonts = false
         val rv = findViewById<RecyclerView>(R.id.rv)
 
 
@@ -95,7 +95,7 @@ class ActivityClubFilter: ActivityBase() {
 
             flow {
                 // The country id falls back to 1 when the starting intent has no such extra.
-                val response = API.endpoints.clubsFlow(userHash, intent.getLongExtra("com.zalletor.zalletor.intent.EXTRA_COUNTRY_ID", 1), API.DEFAULT_PARAMS)
+                val response = API.endpoints.clubsFlow(getUserHash()!!, intent.getLongExtra("com.zalletor.zalletor.intent.EXTRA_COUNTRY_ID", 1), API.DEFAULT_PARAMS)
                 emit(response.data!!)
             }.catch {
                 // A failed request or null data reaches here; nothing is emitted, so collect does

@@ -41,7 +41,7 @@ class ActivityPaymentData : ActivityBase(){
 
     private fun getPaymentCards(){
         showProgressDialog(true, getString(R.string.generic_please_wait))
-        val userHash : String = getUserHash()
+        val userHash : String = getUserHash()!!
         val user : User = getUser(false)!!
 
         API.getPaymentCards(userHash, user.uuid,object : BaseCallback<PaymentDataResponse>() {

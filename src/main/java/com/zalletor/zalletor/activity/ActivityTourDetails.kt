@@ -41,7 +41,7 @@ class ActivityTourDetails : ActivityBase() {
             if (extras.containsKey(EXTRA_TOUR)) {
                 mTour = extras.getParcelable(EXTRA_TOUR)
                 // A tour without a name leaves the toolbar title empty.
-                getToolbar()!!.setTitle(if (mTour != null && mTour!!.name != null) mTour!!.name else "")
+                toolbar!!.setTitle(if (mTour != null && mTour!!.name != null) mTour!!.name else "")
             }
 
         }

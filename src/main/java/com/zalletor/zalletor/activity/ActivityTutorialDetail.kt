@@ -27,7 +27,7 @@ class ActivityTutorialDetail : ActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tutorial_detail)
-        setEnableFonts(false)
+        enableFonts = false
         setToolbarBackVisible(true)
         findViewById<RecyclerView>(R.id.rv_tutorials).adapter = adapter
 

@@ -27,7 +27,7 @@ class ActivityTutorialList : ActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tutorial_list)
-        setEnableFonts(false)
+        enableFonts = false
         setToolbarBackVisible(true)
         rv_tutorials.adapter = adapter
 

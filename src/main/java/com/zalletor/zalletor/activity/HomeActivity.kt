@@ -256,7 +256,7 @@ class HomeActivity : ActivityBase() {
                 ViewModelProvider(this)[GroupListViewModel::class.java]
             // The property read runs on the IO dispatcher, off the main thread.
             GlobalScope.launch(Dispatchers.IO) {
-                socialViewModel.userLogged
+                socialViewModel.getUserLogged()
             }
         }
     }

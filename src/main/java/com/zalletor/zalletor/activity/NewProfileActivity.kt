@@ -124,7 +124,7 @@ class NewProfileActivity : ActivityBase(), ProfileFragment.OnProfileFragmentInte
             R.id.action_profile_update -> {
                 // Returning false leaves the tap unhandled, so nothing is launched while profile
                 // data is loading or when there are no stats.
-                if (!profileFragment.hasEndedLoadingData) {
+                if (!profileFragment.getHasEndedLoadingData()) {
                     return false
                 }
                 val bundle = Bundle()

@@ -17,6 +17,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivitySplashBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView imgLogo;
+    @NonNull
+    public final android.widget.TextView lblVersion;
     @Bindable
     protected java.lang.Boolean mIsDarkMode;
     @Bindable
@@ -26,9 +28,11 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
 
     protected ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView imgLogo
+        , android.widget.TextView lblVersion
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imgLogo = imgLogo;
+        this.lblVersion = lblVersion;
     }
 
     public abstract void setIsDarkMode(@Nullable java.lang.Boolean isDarkMode);

@@ -21,6 +21,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.imgLogo, 1);
+        sViewsWithIds.put(R.id.lblVersion, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -31,11 +32,12 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivitySplashBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivitySplashBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

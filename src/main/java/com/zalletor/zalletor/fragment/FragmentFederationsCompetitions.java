@@ -357,7 +357,7 @@ public class FragmentFederationsCompetitions extends FragmentBase implements
             text = mText;
         }
 
-        String federationId = null;
+        Long federationId = null;
         if (mClub != null) {
             // The club spinner holds federations, so the filter sent is the federation id, not the
             // club id.

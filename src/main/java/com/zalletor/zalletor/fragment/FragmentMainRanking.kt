@@ -207,7 +207,7 @@ class FragmentMainRanking : FragmentCities(), SwipeRefreshLayout.OnRefreshListen
         if (!::mAdapter.isInitialized) {
             mAdapter = AdapterListRankingRVAdapter(
                 { item -> onItemClick(item) },
-                getUserLoginId(), false, getApplicationBase(), false)
+                userLoginId, false, applicationBase, false)
 
             mAdapter.addLoadStateListener {
                 // Only the refresh state drives the loading and empty views. Appending later pages

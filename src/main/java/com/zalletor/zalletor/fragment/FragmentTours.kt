@@ -159,7 +159,7 @@ class FragmentTours : FragmentBase(), SwipeRefreshLayout.OnRefreshListener, Adap
             editText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_gray_dark_24dp, 0, 0, 0)
 
             val detailActivity: NewSectionsDetailActivity = activity as NewSectionsDetailActivity
-            val toolbar: Toolbar? = detailActivity.getToolbar()
+            val toolbar: Toolbar? = detailActivity.toolbar
             if (toolbar != null) {
                 toolbar.addView(editText)
             }
@@ -229,8 +229,8 @@ class FragmentTours : FragmentBase(), SwipeRefreshLayout.OnRefreshListener, Adap
         mAdapterList.clear()
         // Blank search text is sent as no filter
         val searchText = if (mText != null && mText!!.trim { it <= ' ' }.isNotEmpty()) mText else null
-        API.getTours(userHash, searchText, mStatus?.id, mCountry?.id, object : BaseCallback() {
-            override fun onResponse(call: Call<*>, response: Response<*>) {
+        API.getTours(userHash, searchText, mStatus?.id, mCountry?.id, object : BaseCallback<List<Tour>?>() {
+            override fun onResponse(call: Call<APIResponse<List<Tour>?>>, response: Response<APIResponse<List<Tour>?>>) {
                 super.onResponse(call, response)
                 // The reply can arrive after the fragment has been detached, and touching views or
                 // the context then would fail, so the UI is only updated while the fragment is
@@ -242,7 +242,7 @@ class FragmentTours : FragmentBase(), SwipeRefreshLayout.OnRefreshListener, Adap
                     // Cleared again when the reply arrives, so the list holds only the rows from
                     // this response.
                     mAdapterList.clear()
-                    val mResponse = response.body() as APIResponse?
+                    val mResponse = response.body() as APIResponse<*>?
                     if (response.isSuccessful && mResponse != null) {
                         if (mResponse.isSuccess) {
                             val mData = mResponse.data as List<Tour>?
@@ -281,7 +281,7 @@ class FragmentTours : FragmentBase(), SwipeRefreshLayout.OnRefreshListener, Adap
                 }
             }
 
-            override fun onFailure(call: Call<*>, throwable: Throwable) {
+            override fun onFailure(call: Call<APIResponse<List<Tour>?>>, throwable: Throwable) {
                 super.onFailure(call, throwable)
                 if (isAdded && activity != null) {
                     Toast.makeText(activity, getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show()

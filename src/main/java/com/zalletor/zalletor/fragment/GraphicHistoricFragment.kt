@@ -72,11 +72,11 @@ class GraphicHistoricFragment : FragmentBase() {
             playerIdOrPlayerIdUUID,
             0,
             50,
-            object : BaseCallback() {
-                override fun onResponse(call: Call<*>, response: Response<*>) {
+            object : BaseCallback<List<CompetitionHistoric>?>() {
+                override fun onResponse(call: Call<APIResponse<List<CompetitionHistoric>?>>, response: Response<APIResponse<List<CompetitionHistoric>?>>) {
                     super.onResponse(call, response)
                     showProgressDialog(false, "")
-                    (response.body() as APIResponse?)?.also {
+                    (response.body() as APIResponse<*>?)?.also {
                         if (it.isSuccess) {
                             val newData = it.data as List<CompetitionHistoric>
                             data.clear()
@@ -102,7 +102,7 @@ class GraphicHistoricFragment : FragmentBase() {
                     }
                 }
 
-                override fun onFailure(call: Call<*>, throwable: Throwable) {
+                override fun onFailure(call: Call<APIResponse<List<CompetitionHistoric>?>>, throwable: Throwable) {
                     super.onFailure(call, throwable)
                     showProgressDialog(false, "")
                     showToastError()

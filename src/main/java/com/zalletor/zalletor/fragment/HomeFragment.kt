@@ -151,7 +151,7 @@ class HomeFragment : FragmentBase() {
 
     private fun loadData(){
         lifecycleScope.launch(Dispatchers.IO) {
-            val resp = API.homeData.execute()
+            val resp = API.getHomeData().execute()
             // The "topMessage" node never becomes a list item; it only supplies the subtitle text.
             val menuItem = resp.body()?.data?.firstOrNull { menuItem -> menuItem.target == "topMessage" }
             val menuItems = resp.body()?.data

@@ -88,7 +88,7 @@ class ProfileFragment : FragmentBase() {
     }
 
     private fun isMyProfile(): Boolean {
-        val user = getUser()
+        val user = this.user
         // && binds tighter than ||, so this is true when the player ids match, or when no player
         // id was given (null or 0) and the uuids match.
         return user?.playerId == playerId || (playerId == null || playerId == 0.toLong()) && user?.uuid == uuid
@@ -169,7 +169,7 @@ class ProfileFragment : FragmentBase() {
             apiDoGetProfile()
             return
         }
-        val userHash = getUserHash()
+        val userHash = this.userHash
         API.getProfile(userHash, object : BaseCallback<User>() {
 
             override fun onResponse(call: Call<APIResponse<User>>, response: Response<APIResponse<User>>?) {
@@ -194,7 +194,7 @@ class ProfileFragment : FragmentBase() {
                             // not served from the image cache, e.g. "a.jpg" becomes
                             // "a.jpg?timestamp=12345".
                             user.url = if (user.url == null) null else "${user.url}?timestamp=${java.util.Date().time}"
-                            setMUser(user)
+                            mUser = user
                             user.save()
                             drawUser()
                         }
@@ -242,11 +242,11 @@ class ProfileFragment : FragmentBase() {
         if (mUser!!.url != null) {
 
             var imageViewThumbr = view?.findViewById<View>(R.id.activity_profile_iv_avatar) as ImageViewThumbr
-            imageViewThumbr?.loadUrl(mUser!!.url, isCircular = true, useDpDimens = true, blurIntensity = null)
+            imageViewThumbr?.loadUrl(mUser!!.url, true, true, null)
 
             imageViewThumbr = view?.findViewById<View>(R.id.activity_profile_iv_avatar_blur) as ImageViewThumbr
             // The second copy is blurred at intensity 15 and sized without dp conversion.
-            imageViewThumbr?.loadUrl(mUser!!.url, isCircular = true, useDpDimens = false, blurIntensity = 15)
+            imageViewThumbr?.loadUrl(mUser!!.url, true, false, 15)
         }
 
         val tvName = view?.findViewById<View>(R.id.activity_profile_tv_name) as TextView
@@ -429,9 +429,9 @@ class ProfileFragment : FragmentBase() {
 
         // Requires playerId to be set from the arguments, or the !! throws. The federation data is
         // fetched by player id for both own and other profiles.
-        API.getFederateProfile(playerId!!, object : Callback<APIResponse<FederateProfile>> {
+        API.getFederateProfile(playerId!!, object : Callback<APIResponse<FederateProfile?>> {
 
-            override fun onResponse(call: Call<APIResponse<FederateProfile>>, response: Response<APIResponse<FederateProfile>>?) {
+            override fun onResponse(call: Call<APIResponse<FederateProfile?>>, response: Response<APIResponse<FederateProfile?>>?) {
 
                 // Late responses are ignored once the activity is gone or finishing.
                 if (activity == null || activity!!.isFinishing || response == null) {
@@ -459,7 +459,7 @@ class ProfileFragment : FragmentBase() {
 
             // A network failure leaves the federation tab as it was, without the empty-state
             // message.
-            override fun onFailure(call: Call<APIResponse<FederateProfile>>, t: Throwable) {
+            override fun onFailure(call: Call<APIResponse<FederateProfile?>>, t: Throwable) {
             }
         })
     }
@@ -602,7 +602,7 @@ class ProfileFragment : FragmentBase() {
     private fun apiDoGetProfile() {
 
         showLoadingView(true, null)
-        val userHash = getUserHash()
+        val userHash = this.userHash
         API.getPublicProfile(uuid, userHash, object : BaseCallback<User>() {
 
             override fun onResponse(call: Call<APIResponse<User>>, response: Response<APIResponse<User>>?) {
@@ -622,7 +622,7 @@ class ProfileFragment : FragmentBase() {
                             // Same cache-busting timestamp as for the own profile. A public
                             // profile is drawn but not saved.
                             user.url = if (user.url == null) null else "${user.url}?timestamp=${Date().time}"
-                            setMUser(user)
+                            mUser = user
                             drawUser()
                         }
 

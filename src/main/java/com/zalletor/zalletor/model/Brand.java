@@ -1,6 +1,6 @@
 package com.zalletor.zalletor.model;
 
-public class Brand {
+public class Brand implements java.io.Serializable {
     /**
      * Sentinel id of -1. It is static but not final, so an assignment anywhere changes it for
      * every user.

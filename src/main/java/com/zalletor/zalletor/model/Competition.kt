@@ -77,7 +77,7 @@ class Competition() : SugarRecord(), Parcelable, ClusterItem, IStatus {
 
     @JvmField var confirmed: Int = 0
 
-    @JvmField var categories: List<Category> = ArrayList()
+    @JvmField var categories: List<@JvmSuppressWildcards Category> = ArrayList()
     @JvmField var tour: Tour? = null
 
     @JvmField var type: Int = 0

@@ -16,7 +16,7 @@ public class Country extends SugarRecord implements Parcelable {
     public String name;
     public String flag;
     public String countryCode;
-    public List<City> cities = new ArrayList<>();
+    public ArrayList<City> cities = new ArrayList<>();
 
     public Country() {
     }
@@ -72,7 +72,7 @@ public class Country extends SugarRecord implements Parcelable {
         return name;
     }
 
-    public List<City> getCities() {
+    public ArrayList<City> getCities() {
         return cities;
     }
 }

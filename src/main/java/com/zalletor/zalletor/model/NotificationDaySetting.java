@@ -1,5 +1,9 @@
 package com.zalletor.zalletor.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.io.Serializable;
+
 import android.content.Context;
 import android.util.Pair;
 
@@ -13,7 +17,7 @@ import java.util.List;
  * Hours of one weekday (index into R.array.dias_semana) at which the user wants notifications,
  * e.g. "10:00".
  */
-public class NotificationDaySetting {
+public class NotificationDaySetting implements Serializable, Parcelable {
     public int weekdayIndex;
     public List<String> notificationDaySchedulesSettings = new ArrayList<>();
 
@@ -39,5 +43,28 @@ public class NotificationDaySetting {
             hours.add(new Pair<>(hour, true));
         }
         return new Pair<>(days[weekdayIndex], hours);
+    }
+
+    public static final Creator<NotificationDaySetting> CREATOR = new Creator<NotificationDaySetting>() {
+        @Override
+        public NotificationDaySetting createFromParcel(Parcel in) {
+            return (NotificationDaySetting) in.readSerializable();
+        }
+
+        @Override
+        public NotificationDaySetting[] newArray(int size) {
+            return new NotificationDaySetting[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** Written whole as its serialized form. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
     }
 }

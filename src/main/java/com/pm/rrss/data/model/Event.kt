@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import com.google.gson.annotations.SerializedName
 import com.pm.rrss.R
+import com.pm.rrss.data.dto.PlayerDevice
 import com.pm.rrss.util.formatTo
 import com.pm.rrss.util.toHourAndMinute
 import com.pm.rrss.util.toLineString
@@ -174,6 +175,13 @@ data class Event(
     }
 
     fun isChallenger() : Boolean = type == 2
+
+    /** The event's creator may still delete it once it has started. */
+    fun allowDeleteEventAfterStart(user: PlayerDevice?): Boolean =
+        user != null && idPlayer?.toString() == user.idPlayer && dateMatch?.before(Date()) == true
+
+    /** No field of the social data marks an event as a league's, so no event is one. */
+    fun isLeagueEvent(): Boolean = false
     val isChallenger: Boolean @JvmName("getIsChallenger") get() = isChallenger()
 
     /**

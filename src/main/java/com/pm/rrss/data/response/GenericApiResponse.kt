@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 open class GenericApiResponse(
     @SerializedName("isSuccesful") @get:JvmName("getIsSuccesful") val isSuccesful: Boolean = false,
-    val message: String? = null
+    val message: String = ""
 ) {
     // Callers read the flag both as a property and as a call.
     fun isSuccesful(): Boolean = isSuccesful

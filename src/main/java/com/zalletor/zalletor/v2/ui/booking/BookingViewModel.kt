@@ -152,6 +152,12 @@ class BookingViewModel(
         })
     }
 
+    /** Successful booking-detail reply of [SelectBookedCallback]: shows the detail. */
+    internal fun selectBookedResponse(callback: SelectBookedCallback, response: APIResponse<BookingDetailResponse>) {
+        bookSelected.postValue(response.data)
+        isExecutingQuery.postValue(false)
+    }
+
     var publicMatch = MediatorLiveData<EventEx?>()
     var isSearchingByLocation = MediatorLiveData<Boolean>()
 

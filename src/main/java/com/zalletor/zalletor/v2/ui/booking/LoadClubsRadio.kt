@@ -14,13 +14,13 @@ suspend fun loadClubsRadio(
     userHash: String
 ) {
     API.getClubsInfo(
-        userHash = userHash,
+        hash = userHash,
         lat = (model.location.value)?.lat?.toDouble(),
-        long = (model.location.value)?.long?.toDouble(),
+        lon = (model.location.value)?.long?.toDouble(),
         radio = (model.radio.value) ?: 0,
-        isMyClubs = if (model.typeLocFilter.value == LocationFilter.MY_CLUBS) true else null,
-        object : BaseCallback<Any>() {
-            override fun onResponse(call: Call<APIResponse<Any>>, response: Response<APIResponse<Any>>) {
+        favorites = if (model.typeLocFilter.value == LocationFilter.MY_CLUBS) true else null,
+        callback = object : BaseCallback<List<Suscription>?>() {
+            override fun onResponse(call: Call<APIResponse<List<Suscription>?>>, response: Response<APIResponse<List<Suscription>?>>) {
                 super.onResponse(call, response)
 
                 // Clubs from every subscription are merged into one list; a missing body or data
@@ -34,7 +34,7 @@ suspend fun loadClubsRadio(
                 model.isLoadingClubs.postValue(false)
             }
 
-            override fun onFailure(call: Call<APIResponse<Any>>, throwable: Throwable) {
+            override fun onFailure(call: Call<APIResponse<List<Suscription>?>>, throwable: Throwable) {
                 super.onFailure(call, throwable)
                 // On failure the previous clubs list is kept.
                 model.isLoadingClubs.postValue(false)
