@@ -69,7 +69,8 @@ final class Params {
         for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
             Object v = e.getValue();
             if (v instanceof Map) json(v, m);
-            else if (v != null && !(v instanceof List)) m.putIfAbsent(String.valueOf(e.getKey()), Server.text(v));
+            else if (v instanceof List) m.putIfAbsent(String.valueOf(e.getKey()), Json.write(v)); // read back as a list
+            else if (v != null) m.putIfAbsent(String.valueOf(e.getKey()), Server.text(v));
         }
     }
 }

@@ -2,12 +2,14 @@
 // One route a line: API[:key] METHOD path op collection [options]
 //   API   M = main API and v2 ApiRest, under /api/ (answer {"success","message","data"});
 //         S = social API, under /mobile/ (answer {"isSuccesful","status","message", key: ...}).
-//   op    obj (stored object), me (user named by hash/token), list, get/find, add, put (get, else add),
+//   op    obj (stored object), me (user named by hash/token), list, get, find (get with every filter given), add, put (get, else add),
 //         set, del, push (to=field, or to=@field: into the node a "**.field" criterion found).
 //   v=field:value,...  values the route stores on add/set; own=field[[]]: the request's user stored too;
 //   out=ok  answer true (for calls the app reads as Boolean).
+//   ad=key  the answer carries the seed's object under key as its "advertisement" (a list screen's banner).
 //   f=param:field,...  request parameters used as criteria (and stored under field on add/set);
 //   p=var:field,...    path variables stored under another field; {id} means the id field (id=field);
+//                      field a|b: a record whose a or b holds the value.
 //   u=field[:userField]  the record belongs to the request's user (criteria on reads, stored on add).
 final class Routes {
     static final String TABLE = """
@@ -23,18 +25,18 @@ final class Routes {
         M GET v2/settings/phone-codes list phone_codes
         M GET v2/settings/nationalities list nationalities
         M GET v3/tutorial/sections list tutorials
-        M GET v3/tutorial/section/tutorials get tutorial_details f=id
+        M GET v3/tutorial/section/tutorials list tutorial_details f=id:section_id,language
         M GET v3/getWeather get weather
         # ---- users (v1/checkuser and v3/appconfig are also what the v2 ApiRest asks)
         M GET v1/login find users f=email,password
         M GET v2/login/facebook find users f=email
-        M POST v1/register add users uuid=hash,uuid
+        M POST v1/register add users uuid=hash,uuid f=phone_code:phone_code_id
         M POST v2/register add users uuid=hash,uuid
         M GET v1/checkuser me
         M GET v1/my-profile me
         M POST v1/my-profile/update set users f=hash
         M GET v1/private-profile/ get users f=player_id:id
-        M GET v1/player/{id} get users
+        M GET v1/player/{id} get users p=id:uuid|id
         M GET v1/searchuser list users f=q:name
         M POST v1/token set users f=hash out=ok
         M POST v2/update-policy set users f=hash out=ok
@@ -50,12 +52,12 @@ final class Routes {
         M GET v3/player/historic/{id} list historic p=id:player_id
         M POST v2/advertisement/{id}/report add ad_reports p=id:advertisement_id out=ok
         # ---- rankings
-        M GET v2/ranking list users f=category:category_id
+        M GET v2/ranking list users f=category:category_id,q:name
         M GET v1/ranking list users f=category:category_id
         M GET v2/federation/v2/devices/ranking list users
         M GET v2/organization/ranking list users f=category:category_id
         # ---- clubs
-        M GET v3/clubs list clubs
+        M GET v3/clubs list clubs ad=club_ads
         M GET v1/club/{id} get clubs
         M POST v1/club/{id}/add-favorite set clubs v=favorite:true out=ok
         M DELETE v1/club/{id}/delete-favorite set clubs v=favorite:false out=ok
@@ -72,21 +74,21 @@ final class Routes {
         M GET v3/booking/v1/get-clubs-info list suscriptions
         M POST v3/booking/v1/create-query add searches id=search_id
         M POST v3/booking/v1/stream get club_filters f=search_id
-        M POST v3/booking/v1/block add blocks id=block_uuid
+        M POST v3/booking/v1/block add blocks id=block_uuid v=payment_url:https://pay.courts.example/tpv
         M POST v3/booking/v1/book add blocks id=block_uuid
         M POST v3/booking/v1/cancel-block del blocks f=uuid:block_uuid
         M POST v3/booking/v1/social/assign set booking_details f=uuid
         M POST v3/payment/v1/brainTree/token obj braintree_token
         M POST v3/payment/v1/brainTree/transaction add transactions
-        M POST v3/payment/v1/user/cards get payment_data u=user_id
-        M POST v3/payment/v1/card/delete add deleted_cards
+        M:data.cards POST v3/payment/v1/user/cards list payment_cards f=user_uuid
+        M POST v3/payment/v1/card/delete del payment_cards f=card_id:id,user_uuid
         # ---- tournaments, leagues, tours, matches
         M GET v1/competitions/tournaments list tournaments f=club_id,status
         M GET v2/federation/v2/devices/competitions/tournaments list tournaments f=federation_id,status
         M GET v1/competitions/tournament/{id}/ get tournaments
         M GET v1/competitions/tournament/{id}/schedule get schedules p=id:competition_id
         M GET v1/competitions/tournament/{id}/comments list comments p=id:competition_id
-        M POST v1/competitions/tournament/{id}/add-comment add comments p=id:competition_id u=user_id own=user
+        M POST v1/competitions/tournament/{id}/add-comment add comments p=id:competition_id u=user_id own=player
         M POST v1/competitions/tournament/{id}/enroll add inscriptions p=id:competition_id u=user_id out=ok
         M GET v2/competitions/tournament/{id}/livescore list livescores p=id:competition_id
         M GET v2/competitions/tournament/{id}/finalists list finalists p=id:competition_id
@@ -96,16 +98,16 @@ final class Routes {
         M GET v2/competitions/leagues list leagues f=club_id,status,country_id
         M GET v2/competitions/league/{id}/ get leagues
         M GET v2/competitions/league/{id_league}/comments list comments p=id_league:competition_id
-        M POST v2/competitions/league/{id}/add-comment add comments p=id:competition_id u=user_id own=user
+        M POST v2/competitions/league/{id}/add-comment add comments p=id:competition_id u=user_id own=player
         M GET v2/competitions/league/{id_league}/teams/{id_category} list group_teams
         M GET v2/competitions/league/{id_league}/results/{id_category} get group_results
         M GET v2/competitions/league/{id_league}/standings/{id_category} get standings
         M GET v2/competitions/{id}/clashes-results/{category_id} get clash_results p=id:id_league,category_id:id_category
         M GET v2/competitions/{competition_id}/clashes/{clash_id} get clash_matches
-        M GET v2/competitions/{id}/clashes/{clash_id}/wall list comments p=id:competition_id
+        M GET v2/competitions/{id}/clashes/{clash_id}/wall list comments p=id:-
         M GET v2/competitions/{id}/clashes/{clash_id}/matches/{match_id}/config get line_up_configs p=id:competition_id
         M POST v2/competitions/{id}/clashes/{clash_id}/matches/{match_id}/line-up add line_ups p=id:competition_id out=ok
-        M POST v2/clash/{id}/add-comment add comments p=id:clash_id u=user_id own=user
+        M POST v2/clash/{id}/add-comment add comments p=id:clash_id u=user_id own=player
         M GET v2/clash/{clash_id}/schedule-proposal get clash_schedules
         M POST v2/clash/{clash_id}/schedule-proposal set clash_schedules out=ok
         M GET v2/complaints/types list complaint_types
@@ -123,7 +125,7 @@ final class Routes {
         M POST v2/match/{id_match}/edit-result set matches p=id_match:id
         M POST v2/match/{id_match}/validate set matches p=id_match:id
         M GET v1/match/{id}/comments list comments p=id:match_id
-        M POST v1/match/{id}/add-comment add comments p=id:match_id u=user_id own=user
+        M POST v1/match/{id}/add-comment add comments p=id:match_id u=user_id own=player
         M DELETE v1/comment/{id} del comments
         M POST v1/comment/{id}/report add comment_reports p=id:comment_id out=ok
         # ---- inscriptions and payments
@@ -133,7 +135,7 @@ final class Routes {
         M GET v2/inscription/get-team-available-categories get available_categories f=competition_id
         M DELETE v1/delete-inscription del inscriptions f=id
         M DELETE v2/federation/v2/devices/inscription/{competition_team_id}/cancel del inscriptions p=competition_team_id:id
-        M GET v2/payment/tpv/amount/ get payment_amounts
+        M GET v2/payment/tpv/amount/ get payment_amounts f=competitionCategoryId:category_id
         M POST v2/payment/tpv/generate-order-league-team add transactions
         M POST v2/payment/tpv/generate-order-solo/ add transactions
         M POST v2/federation/v2/devices/competition/{competition_id}/post-inscription add transactions
@@ -152,7 +154,7 @@ final class Routes {
         M POST v1/competitions/pull/{id}/inscription/wait-to-list add pull_moves p=id:pull_id out=ok
         M POST v2/competitions/pull/{id}/finalize set pulls out=ok
         M GET v1/competitions/pull/{id}/comments list comments p=id:pull_id
-        M POST v1/competitions/pull/{id}/add-comment add comments p=id:pull_id u=user_id own=user
+        M POST v1/competitions/pull/{id}/add-comment add comments p=id:pull_id u=user_id own=player
         # ---- notifications
         M GET v1/notifications list notifications u=user_id
         M POST v1/notifications/received me
@@ -164,15 +166,15 @@ final class Routes {
         M GET v2/notifications/edit-settings/{type_id} get notification_settings
         M POST v2/notifications/restore-settings/{type_id} get notification_settings
         M POST v2/notifications/edit-settings/{type_id}/change-status set notification_settings
-        M POST v2/notifications/store-settings/ add notification_settings
+        M POST v2/notifications/store-settings/ add notification_settings u=user_id
         # ---- monitors
-        M GET v2/monitors list monitors
+        M GET v2/monitors list monitors f=q:name
         M GET v2/monitor/{id} get monitors
         M GET v2/monitor/{id}/players list users p=id:monitor_id
         M GET v2/monitor/{id}/search-players list users f=q:name p=id:-
         M GET v2/monitor/{id}/availability list availability p=id:monitor_id
         M POST v2/monitor/{id_monitor}/store-availability add availability p=id_monitor:monitor_id out=ok
-        M POST v2/monitor/{id_monitor}/update-availability/{id_availability} set availability p=id_availability:id,id_monitor:monitor_id out=ok
+        M POST v2/monitor/{id_monitor}/update-availability/{id_availability} set availability p=id_availability:**.id,id_monitor:monitor_id out=ok
         M DELETE v2/monitor/{id}/delete-availability/{id_availability} del availability p=id:monitor_id,id_availability:id
         M GET v2/monitor/{id}/assistance get monitor_assistance p=id:monitor_id
         M POST v2/monitor/{id_monitor}/confirm-assistance/{id_assistance} add assistance_confirmations out=ok
@@ -180,7 +182,7 @@ final class Routes {
         M GET v2/monitor/{id}/schedule list availability_hours p=id:monitor_id
         # ---- shop
         M GET v2/shop/config obj shop_config
-        M GET v2/shop/items list shop_items f=b:brand_id,c:category_id
+        M GET v2/shop/items list shop_items f=b:store_brand_id,c:category_id
         M POST v2/shop/favourite set shop_items f=item:id out=ok
 
         # ==== social API
@@ -203,7 +205,7 @@ final class Routes {
         S:data POST chat/message/get get messages f=uuid
         S:groups POST my-groups/ list groups u=players.idPlayer:idPlayer
         S:group POST get-group/ get groups f=idGroup
-        S:group POST confirm-group/ get groups f=idGroup
+        S:group POST confirm-group/ set groups f=idGroup
         S:group POST leave-group/ get groups f=idGroup
         S:group POST add-group/ add groups id=idGroup own=players[]
         S:group POST edit-group-image/ set groups f=idGroup
@@ -212,16 +214,16 @@ final class Routes {
         S:group POST remove-group-player/ get groups f=idGroup
         S:group POST change-group-role/ get groups f=idGroup
         S:group POST sounds-group/ get groups f=idGroup
-        S:players POST find-players/ list players
+        S:players POST find-players/ list players f=text:namePlayer
         S:matchesRankingClassification POST matches-ranking-positions/ list ranking_positions f=idGroup
         S:matchesRankingConfiguration POST match-ranking-configuration/ get ranking_configurations f=idGroup
         S POST configure-match-ranking/ set ranking_configurations f=idGroup
-        S:data POST get-url-ranking-rules/ obj ranking_rules
+        S:url POST get-url-ranking-rules/ obj ranking_rules
         S:events POST get-events/ list events f=idGroup:idGroupRSS
         S:matchschallenges POST get-matchs-challenge/ list events
         S:challenges POST get-challenges/ list challenges f=idGroup:idGroupRSS
         S:event POST get-event/ get events f=idMatchRSS
-        S:event POST new-event/ add events id=idMatchRSS
+        S:event POST new-event/ add events id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch v=type:1,state:1,cancel:0
         S:event POST edit-event/ set events f=idMatchRSS
         S:event POST delete-event/ get events f=idMatchRSS
         S:event POST signup-event/ push events f=idMatchRSS to=players
@@ -231,7 +233,7 @@ final class Routes {
         S:event POST set-result/ set events f=idMatchRSS
         S:event POST validate-result/ set events f=idMatchRSS
         S:event POST delete-event-result/ get events f=idMatchRSS
-        S:challenge POST new-challenge/ add challenges id=idMatchRSS
+        S:challenge POST new-challenge/ add challenges id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch v=type:2,state:1,cancel:0
         S:challenge POST edit-challenge/ set challenges f=idChallenge:idMatchRSS
         S:challenge POST signout-challenge/ get challenges f=idChallenge:idMatchRSS
         S:challenge POST refuse-challenge/ get challenges f=idChallenge:idMatchRSS
@@ -241,7 +243,7 @@ final class Routes {
         S:challenge POST validate-result-challenge/ set challenges f=idChallenge:idMatchRSS
         S:data POST match/public/list list events f=isPublic
         S:data POST match/list/days list event_days
-        S:data POST match/list/day list events f=date:day
+        S:data POST match/list/day list events f=day:listDay
         S:data POST match/create add events id=idMatchRSS uuid=uuid f=dateMatch
         S:data POST private-match-create/ add events id=idMatchRSS uuid=uuid
         S:data POST match/get get events f=uuid

@@ -130,7 +130,9 @@ public class Server {
             m.put("message", found ? "OK" : "Not found");
         }
         if (r.key.equals("*") && data instanceof Map) m.putAll((Map<String, Object>) strip(data));
+        else if (r.key.contains(".")) m.put(r.key.split("\\.")[0], Map.of(r.key.split("\\.")[1], strip(data))); // data.cards: {"data":{"cards":…}}
         else m.put(r.key, strip(data));
+        if (r.opts.containsKey("ad") && db.get(r.opts.get("ad")) != null) m.put("advertisement", db.get(r.opts.get("ad"))); // ad=seed key: the banner the list screen shows
         return m;
     }
 
@@ -213,6 +215,10 @@ public class Server {
             boolean ok = true;
             for (Map.Entry<String, Object> e : crit.entrySet()) {
                 if (e.getKey().startsWith("**.")) { ok &= deep(rec, e.getKey().substring(3), e.getValue()) != null; continue; }
+                if (e.getKey().contains("|")) {              // "a|b": either field holds the value
+                    ok &= Arrays.stream(e.getKey().split("\\|")).anyMatch(f -> same(rec.get(f), e.getValue()));
+                    continue;
+                }
                 String[] k = e.getKey().split("\\.", 2);   // "list.field": an element of a list field
                 Object v = rec.get(k[0]);
                 if (v instanceof List) ok &= ((List<?>) v).stream().anyMatch(x ->
@@ -279,8 +285,11 @@ public class Server {
                 int t = lim == null || lim.isEmpty() ? l.size() : Math.min(l.size(), f + Integer.parseInt(lim));
                 return new ArrayList<>(l.subList(f, t));
             }
+            case "find":                        // as get, but every filter must be given (a login's e-mail and password)
+                for (String f : r.filters.keySet())
+                    if (params.getOrDefault(f, "").isEmpty()) throw new NoSuchElementException();
+                // fall through
             case "get":                         // first record matching the criteria
-            case "find":
                 return one(r.coll, criteria(r, pv, params));
             case "put": {                       // the matching record, else a new one as for add
                 List<Map<String, Object>> l = select(r.coll, criteria(r, pv, params));

@@ -35,6 +35,7 @@ class StartProgram {
     @Test fun start() {
         val app = RuntimeEnvironment.getApplication()
         startProviders()
+        val server = StandInServer()
         val userId = System.getProperty("start.user").orEmpty()
         if (userId.isNotEmpty()) {
             // a user who logged in before: the stored user record and its login id, as the login leaves them
@@ -55,6 +56,7 @@ class StartProgram {
         texts(activity.window.decorView).forEach { println("  $it") }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { d -> println("Dialog:"); texts(d.window!!.decorView).forEach { println("  $it") } }
         picture(activity.window.decorView, File(System.getProperty("start.screen", "target/start-screen.png")))
+        server.stop()
     }
 
     private fun settle() = repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }

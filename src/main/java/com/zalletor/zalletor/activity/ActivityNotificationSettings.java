@@ -3,6 +3,8 @@ package com.zalletor.zalletor.activity;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.zalletor.zalletor.ActivityBase;
 import com.zalletor.zalletor.R;
 import com.zalletor.zalletor.api.API;
@@ -67,6 +69,7 @@ public class ActivityNotificationSettings extends ActivityBase implements
 
     private void showLevels() {
         if (mConfigNotification == null) return;
+        storeCurrent();
         ArrayList<LevelSetting> selected = mSetting.levels == null ? new ArrayList<>() : new ArrayList<>(mSetting.levels);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.activity_notification_settings_frame_content,
@@ -76,10 +79,30 @@ public class ActivityNotificationSettings extends ActivityBase implements
 
     private void showSchedule() {
         if (mConfigNotification == null) return;
+        storeCurrent();
         ArrayList<NotificationDaySetting> schedule = mSetting.schedule == null ? new ArrayList<>() : new ArrayList<>(mSetting.schedule);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.activity_notification_settings_frame_content, FragmentNotificationSettingSchedule.newInstance(schedule))
                 .commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onBackPressed() {
+        storeCurrent();
+        super.onBackPressed();
+    }
+
+    /**
+     * The fragments only build the selection: the one on screen hands it over here when the user
+     * moves to the other page or leaves, and it is stored.
+     */
+    private void storeCurrent() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.activity_notification_settings_frame_content);
+        if (current instanceof FragmentNotificationSettingsLevels && current.getView() != null) {
+            onNotificationLevelSelected(((FragmentNotificationSettingsLevels) current).getSelectedLevels());
+        } else if (current instanceof FragmentNotificationSettingSchedule && current.getView() != null) {
+            onNotificationScheduleSelected(((FragmentNotificationSettingSchedule) current).getSelectedSchedule());
+        }
     }
 
     @Override

@@ -382,7 +382,7 @@ class FragmentMainRanking : FragmentCities(), SwipeRefreshLayout.OnRefreshListen
             mSpinnerCountry.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     arg0: AdapterView<*>?,
-                    arg1: View,
+                    arg1: View?,
                     pos: Int,
                     arg3: Long
                 ) {
@@ -449,7 +449,7 @@ class FragmentMainRanking : FragmentCities(), SwipeRefreshLayout.OnRefreshListen
 
             override fun onItemSelected(
                 adapterView: AdapterView<*>,
-                view: View,
+                view: View?,
                 pos: Int,
                 id: Long
             ) {
@@ -519,7 +519,7 @@ class FragmentMainRanking : FragmentCities(), SwipeRefreshLayout.OnRefreshListen
      */
     inner class OnCitySelected : AdapterView.OnItemSelectedListener {
 
-        override fun onItemSelected(adapter: AdapterView<*>?, v: View, position: Int, l: Long) {
+        override fun onItemSelected(adapter: AdapterView<*>?, v: View?, position: Int, l: Long) {
             val viewParent = view
             if (viewParent != null) {
                 val spinner = viewParent.findViewById<Spinner>(R.id.view_ranking_filter_spinner_region)
@@ -546,7 +546,7 @@ class FragmentMainRanking : FragmentCities(), SwipeRefreshLayout.OnRefreshListen
      */
     inner class OnCategorySelected : AdapterView.OnItemSelectedListener {
 
-        override fun onItemSelected(adapter: AdapterView<*>?, v: View, position: Int, l: Long) {
+        override fun onItemSelected(adapter: AdapterView<*>?, v: View?, position: Int, l: Long) {
             val viewParent = view
             if (viewParent != null) {
                 val spinner = viewParent.findViewById<Spinner>(R.id.view_ranking_filter_spinner_category)

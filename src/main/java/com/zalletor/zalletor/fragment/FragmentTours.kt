@@ -103,7 +103,7 @@ class FragmentTours : FragmentBase(), SwipeRefreshLayout.OnRefreshListener, Adap
         mSpinnerStatus.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // The Spinner also reports its initial selection once the adapter is set, so this
             // listener issues the first tour load as well as later ones.
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val status = mAdapterSpinnerStatus.getItem(position)
                 // A status with id -1 stands for no status filter, so it is stored as null and no
                 // status id goes to the API.

@@ -12,7 +12,7 @@ interface GroupPlayerDao {
     fun insert(groupPlayer: GroupPlayer)
 
     @Query("DELETE FROM group_player")
-    fun deleteAll()
+    suspend fun deleteAll()
 
     @Query("DELETE FROM group_player WHERE idgroup = :idGroup")
     fun deleteAllFromGrom(idGroup: Int)

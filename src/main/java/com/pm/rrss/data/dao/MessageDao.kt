@@ -19,7 +19,7 @@ interface MessageDao {
     fun insert(message: Message)
 
     @Query("DELETE FROM message")
-    fun deleteAll()
+    suspend fun deleteAll()
 
     @Query("DELETE FROM message WHERE idgroup = :idGroup")
     fun deleteAllFromGroup(idGroup: Int)

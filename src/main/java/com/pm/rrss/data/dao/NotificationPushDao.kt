@@ -17,7 +17,7 @@ interface NotificationPushDao {
     fun delete(notificationPush: NotificationPush)
 
     @Query("DELETE FROM notifications")
-    fun deleteAll()
+    suspend fun deleteAll()
 
     @Query("SELECT * FROM notifications WHERE idGroup = :idGroup AND idMatch = :idMatch")
     fun getNotifications(idGroup: String, idMatch: String): List<NotificationPush?>

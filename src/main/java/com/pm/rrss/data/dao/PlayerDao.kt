@@ -12,7 +12,7 @@ interface PlayerDao {
     fun insert(player: Player)
 
     @Query("DELETE FROM player")
-    fun deleteAll()
+    suspend fun deleteAll()
 
     @Query("SELECT * FROM player WHERE idPlayer = :idPlayer LIMIT 1")
     fun getPlayerByIdPlayer(idPlayer: Int): Player?

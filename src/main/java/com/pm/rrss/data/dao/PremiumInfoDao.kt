@@ -13,7 +13,7 @@ interface PremiumInfoDao {
     fun insert(premiumInfo: PremiumInfo)
 
     @Query("DELETE FROM premium_info")
-    fun deleteAll()
+    suspend fun deleteAll()
 
     @Query("SELECT * FROM premium_info WHERE idPlayer = :idPlayer LIMIT 1")
     fun getPremiumInfoByUId(idPlayer: String): LiveData<PremiumInfo>

@@ -16,7 +16,7 @@ interface SetMatchDao {
     fun delete(setMatch: SetMatch)
 
     @Query("DELETE FROM setMatch")
-    fun deleteAll()
+    suspend fun deleteAll()
 
     @Query("SELECT * FROM setMatch WHERE id = :id LIMIT 1")
     fun getSet(id: Int): SetMatch?

@@ -12,7 +12,7 @@ interface TeamDao {
     fun insert(team: Team)
 
     @Query("DELETE FROM team")
-    fun deleteAll()
+    suspend fun deleteAll()
 
     @Query("SELECT * FROM team WHERE idTeam = :idTeam LIMIT 1")
     fun getTeam(idTeam: Int): Team?

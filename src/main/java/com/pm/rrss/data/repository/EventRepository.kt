@@ -75,9 +75,9 @@ class EventRepository @Inject constructor(private val webservice: PostApi, priva
             if (isFirstTime) {
                 // With a null context nothing is registered, yet the flag is still cleared below,
                 // so later calls register nothing either.
-                context?.registerReceiver(broadcastUpdateGroupsChallengers, object : IntentFilter() {})
-                context?.registerReceiver(broadcastUpdateGroupsMatches, object : IntentFilter() {})
-                context?.registerReceiver(broadcastUpdatePublicPrivateMatch, object : IntentFilter() {})
+                context?.registerReceiver(broadcastUpdateGroupsChallengers, object : IntentFilter("BROADCAST_UPDATE_GROUP_CHALLENGERS") {})
+                context?.registerReceiver(broadcastUpdateGroupsMatches, object : IntentFilter("BROADCAST_UPDATE_GROUP_MATCHES") {})
+                context?.registerReceiver(broadcastUpdatePublicPrivateMatch, object : IntentFilter("BROADCAST_UPDATE_PRIVATE_PUBLIC_MATCH") {})
                 isFirstTime = false
             }
         } catch (e: Exception) {

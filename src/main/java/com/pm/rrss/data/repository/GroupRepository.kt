@@ -89,7 +89,7 @@ class GroupRepository @Inject constructor(
             // calls are ignored.
             if ( isFirstTime ){
                 // Registramos el BroadcastReceiver
-                context?.registerReceiver(broadcastUpdateGroups, object : IntentFilter() {} )
+                context?.registerReceiver(broadcastUpdateGroups, object : IntentFilter("BROADCAST_UPDATE_GROUP") {} )
                 isFirstTime = false
             }
         } catch (e: Exception) {

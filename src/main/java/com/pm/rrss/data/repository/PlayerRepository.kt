@@ -49,7 +49,8 @@ class PlayerRepository @Inject constructor(private val playerDao: PlayerDao, pri
             Log.d("javaClass", ">>>>> Obtengo el usuario 1: $user")
             return user;
         } else {
-            val token = FirebaseInstanceId.getInstance().token
+            // No FirebaseApp in this process (Firebase not set up): no token, as when Firebase gives none.
+            val token = try { FirebaseInstanceId.getInstance().token } catch (e: IllegalStateException) { null }
             val c = context.applicationContext
             val pmId = getStringPreference(c, "pmId")
 

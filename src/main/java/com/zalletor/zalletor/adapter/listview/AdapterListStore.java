@@ -44,8 +44,8 @@ public class AdapterListStore extends ArrayAdapterBase<ShopItem> {
         super.getView(position, convertView, parent);
 
         ViewHolder viewHolder;
-        if (convertView != null && convertView.getTag() instanceof ViewHolder) {
-            viewHolder = (ViewHolder) convertView.getTag();
+        if (convertView != null && convertView.getTag(R.id.item_list_store_tv_title) instanceof ViewHolder) {
+            viewHolder = (ViewHolder) convertView.getTag(R.id.item_list_store_tv_title);
         } else {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_list_store, parent, false);
             viewHolder = new ViewHolder();
@@ -57,13 +57,15 @@ public class AdapterListStore extends ArrayAdapterBase<ShopItem> {
             viewHolder.tvRemainingTime = (TextView) convertView.findViewById(R.id.item_list_store_tv_remaining_time);
             viewHolder.ivFavourite = (ImageView) convertView.findViewById(R.id.item_list_store_iv_favourite);
             viewHolder.tvPriceOriginal.setPaintFlags(viewHolder.tvPriceOriginal.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            convertView.setTag(viewHolder);
+            convertView.setTag(R.id.item_list_store_tv_title, viewHolder);
             FontUtils.setupFonts(convertView);
         }
 
         final ShopItem item = getItem(position);
         if (item == null) return new View(getContext());
 
+        // The store screen reads the row's tag as the product URL when the row is tapped.
+        convertView.setTag(item.link);
         viewHolder.tvTitle.setText(item.title != null ? item.title : "");
         viewHolder.tvBrand.setText(item.store_brand != null && item.store_brand.name != null ? item.store_brand.name : "");
         String currency = item.currency != null ? " " + item.currency : "";

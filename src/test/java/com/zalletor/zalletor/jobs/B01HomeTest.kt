@@ -1,0 +1,139 @@
+package com.zalletor.zalletor.jobs
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import com.xwray.groupie.GroupAdapter
+import com.zalletor.zalletor.adapter.recyclerview.MenuItemLeft
+import com.zalletor.zalletor.adapter.recyclerview.MenuItemRight
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zalletor.zalletor.ApplicationBase
+import com.zalletor.zalletor.R
+import com.zalletor.zalletor.StandInServer
+import com.zalletor.zalletor.activity.ActivitySplash
+import com.zalletor.zalletor.activity.HomeActivity
+import com.zalletor.zalletor.activity.NewSectionsDetailActivity
+import com.zalletor.zalletor.activity.NewSettingsActivity
+import com.zalletor.zalletor.database.Database
+import com.zalletor.zalletor.manager.SharedPreferences
+import com.zalletor.zalletor.model.ConfigApp
+import com.zalletor.zalletor.model.MenuOptions
+import com.zalletor.zalletor.model.User
+import com.zalletor.zalletor.startProviders
+import com.zalletor.zalletor.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Texts of the visible TextViews under [view]. */
+fun visibleTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/**
+ * What Android's Retrofit does and the JVM's does not (it tells the platform by java.vm.name): deliver the main
+ * API's enqueued replies on the main thread, where the app's callbacks touch views.
+ */
+fun mainApiRepliesOnMainThread() {
+    val app = RuntimeEnvironment.getApplication()
+    val main = android.os.Handler(android.os.Looper.getMainLooper())
+    com.zalletor.zalletor.api.API.endpoints = com.zalletor.zalletor.api.RestAdapterSingleton.getInstance(app).newBuilder()
+        .callbackExecutor { main.post(it) }.build().create(com.zalletor.zalletor.api.APIEndpoints::class.java)
+}
+
+/** The seed's user 1 (Ana) as the login leaves her: stored user and login id. */
+fun logInAna() {
+    User().apply { id = 1; name = "Ana"; hash = "hash-ana"; uuid = "u-ana-0001" }.save()
+    SharedPreferences(RuntimeEnvironment.getApplication()).setUserLogin(true).setUserLoginId(1)
+}
+
+@RunWith(RobolectricTestRunner::class)
+class B01HomeTest {
+    private lateinit var server: StandInServer
+
+    @Before fun setUp() {
+        server = StandInServer()
+        startProviders()
+        mainApiRepliesOnMainThread()
+    }
+
+    @After fun tearDown() = server.stop()
+
+    @Test fun loggedInStartShowsHomeCardsAndOpensASection() {
+        logInAna()
+        val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+        var next: Intent? = null
+        assertTrue(waitUntil { next = shadowOf(splash).nextStartedActivity; next != null })
+        assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        val root = home.window.decorView
+        val cards = home.findViewById<RecyclerView>(R.id.list)
+        assertTrue(waitUntil { cards.adapter!!.itemCount == 5 })
+        val titles = (0 until 5).map { (cards.adapter as GroupAdapter<*>).getItem(it).let { c -> (c as? MenuItemLeft)?.menuItem ?: (c as MenuItemRight).menuItem }.title }
+        // the topMessage node is no card: it is the subtitle
+        assertEquals(listOf("Tournaments", "Leagues", "Tours", "My inscriptions", "My groups"), titles)
+        val texts = visibleTexts(root)
+        assertTrue(texts.contains("Welcome, Ana"))
+        assertTrue(texts.contains("Spring Open closes on 5 May"))
+        assertTrue(texts.containsAll(listOf("Tournaments", "2 tournaments", "Leagues")))
+        // the user refresh (checkuser) stored the server's user and told the app
+        assertTrue(waitUntil { Database.readUser(1)?.surname == "Garcia" })
+        assertTrue(shadowOf(home.application).broadcastIntents.any { it.action == "com.zalletor.zalletor.intent.RECEIVER_USER_UPDATED" })
+
+        findTextView(root, "Tournaments")!!.let { (it.parent as View).performClick() }
+        val section = shadowOf(home).nextStartedActivity
+        assertEquals(NewSectionsDetailActivity::class.java.name, section.component!!.className)
+        assertEquals("FragmentTournaments", section.getStringExtra(NewSectionsDetailActivity.targetSelectedKey))
+        findTextView(root, "Tours")!!.let { (it.parent as View).performClick() } // through the home graph
+        shadowOf(home).nextStartedActivity.let {
+            assertEquals(NewSectionsDetailActivity::class.java.name, it.component!!.className)
+            assertEquals("FragmentTours", it.getStringExtra(NewSectionsDetailActivity.targetSelectedKey))
+        }
+
+        shadowOf(home).clickMenuItem(R.id.action_setting)
+        assertEquals(NewSettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun guestIsInvitadoAndReservationsTabAsksForLogin() {
+        (RuntimeEnvironment.getApplication() as ApplicationBase).configApp = ConfigApp().apply { menuOptions = MenuOptions() }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertTrue(visibleTexts(home.window.decorView).contains("Welcome, Invitado"))
+        home.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.fragmentReservations
+        waitUntil(1) { false }
+        assertEquals(R.id.fragmentLogin, Navigation.findNavController(home, R.id.nav_host_fragment).currentDestination!!.id)
+    }
+
+    @Test fun menuOptionsSwitchedOffRemoveTheirTabs() {
+        (RuntimeEnvironment.getApplication() as ApplicationBase).configApp = ConfigApp().apply {
+            menuOptions = MenuOptions().apply { booking = true; shopping = false; ranking = false; monitors = true }
+        }
+        val menu = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            .findViewById<BottomNavigationView>(R.id.navView).menu
+        assertNull(menu.findItem(R.id.navigation_ranking))
+        assertNull(menu.findItem(R.id.fragmentCategoriesStore))
+        assertNotNull(menu.findItem(R.id.fragmentMainMonitors))
+        assertNotNull(menu.findItem(R.id.fragmentReservations))
+    }
+
+    private fun findTextView(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findTextView(view.getChildAt(it), text) }
+        else -> null
+    }
+}

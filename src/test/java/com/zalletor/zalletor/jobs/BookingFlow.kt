@@ -1,0 +1,79 @@
+package com.zalletor.zalletor.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zalletor.zalletor.R
+import com.zalletor.zalletor.v2.ui.booking.activity.ActivityNewReservation
+import com.zalletor.zalletor.waitUntil
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+
+/** The booking steps a user takes before a job's own screen (search -> club -> time slot), shared by C04/C05. */
+object BookingFlow {
+    private var endpoints: com.zalletor.zalletor.api.APIEndpoints? = null
+
+    /**
+     * What Android's Retrofit does and the JVM's does not: deliver the main API's replies on the main thread
+     * (the app's callbacks set LiveData values there). Undone by [restoreReplies].
+     */
+    fun repliesOnMainThread() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        com.zalletor.zalletor.api.API.createEndpoint(app)
+        endpoints = com.zalletor.zalletor.api.API.endpoints
+        val main = android.os.Handler(android.os.Looper.getMainLooper())
+        com.zalletor.zalletor.api.API.endpoints = com.zalletor.zalletor.api.RestAdapterSingleton.getInstance(app).newBuilder()
+            .callbackExecutor { main.post(it) }.build().create(com.zalletor.zalletor.api.APIEndpoints::class.java)
+    }
+
+    fun restoreReplies() {
+        endpoints?.let { com.zalletor.zalletor.api.API.endpoints = it }
+    }
+
+    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    fun texts(v: View): List<String> = views(v).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    /** The item view (row of a RecyclerView) that holds [v]. */
+    fun row(v: View): View {
+        var c = v
+        while (c.parent !is RecyclerView) c = c.parent as View
+        return c
+    }
+
+    /** Booking search in "my clubs" (C01), then a tap on a club of the result: its free slots (C04). */
+    fun openClub(club: String = "Club Padel Centro"): ActivityNewReservation {
+        val activity = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.clubsList)
+        assertTrue(waitUntil { texts(list).contains(club) })
+        row(views(list).first { it is TextView && it.text == club }).performClick()
+        assertTrue(waitUntil { activity.navController?.currentDestination?.id == R.id.fragmentNewReservationDates })
+        return activity
+    }
+
+    /** ... then a tap on the court's slot: the booking's confirmation screen (C05). */
+    fun openSlot(club: String = "Club Padel Centro"): ActivityNewReservation {
+        val activity = openClub(club)
+        val root = activity.window.decorView
+        assertTrue(waitUntil { views(root).any { it.id == R.id.tv_price && it.isShown } })
+        row(views(root).first { it.id == R.id.tv_price }).performClick()
+        assertTrue(waitUntil { activity.navController?.currentDestination?.id == R.id.fragmentNewReservationDetails })
+        return activity
+    }
+
+    /** The fragment the booking host shows now. */
+    fun current(activity: androidx.fragment.app.FragmentActivity): androidx.fragment.app.Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** A view of a data-bound layout by its binding field (data binding clears the views' "binding_N" tags). */
+    fun bound(root: View, field: String): View {
+        val binding = androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(root)!!
+        var c: Class<*>? = binding.javaClass
+        while (c != null) {
+            c.declaredFields.firstOrNull { it.name == field }?.let { it.isAccessible = true; return it.get(binding) as View }
+            c = c.superclass
+        }
+        error("no $field in ${binding.javaClass}")
+    }
+}

@@ -1,0 +1,62 @@
+package com.zalletor.zalletor.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zalletor.zalletor.R
+import com.zalletor.zalletor.StandInServer
+import com.zalletor.zalletor.manager.SharedPreferences
+import com.zalletor.zalletor.model.User
+import com.zalletor.zalletor.startProviders
+import com.zalletor.zalletor.v2.data.enums.LocationFilter
+import com.zalletor.zalletor.v2.ui.booking.activity.ActivityNewReservation
+import com.zalletor.zalletor.waitUntil
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.Manifest
+import android.app.Activity
+import android.location.LocationManager
+
+/** C01: the booking search (ActivityNewReservation, first screen of its graph) lists the clubs with free courts. */
+@RunWith(RobolectricTestRunner::class)
+class C01SearchCourtsTest {
+    private var server: StandInServer? = null
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun setUp() {
+        startProviders()
+        BookingFlow.repliesOnMainThread()
+        User().apply { id = 1; name = "Ana"; hash = "hash-ana" }.save()
+        SharedPreferences(app).setUserLogin(true).setUserLoginId(1L)
+    }
+
+    @After fun tearDown() {
+        BookingFlow.restoreReplies()
+        server?.stop()
+    }
+
+    @Test fun searchInMyClubsListsTheClubsWithFreeCourts() {
+        server = StandInServer()
+        SharedPreferences(app).bookingLocationFilter = LocationFilter.MY_CLUBS
+        val activity = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.clubsList)
+        assertTrue(waitUntil { (list.adapter?.itemCount ?: 0) > 0 && texts(list).any { it == "Club Padel Centro" } })
+    }
+
+    companion object {
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+}

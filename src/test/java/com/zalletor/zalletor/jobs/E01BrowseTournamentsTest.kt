@@ -1,0 +1,88 @@
+package com.zalletor.zalletor.jobs
+
+import android.Manifest
+import android.content.Intent
+import android.widget.ListView
+import android.widget.Spinner
+import com.zalletor.zalletor.R
+import com.zalletor.zalletor.StandInServer
+import com.zalletor.zalletor.activity.ActivityMapCompetitions
+import com.zalletor.zalletor.activity.ActivityTournamentDetails
+import com.zalletor.zalletor.activity.NewSectionsDetailActivity
+import com.zalletor.zalletor.fragment.FragmentTournaments
+import com.zalletor.zalletor.model.Competition
+import com.zalletor.zalletor.startProviders
+import com.zalletor.zalletor.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** E01: the home card "tournaments" opens the paged tournament list; a row opens its detail, the map shows what was loaded. */
+@RunWith(RobolectricTestRunner::class)
+class E01BrowseTournamentsTest {
+    private var server: StandInServer? = null
+
+    @Before fun setUp() {
+        startProviders()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    @After fun tearDown() { server?.stop() }
+
+    private fun openList(): NewSectionsDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewSectionsDetailActivity::class.java)
+            .putExtra(NewSectionsDetailActivity.targetSelectedKey, FragmentTournaments::class.simpleName)
+        return Robolectric.buildActivity(NewSectionsDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun names(list: ListView) = (0 until list.adapter.count).map { (list.adapter.getItem(it) as Competition).name }
+
+    @Test fun listShowsTournamentsAndATapOpensTheDetail() {
+        server = StandInServer()
+        CompetitionSteps.loadConfig()
+        val activity = openList()
+        val list = activity.findViewById<ListView>(R.id.fragment_tournaments_listview)
+        assertTrue(waitUntil { list.adapter.count == 2 })
+        assertEquals(listOf("Spring Open", "Autumn Cup"), names(list))
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        assertTrue(CompetitionSteps.texts(list).contains("Spring Open"))
+
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityTournamentDetails::class.java.name, next.component?.className)
+        assertEquals(1L, next.getParcelableExtra<Competition>("com.zalletor.zalletor.intent.EXTRA_TOURNAMENT")!!.id)
+
+        shadowOf(activity).clickMenuItem(R.id.menu_tournament_map)
+        val map = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityMapCompetitions::class.java.name, map.component?.className)
+        assertEquals(2, map.getParcelableArrayListExtra<Competition>("com.zalletor.zalletor.intent.EXTRA_LIST_COMPETITIONS")!!.size)
+    }
+
+    @Test fun statusFilterAsksOnlyForOpenTournaments() {
+        server = StandInServer()
+        CompetitionSteps.loadConfig()
+        val activity = openList()
+        val list = activity.findViewById<ListView>(R.id.fragment_tournaments_listview)
+        assertTrue(waitUntil { list.adapter.count == 2 })
+        activity.findViewById<Spinner>(R.id.fragment_tournaments_spinner_status).setSelection(1) // "open"
+        assertTrue(waitUntil { list.adapter.count == 1 })
+        assertEquals(listOf("Spring Open"), names(list))
+    }
+
+    @Test fun unreachableServerSaysTryLater() {
+        server = StandInServer()
+        CompetitionSteps.loadConfig()
+        server!!.stop(); server = null
+        openList()
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.generic_trying_latter), ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,86 @@
+package com.zalletor.zalletor.jobs
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.zalletor.zalletor.R
+import com.zalletor.zalletor.StandInServer
+import com.zalletor.zalletor.activity.ActivityMatchDetailLeague
+import com.zalletor.zalletor.activity.ActivityMatchEditor
+import com.zalletor.zalletor.api.API
+import com.zalletor.zalletor.model.Match
+import com.zalletor.zalletor.startProviders
+import com.zalletor.zalletor.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import android.app.Activity
+
+/** E06: the result editor of a tournament match (locked for editing while open) and of a league match; the scores reach the server. */
+@RunWith(RobolectricTestRunner::class)
+class E06EditResultTest {
+    private var server: StandInServer? = null
+
+    @Before fun setUp() {
+        startProviders()
+        server = StandInServer()
+        CompetitionSteps.loadConfig()
+        CompetitionSteps.login(2, "Luis", "hash-luis")
+    }
+
+    @After fun tearDown() { server?.stop() }
+
+    private fun tap(activity: Activity, id: Int, times: Int) = repeat(times) { activity.findViewById<View>(id).performClick() }
+
+    private fun openTournamentEditor(): ActivityMatchEditor {
+        val match = CompetitionSteps.fetch<Match> { API.getMatch(null, 1, null, it) } // played 6-4 6-3
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityMatchEditor::class.java)
+            .putExtra(ActivityMatchEditor.EXTRA_MATCH, match).putExtra(ActivityMatchEditor.EXTRA_CATEGORY, match.category)
+        val activity = Robolectric.buildActivity(ActivityMatchEditor::class.java, intent).setup().get()
+        val plus = activity.findViewById<View>(R.id.fragment_match_editor_btn_set1_team1_plus)
+        assertTrue(waitUntil { plus.isEnabled }) // the editing lock was taken and the result loaded
+        assertEquals("4", activity.findViewById<TextView>(R.id.fragment_match_editor_set1_team2).text.toString())
+        return activity
+    }
+
+    @Test fun tournamentScoresAreSavedAndTheEditorCloses() {
+        val activity = openTournamentEditor()
+        tap(activity, R.id.fragment_match_editor_btn_set2_team2_plus, 1) // 6-3 becomes 6-4
+        assertTrue(activity.findViewById<View>(R.id.fragment_match_editor_btn_set2_team1_plus).isEnabled)
+        shadowOf(activity).clickMenuItem(R.id.menu_match_editor_save)
+        assertTrue(waitUntil { activity.isFinishing })
+        val saved = CompetitionSteps.fetch<Match> { API.getMatch(null, 1, null, it) }
+        assertEquals(listOf(6, 4, 6, 4), listOf(saved.team1Set1, saved.team2Set1, saved.team1Set2, saved.team2Set2))
+    }
+
+    @Test fun aSevenToFourSetIsRefused() {
+        val activity = openTournamentEditor()
+        tap(activity, R.id.fragment_match_editor_btn_set1_team1_plus, 1)
+        assertEquals("7", activity.findViewById<TextView>(R.id.fragment_match_editor_set1_team1).text.toString())
+        shadowOf(activity).clickMenuItem(R.id.menu_match_editor_save)
+        assertEquals(activity.getString(R.string.generic_text_incorrect_set_one), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test fun leagueMatchResultIsSaved() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityMatchDetailLeague::class.java)
+            .putExtra(ActivityMatchDetailLeague.EXTRA_MATCH, Match().apply { id = 2 })
+        val activity = Robolectric.buildActivity(ActivityMatchDetailLeague::class.java, intent).setup().get()
+        assertTrue(waitUntil { activity.findViewById<View>(R.id.fragment_match_editor_btn_set1_team1_plus)?.isEnabled == true })
+        tap(activity, R.id.fragment_match_editor_btn_set1_team2_plus, 6)
+        tap(activity, R.id.fragment_match_editor_btn_set2_team2_plus, 6)
+        shadowOf(activity).clickMenuItem(R.id.menu_match_editor_save)
+        assertTrue(waitUntil { activity.isFinishing })
+        val saved = CompetitionSteps.fetch<Match> { API.getMatch(null, 2, null, it) }
+        assertEquals(listOf(0, 6, 0, 6), listOf(saved.team1Set1, saved.team2Set1, saved.team1Set2, saved.team2Set2))
+    }
+}

@@ -1,0 +1,95 @@
+package com.zalletor.zalletor.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import com.zalletor.zalletor.R
+import com.zalletor.zalletor.StandInServer
+import com.zalletor.zalletor.activity.ActivityClashDetails
+import com.zalletor.zalletor.activity.ActivityMatchDetailLeague
+import com.zalletor.zalletor.activity.ActivityWriteCommentClash
+import com.zalletor.zalletor.api.API
+import com.zalletor.zalletor.model.Comment
+import com.zalletor.zalletor.model.League
+import com.zalletor.zalletor.model.LeagueGroupClash
+import com.zalletor.zalletor.model.Match
+import com.zalletor.zalletor.startProviders
+import com.zalletor.zalletor.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** E14: a clash (from the league category) shows its matches, venue and wall; a match opens its detail; a comment is posted. */
+@RunWith(RobolectricTestRunner::class)
+class E14ClashTest {
+    private var server: StandInServer? = null
+
+    @Before fun setUp() {
+        startProviders()
+        server = StandInServer()
+        CompetitionSteps.loadConfig()
+        CompetitionSteps.login(2, "Luis", "hash-luis")
+    }
+
+    @After fun tearDown() { server?.stop() }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    /** [visible] false: the match rows show an animated GIF (android-gif-drawable, native, not loadable in the JVM), so they are not drawn. */
+    private fun open(visible: Boolean = true): ActivityClashDetails {
+        val league = CompetitionSteps.fetch<League> { API.getLeague(null, 11, it) }
+        val results = CompetitionSteps.fetch<LeagueGroupClash> { API.getLeagueClashes(null, 11, 4, 0, it) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityClashDetails::class.java)
+            .putExtra(ActivityClashDetails.EXTRA_CLASH, results.groups[0].clashes[0]).putExtra(ActivityClashDetails.EXTRA_LEAGUE, league)
+        val controller = Robolectric.buildActivity(ActivityClashDetails::class.java, intent)
+        return (if (visible) controller.setup() else controller.create().start().postCreate(null).resume()).get()
+    }
+
+    @Test fun clashShowsItsMatchesAndATapOpensTheMatch() {
+        val activity = open(visible = false)
+        val location = activity.findViewById<TextView>(R.id.fragment_clash_matches_tv_location)
+        assertTrue(waitUntil { location.text.toString() == "Club Padel Centro (Valencia)" })
+        assertEquals("Round 1", activity.findViewById<TextView>(R.id.fragment_clash_matches_tv_round_name).text.toString())
+        val list = activity.findViewById<ListView>(R.id.fragment_clash_matches_list)
+        assertEquals(2, list.adapter.count)
+        list.performItemClick(null, 0, 0)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityMatchDetailLeague::class.java.name, next.component?.className)
+        assertEquals(1L, next.getParcelableExtra<Match>("com.zalletor.zalletor.intent.EXTRA_MATCH")!!.id)
+        assertEquals(2L, next.getLongExtra("com.zalletor.zalletor.intent.EXTRA_CAPTAIN1", 0))
+
+        location.performClick()
+        val map = shadowOf(activity).nextStartedActivity
+        assertEquals("google.navigation:q=39.4699,-0.3763", map.data.toString())
+    }
+
+    @Test fun wallShowsCommentsAndAPostedOneIsStored() {
+        val activity = open(visible = false)
+        activity.findViewById<View>(R.id.activity_clash_details_btn_wall).performClick()
+        assertTrue(waitUntil { layOut(activity.window.decorView); CompetitionSteps.texts(activity).contains("Good luck to both teams") })
+        shadowOf(activity).clickMenuItem(R.id.menu_wall_write)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityWriteCommentClash::class.java.name, next.component?.className)
+
+        val writer = Robolectric.buildActivity(ActivityWriteCommentClash::class.java, next).setup().get()
+        writer.findViewById<EditText>(R.id.activity_write_comment_clash_et_comment).setText("We won 2-1")
+        writer.findViewById<View>(R.id.activity_write_comment_clash_btn_publish).performClick()
+        assertTrue(waitUntil { writer.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(writer).resultCode)
+        val wall = CompetitionSteps.fetch<List<Comment>> { API.getClashWall(null, 11, 1, 0, 30, it) }
+        assertTrue(wall.any { it.text == "We won 2-1" && it.player?.name == "Luis" })
+    }
+}

@@ -1,0 +1,77 @@
+package com.zalletor.zalletor.jobs
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.AdapterView
+import android.widget.TextView
+import com.zalletor.zalletor.ApplicationBase
+import com.zalletor.zalletor.R
+import com.zalletor.zalletor.StandInServer
+import com.zalletor.zalletor.activity.ActivitySplash
+import com.zalletor.zalletor.activity.NewSectionsDetailActivity
+import com.zalletor.zalletor.startProviders
+import com.zalletor.zalletor.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** E23: one organisation's competitions, the section screen with target FragmentMainOrganizationCompetitions and
+ *  the organisation of the config in EXTRA_ORGANIZATION (as the drawer's organisation item passes it). */
+@RunWith(RobolectricTestRunner::class)
+class E23OrganisationTest {
+    private lateinit var server: StandInServer
+    private lateinit var section: NewSectionsDetailActivity
+
+    @Before fun setUp() { startProviders(); PlayerSteps.answersOnMainThread(); server = StandInServer() }
+
+    @After fun tearDown() = server.stop()
+
+    private fun openOrganisation() {
+        val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()   // what the launcher started
+        val organisation = (RuntimeEnvironment.getApplication() as ApplicationBase).configApp!!.organizations[0]
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewSectionsDetailActivity::class.java)
+            .putExtra(NewSectionsDetailActivity.targetSelectedKey, "FragmentMainOrganizationCompetitions")
+            .putExtra("com.zalletor.zalletor.intent.EXTRA_ORGANIZATION", organisation)
+        section = Robolectric.buildActivity(NewSectionsDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun tab(button: Int) {
+        section.findViewById<View>(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun names(listId: Int, nameId: Int): List<String>? {
+        val list = section.findViewById<AdapterView<*>>(listId) ?: return null
+        if (list.adapter == null || list.adapter.count == 0) return null
+        return (0 until list.adapter.count).map { list.adapter.getView(it, null, list).findViewById<TextView>(nameId).text.toString().trim() }
+    }
+
+    @Test fun theOrganisationsTournamentsAreListedFirst() {
+        openOrganisation()
+        assertTrue(waitUntil { names(R.id.fragment_organization_tournaments_listview, R.id.item_list_competition_tv_name) == listOf("Spring Open") })
+    }
+
+    @Test fun theLeaguesAndToursTabsListTheOrganisationsOnes() {
+        openOrganisation()
+        tab(R.id.fragment_main_organization_competitions_btn_leagues)
+        assertTrue(waitUntil { names(R.id.fragment_organization_leagues_list, R.id.item_list_league_tv_name)?.contains("City League") == true })
+        tab(R.id.fragment_main_organization_competitions_btn_tours)
+        assertTrue(waitUntil { names(R.id.fragment_organization_tours_list, R.id.item_list_tour_tv_name)?.contains("Summer Tour") == true })
+    }
+
+    @Test fun theRankingTabShowsTheOrganisationRankingOfItsFirstCategory() {
+        openOrganisation()
+        tab(R.id.fragment_main_organization_competitions_btn_ranking)
+        assertTrue(waitUntil { names(R.id.fragment_tour_details_ranking_list, R.id.item_list_tour_ranking_tv_name) == listOf("Luis Martin") })
+    }
+}
