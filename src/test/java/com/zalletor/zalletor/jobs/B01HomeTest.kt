@@ -45,17 +45,6 @@ fun visibleTexts(view: View): List<String> = when {
     else -> emptyList()
 }
 
-/**
- * What Android's Retrofit does and the JVM's does not (it tells the platform by java.vm.name): deliver the main
- * API's enqueued replies on the main thread, where the app's callbacks touch views.
- */
-fun mainApiRepliesOnMainThread() {
-    val app = RuntimeEnvironment.getApplication()
-    val main = android.os.Handler(android.os.Looper.getMainLooper())
-    com.zalletor.zalletor.api.API.endpoints = com.zalletor.zalletor.api.RestAdapterSingleton.getInstance(app).newBuilder()
-        .callbackExecutor { main.post(it) }.build().create(com.zalletor.zalletor.api.APIEndpoints::class.java)
-}
-
 /** The seed's user 1 (Ana) as the login leaves her: stored user and login id. */
 fun logInAna() {
     User().apply { id = 1; name = "Ana"; hash = "hash-ana"; uuid = "u-ana-0001" }.save()
@@ -69,7 +58,7 @@ class B01HomeTest {
     @Before fun setUp() {
         server = StandInServer()
         startProviders()
-        mainApiRepliesOnMainThread()
+        mainApiAnswersOnMainThread()
     }
 
     @After fun tearDown() = server.stop()

@@ -34,7 +34,7 @@ class B03LegacyDrawerHomeTest {
     @Before fun setUp() {
         server = StandInServer()
         startProviders()
-        mainApiRepliesOnMainThread()
+        mainApiAnswersOnMainThread()
         // the config the splash stores before any home opens
         (app as ApplicationBase).configApp = ConfigApp().apply {
             menuOptions = MenuOptions().apply { booking = true; shopping = false; federation = true; ranking = true; monitors = true }

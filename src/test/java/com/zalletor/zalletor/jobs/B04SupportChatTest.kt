@@ -43,7 +43,7 @@ class B04SupportChatTest {
     @Test fun legacyDrawerChatLoadsTheWidgetInItsWebView() {
         val server = StandInServer()
         try {
-            mainApiRepliesOnMainThread()
+            mainApiAnswersOnMainThread()
             (RuntimeEnvironment.getApplication() as ApplicationBase).configApp = ConfigApp().apply { menuOptions = MenuOptions() }
             val main = Robolectric.buildActivity(ActivityMain::class.java,
                 Intent(RuntimeEnvironment.getApplication(), ActivityMain::class.java)).setup().get()

@@ -27,7 +27,7 @@ class B05BannerTest {
     @Before fun setUp() {
         server = StandInServer()
         startProviders()
-        mainApiRepliesOnMainThread()
+        mainApiAnswersOnMainThread()
     }
 
     @After fun tearDown() = server.stop()

@@ -35,7 +35,7 @@ import org.robolectric.fakes.RoboMenuItem
 class E17ToursTest {
     private lateinit var server: StandInServer
 
-    @Before fun setUp() { startProviders(); PlayerSteps.answersOnMainThread(); server = StandInServer() }
+    @Before fun setUp() { startProviders(); mainApiAnswersOnMainThread(); server = StandInServer() }
 
     @After fun tearDown() = server.stop()
 

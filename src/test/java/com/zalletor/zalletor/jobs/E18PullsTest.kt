@@ -38,7 +38,7 @@ class E18PullsTest {
 
     @Before fun setUp() {
         startProviders()
-        PlayerSteps.answersOnMainThread()
+        mainApiAnswersOnMainThread()
         server = StandInServer()
         // location allowed, location services off: the list is asked for without a position
         val app = RuntimeEnvironment.getApplication()

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 class E19PullDetailTest {
     private lateinit var server: StandInServer
 
-    @Before fun setUp() { startProviders(); PlayerSteps.answersOnMainThread(); server = StandInServer() }
+    @Before fun setUp() { startProviders(); mainApiAnswersOnMainThread(); server = StandInServer() }
 
     @After fun tearDown() = server.stop()
 

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 class E20PullMembersTest {
     private lateinit var server: StandInServer
 
-    @Before fun setUp() { startProviders(); PlayerSteps.answersOnMainThread(); server = StandInServer() }
+    @Before fun setUp() { startProviders(); mainApiAnswersOnMainThread(); server = StandInServer() }
 
     @After fun tearDown() = server.stop()
 

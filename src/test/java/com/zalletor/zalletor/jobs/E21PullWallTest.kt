@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 class E21PullWallTest {
     private lateinit var server: StandInServer
 
-    @Before fun setUp() { startProviders(); PlayerSteps.answersOnMainThread(); server = StandInServer() }
+    @Before fun setUp() { startProviders(); mainApiAnswersOnMainThread(); server = StandInServer() }
 
     @After fun tearDown() = server.stop()
 

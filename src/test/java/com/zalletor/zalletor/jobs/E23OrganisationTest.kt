@@ -30,7 +30,7 @@ class E23OrganisationTest {
     private lateinit var server: StandInServer
     private lateinit var section: NewSectionsDetailActivity
 
-    @Before fun setUp() { startProviders(); PlayerSteps.answersOnMainThread(); server = StandInServer() }
+    @Before fun setUp() { startProviders(); mainApiAnswersOnMainThread(); server = StandInServer() }
 
     @After fun tearDown() = server.stop()
 

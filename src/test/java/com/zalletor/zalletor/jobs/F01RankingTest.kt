@@ -36,7 +36,7 @@ class F01RankingTest {
     private lateinit var main: NewSectionsDetailActivity
     private lateinit var ranking: FragmentMainRanking
 
-    @Before fun setUp() { startProviders(); PlayerSteps.answersOnMainThread(); server = StandInServer() }
+    @Before fun setUp() { startProviders(); mainApiAnswersOnMainThread(); server = StandInServer() }
 
     @After fun tearDown() = server.stop()
 

@@ -34,7 +34,7 @@ class F02PlayerProfileTest {
 
     @Before fun setUp() {
         startProviders()
-        PlayerSteps.answersOnMainThread()
+        mainApiAnswersOnMainThread()
         server = StandInServer()
         User().apply { id = 1; playerId = 1; name = "Ana"; hash = "hash-ana" }.save()
         SharedPreferences(RuntimeEnvironment.getApplication()).setUserLogin(true).setUserLoginId(1L)

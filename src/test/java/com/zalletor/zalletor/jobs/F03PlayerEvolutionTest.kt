@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 class F03PlayerEvolutionTest {
     private lateinit var server: StandInServer
 
-    @Before fun setUp() { startProviders(); PlayerSteps.answersOnMainThread(); server = StandInServer() }
+    @Before fun setUp() { startProviders(); mainApiAnswersOnMainThread(); server = StandInServer() }
 
     @After fun tearDown() = server.stop()
 

@@ -35,7 +35,7 @@ class F04EditProfileTest {
 
     @Before fun setUp() {
         startProviders()
-        PlayerSteps.answersOnMainThread()
+        mainApiAnswersOnMainThread()
         server = StandInServer()
         User().apply { id = 1; hash = "hash-ana" }.save()
         SharedPreferences(RuntimeEnvironment.getApplication()).setUserLogin(true).setUserLoginId(1L)

@@ -40,7 +40,7 @@ class G01MonitorsTest {
 
     @Before fun setUp() {
         startProviders()
-        PlayerSteps.answersOnMainThread()
+        mainApiAnswersOnMainThread()
         server = StandInServer()
         // location allowed, location services off: the list is asked for without a position
         val app = RuntimeEnvironment.getApplication()

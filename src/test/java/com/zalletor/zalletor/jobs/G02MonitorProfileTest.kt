@@ -35,7 +35,7 @@ class G02MonitorProfileTest {
 
     @Before fun setUp() {
         startProviders()
-        PlayerSteps.answersOnMainThread()
+        mainApiAnswersOnMainThread()
         server = StandInServer()
         User().apply { id = 1; name = "Ana"; hash = "hash-ana" }.save()
         SharedPreferences(RuntimeEnvironment.getApplication()).setUserLogin(true).setUserLoginId(1L)

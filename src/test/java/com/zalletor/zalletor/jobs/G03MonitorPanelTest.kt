@@ -38,7 +38,7 @@ class G03MonitorPanelTest {
 
     @Before fun setUp() {
         startProviders()
-        PlayerSteps.answersOnMainThread()
+        mainApiAnswersOnMainThread()
         server = StandInServer()
         User().apply { id = 3; hash = "hash-marta" }.save()
         SharedPreferences(RuntimeEnvironment.getApplication()).setUserLogin(true).setUserLoginId(3L)

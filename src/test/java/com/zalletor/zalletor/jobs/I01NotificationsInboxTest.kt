@@ -40,7 +40,7 @@ class I01NotificationsInboxTest {
     @Before fun setUp() {
         server = StandInServer()
         startProviders()
-        mainApiRepliesOnMainThread()
+        mainApiAnswersOnMainThread()
         logInLuis()
     }
 

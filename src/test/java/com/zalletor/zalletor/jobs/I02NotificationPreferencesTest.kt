@@ -24,7 +24,7 @@ class I02NotificationPreferencesTest {
     @Before fun setUp() {
         server = StandInServer()
         startProviders()
-        mainApiRepliesOnMainThread()
+        mainApiAnswersOnMainThread()
         logInLuis()
     }
 

@@ -37,7 +37,7 @@ class I03AppSettingsTest {
     @Before fun setUp() {
         server = StandInServer()
         startProviders()
-        mainApiRepliesOnMainThread()
+        mainApiAnswersOnMainThread()
         // the config the splash stores: it asks for the marketing and multimedia consents only
         (RuntimeEnvironment.getApplication() as ApplicationBase).configApp = com.zalletor.zalletor.model.ConfigApp().apply {
             dataProtect = com.zalletor.zalletor.model.DataProtect().apply { dataProtectMarketing = true; dataProtectMultimedia = true }

@@ -23,7 +23,7 @@ class I04PaymentCardsTest {
     @Before fun setUp() {
         server = StandInServer()
         startProviders()
-        mainApiRepliesOnMainThread()
+        mainApiAnswersOnMainThread()
         logInAna()
     }
 
