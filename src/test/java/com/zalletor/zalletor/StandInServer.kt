@@ -31,7 +31,7 @@ class StandInServer(seed: String = "stubs/server/seed.json") {
     }
 
     companion object {
-        val PORT = System.getProperty("test.port", "18765").toInt()
+        val PORT = System.getProperty("stand.in.port", "18765").toInt()
     }
 }
 

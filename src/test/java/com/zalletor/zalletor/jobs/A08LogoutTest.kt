@@ -27,7 +27,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,7 +44,6 @@ class A08LogoutTest {
 
     @After fun tearDown() = server.stop()
 
-    @Ignore("Blocked: Sugar creates no NOTIFICATION_DATA_MODEL table (the manifest's DOMAIN_PACKAGE_NAME com.zalletor.zalletor.model leaves out manager.PersistenceEntities), so logout's Database.deleteNotifications() throws; with that table this test passes")
     @Test fun logoutFromSettingsForgetsTheUserAndOpensLogin() {
         // a user who logged in before: the start checks the user and goes home
         User().apply { id = 1; name = "Ana"; hash = "hash-ana"; uuid = "u-ana-0001" }.save()

@@ -18,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,7 +49,6 @@ class I01NotificationsInboxTest {
     private fun openInbox() = Robolectric.buildActivity(NewSectionsDetailActivity::class.java,
         Intent().putExtra(NewSectionsDetailActivity.targetSelectedKey, "FragmentMainNotifications")).setup().get()
 
-    @Ignore("Blocked: Sugar creates no NOTIFICATION_DATA_MODEL table (the manifest's DOMAIN_PACKAGE_NAME com.zalletor.zalletor.model leaves out manager.PersistenceEntities), so the inbox's save() throws in its reply callback")
     @Test fun inboxLoadsCachesAndOpensTheTarget() {
         val inbox = openInbox()
         val root = inbox.window.decorView
@@ -68,15 +66,14 @@ class I01NotificationsInboxTest {
         assertEquals(ActivityNotificationSettings::class.java.name, shadowOf(inbox).nextStartedActivity.component!!.className)
     }
 
-    @Ignore("Blocked: Sugar creates no NOTIFICATION_DATA_MODEL table (the manifest's DOMAIN_PACKAGE_NAME com.zalletor.zalletor.model leaves out manager.PersistenceEntities), so the inbox's save() throws in its reply callback")
-    @Test fun longPressDeletesOnlyLocallyAndAnActionlessOneOpensNothing() {
+    @Test fun longPressDeletesOnlyLocallyAndAGeneralOneOpensNothing() {
         val inbox = openInbox()
         val root = inbox.window.decorView
         assertTrue(waitUntil { viewWithText(root, "Match scheduled") != null })
         val list = inbox.findViewById<ListView>(R.id.fragment_main_notifications_list)
         val position = (0 until list.count).first { (list.adapter.getItem(it) as com.zalletor.zalletor.model.NotificationItem).title == "Match scheduled" }
         list.performItemClick(list.getChildAt(position), position, 0)
-        assertEquals(null, shadowOf(inbox).nextStartedActivity) // no click action: nothing to open
+        assertEquals(null, shadowOf(inbox).nextStartedActivity) // the action "general": nothing to open
 
         list.onItemLongClickListener.onItemLongClick(list, list.getChildAt(position), position, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
