@@ -15,6 +15,11 @@ U=$T/aar-unpacked; GEN=$T/generated-sources/r; OUT=$T/aapt
 rm -rf "$U" "$GEN" "$OUT"; mkdir -p "$U" "$GEN" "$OUT/syms" "$OUT/java" "$T/classes" "$T/test-classes"
 S_ARGS=(-S "$B/src/main/res")
 shopt -s nullglob
+# material-dialogs is built for the old support library: as in a Gradle build, Jetifier gives it the AndroidX names
+for aar in "$T"/aar/{main,test}/core-0.9.6.0.aar; do
+  java -cp "$T/jetifier/*" "$B/build/Jetify.java" "$aar" "$aar.jetified"
+  if [ -f "$aar.jetified" ]; then mv "$aar.jetified" "$aar"; fi   # none when it has the AndroidX names already
+done
 for aar in "$T"/aar/test/*.aar; do
   n=$(basename "$aar" .aar); d=$U/$n; mkdir -p "$d"
   unzip -q -o "$aar" -d "$d"

@@ -1,6 +1,7 @@
 package com.zalletor.zalletor.jobs
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.zalletor.zalletor.R
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class J02VideoTutorialsTest {
@@ -35,9 +37,13 @@ class J02VideoTutorialsTest {
     @Test fun sectionThenLanguageThenTutorialPlaysItsVideo() {
         val list = Robolectric.buildActivity(ActivityTutorialList::class.java).setup().get()
         assertTrue(waitUntil { viewWithText(list.window.decorView, "Booking a court") != null })
-        // Tapping the section opens the language dialog (material-dialogs), which can't be inflated here (see the
-        // report); the detail is started with the extras that the dialog's choice passes.
-        val detailIntent = Intent(list, ActivityTutorialDetail::class.java).putExtra("ID", "1").putExtra("T_LANGUAGE", "en")
+        clickable(viewWithText(list.window.decorView, "Booking a court")!!).performClick()
+        val languages = ShadowDialog.getLatestDialog().window!!.decorView   // the language dialog (material-dialogs)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewWithText(languages, "Spanish") != null)
+        clickable(viewWithText(languages, "English")!!).performClick()
+        val detailIntent = shadowOf(list).nextStartedActivity
+        assertEquals(ActivityTutorialDetail::class.java.name, detailIntent.component!!.className)
         val detail = Robolectric.buildActivity(ActivityTutorialDetail::class.java, detailIntent).setup().get()
         assertTrue(waitUntil { viewWithText(detail.window.decorView, "How to book a court") != null })
         assertEquals(null, viewWithText(detail.window.decorView, "Como reservar una pista"))
@@ -49,6 +55,8 @@ class J02VideoTutorialsTest {
         assertEquals("https://www.youtube.com/embed/tutorial-book-1",
             shadowOf(player.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
+
+    private fun clickable(v: View): View = if (v.hasOnClickListeners()) v else clickable(v.parent as View)
 
     @Test fun anotherLanguageListsOnlyItsTutorials() {
         val intent = Intent().putExtra("ID", "1").putExtra("T_LANGUAGE", "es")
