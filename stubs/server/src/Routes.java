@@ -3,9 +3,14 @@
 //   API   M = main API and v2 ApiRest, under /api/ (answer {"success","message","data"});
 //         S = social API, under /mobile/ (answer {"isSuccesful","status","message", key: ...}).
 //   op    obj (stored object), me (user named by hash/token), list, get, find (get with every filter given), add, put (get, else add),
-//         set, del, push (to=field, or to=@field: into the node a "**.field" criterion found).
+//         set, del, push (to=field, or to=@field: into the node a "**.field" criterion found),
+//         take (out of its list the node a "**.field" criterion found; from=list,... where to look, to=list: put it there).
 //   v=field:value,...  values the route stores on add/set; own=field[[]]: the request's user stored too;
+//   at=@  set stores into the node a "**.field" criterion found (e.g. one player of a match), not the record.
 //   out=ok  answer true (for calls the app reads as Boolean).
+//   msg=none  a success carries no "message" (the app reads any message there as a refusal).
+//   if=param,...  the route serves only requests that carry these parameters (else the next route of the path).
+//   is=field:recField  the answer carries field = whether the request's user is the one recField names.
 //   ad=key  the answer carries the seed's object under key as its "advertisement" (a list screen's banner).
 //   f=param:field,...  request parameters used as criteria (and stored under field on add/set);
 //   p=var:field,...    path variables stored under another field; {id} means the id field (id=field);
@@ -139,8 +144,8 @@ final class Routes {
         M POST v2/payment/tpv/generate-order-league-team add transactions
         M POST v2/payment/tpv/generate-order-solo/ add transactions
         M POST v2/federation/v2/devices/competition/{competition_id}/post-inscription add transactions
-        M POST v3/payment/competition add payment_competitions
-        M POST v3/payment/competition/secondary add payment_competitions
+        M POST v3/payment/competition add payment_competitions v=payment_url:https://pay.courts.example/competition msg=none
+        M POST v3/payment/competition/secondary add payment_competitions v=payment_url:https://pay.courts.example/competition msg=none
         M GET v2/payment/tpv/payment-data-info get user_payment_data u=user_id
         M POST v2/payment/tpv/delete-payment-data del user_payment_data u=user_id
         M POST v2/payment/tpv/update-payment-method-to-cash add cash_payments out=ok
@@ -148,10 +153,11 @@ final class Routes {
         # ---- pulls
         M GET v1/competitions/pulls list pulls f=category_id
         M GET v1/competitions/pull/{id} get pulls
-        M GET v1/competitions/pull/{id}/inscriptions get pull_inscriptions p=id:pull_id
+        M GET v1/competitions/pull/{id}/inscriptions get pull_inscriptions p=id:pull_id is=monitor:monitor_id
         M POST v1/competitions/pull/{id}/enroll set pulls v=enrolled:true
+        M DELETE v1/competitions/pull/{id}/cancel-inscription take pull_inscriptions p=id:pull_id f=player:**.player_id u=monitor_id if=player
         M DELETE v1/competitions/pull/{id}/cancel-inscription set pulls v=enrolled:false
-        M POST v1/competitions/pull/{id}/inscription/wait-to-list add pull_moves p=id:pull_id out=ok
+        M POST v1/competitions/pull/{id}/inscription/wait-to-list take pull_inscriptions p=id:pull_id f=player:**.player_id u=monitor_id from=wait_list to=inscribed out=ok
         M POST v2/competitions/pull/{id}/finalize set pulls out=ok
         M GET v1/competitions/pull/{id}/comments list comments p=id:pull_id
         M POST v1/competitions/pull/{id}/add-comment add comments p=id:pull_id u=user_id own=player
@@ -254,7 +260,7 @@ final class Routes {
         S:data POST match/player/add push events f=uuidTeam:**.uuidTeam to=@teamGroupPlayers
         S:data POST match/unregistered-player/add push events f=uuidTeam:**.uuidTeam to=@teamGroupPlayers
         S:data POST match/player/leave get events f=uuidMatch:uuid
-        S:data POST match/player/accept get events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer
+        S:data POST match/player/accept set events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer at=@ v=confirmed:1
         S:data POST match/player/reject get events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer
         S:data POST match/player/remove get events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer
         S:data POST match/result/set set events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer

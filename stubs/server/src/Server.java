@@ -92,8 +92,10 @@ public class Server {
         String api = seg[0].equals("api") ? "M" : seg[0].equals("mobile") ? "S" : null;
         if (api == null) return null;
         String[] rest = Arrays.copyOfRange(seg, 1, seg.length);
+        Map<String, String> params = Params.read(ex);
         for (Route r : routes) {
             if (!r.api.equals(api) || !r.method.equals(ex.getRequestMethod()) || r.path.length != rest.length) continue;
+            if (r.opts.containsKey("if") && !Arrays.stream(r.opts.get("if").split(",")).allMatch(params::containsKey)) continue;
             Map<String, String> pv = new LinkedHashMap<>();
             boolean ok = true;
             for (int i = 0; i < rest.length && ok; i++) {
@@ -102,11 +104,16 @@ public class Server {
                 else ok = r.path[i].equals(s);
             }
             if (!ok) continue;
-            Map<String, String> params = Params.read(ex);
             Object data;
             boolean found = true;
             try {
                 data = run(r, pv, params);
+                if (r.opts.containsKey("is") && data instanceof Map) {   // is=field:recField, e.g. whether the user runs the pull
+                    String[] is = r.opts.get("is").split(":");
+                    Map<String, Object> u = user(params);
+                    data = new LinkedHashMap<>((Map<String, Object>) data);
+                    ((Map<String, Object>) data).put(is[0], u != null && same(u.get("id"), ((Map<?, ?>) data).get(is[1])));
+                }
                 if ("ok".equals(r.opts.get("out"))) data = Boolean.TRUE;   // the app reads only whether it worked
             } catch (NoSuchElementException e) {
                 data = null;
@@ -122,7 +129,7 @@ public class Server {
         Map<String, Object> m = new LinkedHashMap<>();
         if (r.api.equals("M")) {
             m.put("success", found);
-            m.put("message", found ? "OK" : "Not found");
+            if (!found || !"none".equals(r.opts.get("msg"))) m.put("message", found ? "OK" : "Not found");
             if (!found) m.put("error_code", 404);
         } else {
             m.put("isSuccesful", found);
@@ -263,6 +270,8 @@ public class Server {
             m.put(own.replace("[]", ""), own.endsWith("[]") ? new ArrayList<>(List.of(strip(user(params)))) : strip(user(params)));
         String set = r.opts.get("v");                // constant values the route stores, v=field:value
         if (set != null) for (String fv : set.split(",")) m.put(fv.split(":")[0], value(fv.split(":", 2)[1]));
+        if (r.api.equals("S"))                       // the social server keeps dates as datetimes: a sent "yyyy-MM-dd HH:mm" comes back "...:ss"
+            m.replaceAll((k, v) -> v instanceof String && ((String) v).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}") ? v + ":00" : v);
         return m;
     }
 
@@ -308,8 +317,12 @@ public class Server {
                 return rec;
             }
             case "set": {                       // the matching record, with the request's values merged in
-                Map<String, Object> rec = one(r.coll, criteria(r, pv, params));
-                rec.putAll(fields(r, pv, params));
+                Map<String, Object> crit = criteria(r, pv, params);
+                Map<String, Object> rec = one(r.coll, crit), node = rec;
+                if (r.opts.containsKey("at"))          // at=@: into the node a "**.field" criterion found
+                    for (Map.Entry<String, Object> e : crit.entrySet())
+                        if (e.getKey().startsWith("**.")) node = deep(rec, e.getKey().substring(3), e.getValue());
+                node.putAll(fields(r, pv, params));
                 return rec;
             }
             case "del": {                       // remove the matching records
@@ -332,6 +345,25 @@ public class Server {
                 Object l = node.get(field);
                 if (!(l instanceof List)) node.put(field, l = new ArrayList<>());
                 ((List<Object>) l).add(sub);
+                return rec;
+            }
+            case "take": {                      // move the node a "**.field" criterion found out of its list (into to=list)
+                Map<String, Object> crit = criteria(r, pv, params);
+                Map<String, Object> rec = one(r.coll, crit);
+                List<String> from = r.opts.containsKey("from") ? Arrays.asList(r.opts.get("from").split(",")) : null;
+                Object taken = null;
+                for (Map.Entry<String, Object> e : crit.entrySet()) {
+                    if (!e.getKey().startsWith("**.")) continue;
+                    for (Map.Entry<String, Object> f : rec.entrySet()) {
+                        if (!(f.getValue() instanceof List) || (from != null && !from.contains(f.getKey()))) continue;
+                        for (Iterator<Object> it = ((List<Object>) f.getValue()).iterator(); it.hasNext() && taken == null; ) {
+                            Object x = it.next();
+                            if (x instanceof Map && same(((Map<?, ?>) x).get(e.getKey().substring(3)), e.getValue())) { it.remove(); taken = x; }
+                        }
+                    }
+                }
+                if (taken == null) throw new NoSuchElementException();
+                if (r.opts.containsKey("to")) ((List<Object>) rec.computeIfAbsent(r.opts.get("to"), k -> new ArrayList<>())).add(taken);
                 return rec;
             }
             default:

@@ -13,6 +13,7 @@ import com.zalletor.zalletor.v2.data.enums.LocationFilter
 import com.zalletor.zalletor.v2.ui.booking.activity.ActivityNewReservation
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,6 +51,20 @@ class C01SearchCourtsTest {
         val activity = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.clubsList)
         assertTrue(waitUntil { (list.adapter?.itemCount ?: 0) > 0 && texts(list).any { it == "Club Padel Centro" } })
+    }
+
+    @Test fun nearWithTheGpsOffFallsBackToMyClubs() {
+        server = StandInServer()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        SharedPreferences(app).bookingLocationFilter = LocationFilter.NEAR
+        // "near me" with the device's location off: the search falls back to my clubs and says why
+        val activity = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.clubsList)
+        assertTrue(waitUntil { texts(list).contains("Club Padel Centro") })
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.generic_gps_disabled), dialog.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     companion object {

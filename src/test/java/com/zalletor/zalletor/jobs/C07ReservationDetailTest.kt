@@ -6,8 +6,10 @@ import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.jobs.BookingFlow.texts
 import com.zalletor.zalletor.startProviders
+import com.zalletor.zalletor.v2.ui.booking.fragment.FragmentReservationHistoryDetail
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,5 +54,14 @@ class C07ReservationDetailTest {
         val dialog = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
             .filterIsInstance<androidx.fragment.app.DialogFragment>().first()
         assertTrue(BookingFlow.bound(dialog.requireView(), "optionThree").isShown)
+
+        // the open match is created, linked to the booking, and shown on its detail
+        BookingFlow.bound(dialog.requireView(), "optionThree").performClick()
+        assertTrue(waitUntil { activity.navController?.currentDestination?.id == R.id.fragmentNewReservationDetails })
+        assertTrue(waitUntil { BookingFlow.bound(BookingFlow.current(activity).requireView(), "mboundView14").isShown })
+        val linked = Regex("\"social_match_uuid\":\"([^\"]+)\"").find(C06MyReservationsTest.bookingAnswer("b-0001"))?.groupValues?.get(1)
+        val shown = (BookingFlow.current(activity) as FragmentReservationHistoryDetail).bookingViewModel.publicMatch.value?.event
+        assertEquals(linked ?: "not linked", shown?.uuid)
+        assertEquals(4, shown?.type)
     }
 }

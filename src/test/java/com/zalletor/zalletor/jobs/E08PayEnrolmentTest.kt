@@ -6,6 +6,7 @@ import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivityInscriptions
 import com.zalletor.zalletor.startProviders
+import com.zalletor.zalletor.v2.ui.booking.activity.ActivityPayReservation
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E08: the last step of the enrolment: the price of the chosen category, then cash: enrol at once. */
+/** E08: the last step of the enrolment: the price of the chosen category, then cash: enrol at once; card: the payment page. */
 @RunWith(RobolectricTestRunner::class)
 class E08PayEnrolmentTest {
     private var server: StandInServer? = null
@@ -41,5 +42,17 @@ class E08PayEnrolmentTest {
         accept()
         assertTrue(waitUntil { activity.isFinishing })
         assertEquals(ActivityInscriptions::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test fun cardOpensThePaymentPageTheServerGives() {
+        val activity = CompetitionSteps.enrolInSpringOpen()
+        val total = activity.findViewById<TextView>(R.id.fragment_enroll_payment_total)
+        assertTrue(waitUntil { total.text.contains("50") })   // payment_mode 2: card is chosen at first
+        activity.findViewById<View>(R.id.fragment_enroll_payment_btn_confirm_payment).performClick()
+        accept()
+        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityPayReservation::class.java.name, next.component?.className)
+        assertEquals("https://pay.courts.example/competition", next.getStringExtra(ActivityPayReservation.EXTRA_URL))
     }
 }

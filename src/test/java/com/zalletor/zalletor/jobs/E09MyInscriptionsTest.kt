@@ -10,6 +10,7 @@ import com.zalletor.zalletor.activity.NewSectionsDetailActivity
 import com.zalletor.zalletor.fragment.FragmentMainInscriptionsTab
 import com.zalletor.zalletor.model.Competition
 import com.zalletor.zalletor.startProviders
+import com.zalletor.zalletor.v2.ui.booking.activity.ActivityPayReservation
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** E09: the home card "inscriptions" lists my inscriptions; a row opens its competition; delete mode cancels one. */
+/** E09: the home card "inscriptions" lists my inscriptions; a row opens its competition; pay a pending one by card; delete mode cancels one. */
 @RunWith(RobolectricTestRunner::class)
 class E09MyInscriptionsTest {
     private var server: StandInServer? = null
@@ -56,6 +57,18 @@ class E09MyInscriptionsTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityTournamentDetails::class.java.name, next.component?.className)
         assertEquals(1L, next.getParcelableExtra<Competition>("com.zalletor.zalletor.intent.EXTRA_TOURNAMENT")!!.id)
+    }
+
+    @Test fun payPendingByCardOpensThePaymentPage() {
+        CompetitionSteps.login(1, "Ana", "hash-ana")
+        val (activity, list) = open()
+        list.getChildAt(1).findViewById<View>(R.id.item_list_inscription_credit_card).performClick()
+        CompetitionSteps.acceptDialog()   // pay with card? yes
+        CompetitionSteps.acceptDialog()   // club member? yes
+        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityPayReservation::class.java.name, next.component?.className)
+        assertEquals("https://pay.courts.example/competition", next.getStringExtra(ActivityPayReservation.EXTRA_URL))
     }
 
     @Test fun deleteModeCancelsAnInscription() {

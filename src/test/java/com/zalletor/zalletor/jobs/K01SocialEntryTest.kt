@@ -4,7 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.iid.FirebaseInstanceId
 import com.pm.rrss.R
 import com.pm.rrss.activities.AddGroupActivity
 import com.pm.rrss.activities.MainRRSSSocialActivity
@@ -13,6 +17,7 @@ import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,7 +38,11 @@ class K01SocialEntryTest {
 
     @Before fun setUp() = startProviders()
 
-    @After fun tearDown() { server?.stop() }
+    @After fun tearDown() {
+        server?.stop()
+        FirebaseApp.clearInstancesForTest()
+        FirebaseInstanceId.clearInstancesForTest()
+    }
 
     /** As HomeFragment starts it for the card "my-groups". */
     private fun open() = Robolectric.buildActivity(MainRRSSSocialActivity::class.java,
@@ -42,8 +51,7 @@ class K01SocialEntryTest {
     private fun prefs() = app.getSharedPreferences("rrss", Context.MODE_PRIVATE)
 
     @Test fun entryLoadsPremiumInfoSendsTheLanguageAndShowsTheTabs() {
-        // the social user as the module's first entry cached it (creating it needs the device's FCM token, which
-        // Firebase can't give here: see withoutPushTokenNorStoredUserTheModuleCloses)
+        // the social user as the module's first entry cached it (see firstEntryCreatesTheSocialUserWithThePushToken)
         SocialStart.reset(app)
         server = StandInServer()
         val social = open()
@@ -57,6 +65,33 @@ class K01SocialEntryTest {
         // the device language reached the server for Ana
         val lang = java.util.Locale.getDefault().language
         assertTrue(waitUntil { SocialStart.ask("add-user/", "uuid=u-ana-0001").contains("\"languageCode\":\"$lang\"") })
+    }
+
+    /**
+     * The device as Firebase leaves it once it has its push token: the app's FirebaseApp (the options the
+     * google-services file gives) and the token Firebase keeps in its own store (fresh, for this app version).
+     */
+    private fun firebaseWithToken(token: String) {
+        val senderId = "123456789012"
+        File(ContextCompat.getNoBackupFilesDir(app), "com.google.android.gms.appid-no-backup").createNewFile()
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit().putString("|T|$senderId|*",
+            """{"token":"$token","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:$senderId:android:0123456789abcdef")
+            .setApiKey("A" + "b".repeat(38)).setProjectId("sportsclub-test").setGcmSenderId(senderId).build())
+    }
+
+    @Test fun firstEntryCreatesTheSocialUserWithThePushToken() {
+        SocialStart.reset(app, userJson = null)
+        firebaseWithToken("fcm-token-ana")
+        server = StandInServer()
+        val social = open()
+        // add-user/ answered with Ana's social user: cached, and the module goes on with it
+        assertTrue(waitUntil { social.premiumInfo != null })
+        val user = org.json.JSONObject(prefs().getString("user_json", "")!!)
+        assertEquals("1", user.getString("idPlayer"))
+        assertEquals("u-ana-0001", user.getString("playerUuid"))
+        assertFalse(social.isFinishing)
     }
 
     @Test fun withoutPushTokenNorStoredUserTheModuleCloses() {

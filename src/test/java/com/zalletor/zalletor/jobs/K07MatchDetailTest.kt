@@ -1,9 +1,14 @@
 package com.zalletor.zalletor.jobs
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.pm.rrss.R
 import com.pm.rrss.activities.EventDetailActivity
+import com.pm.rrss.activities.GroupDetailActivity
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
@@ -17,8 +22,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-/** K07: a match's detail, opened as the public matches list (or a /social/{uuid} link) opens it. */
+/**
+ * K07: a match's detail, opened as the group's matches list opens it (the result entered) or as the
+ * public matches list (or a /social/{uuid} link) opens it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class K07MatchDetailTest {
     private lateinit var server: StandInServer
@@ -27,7 +36,6 @@ class K07MatchDetailTest {
     @Before fun setUp() {
         startProviders()
         SocialStart.reset(app)
-        server = StandInServer()
     }
 
     @After fun tearDown() = server.stop()
@@ -38,7 +46,49 @@ class K07MatchDetailTest {
 
     private fun text(a: EventDetailActivity, id: Int) = a.findViewById<TextView>(id)?.text?.toString()
 
+    /** The seed with group match 1 confirmed (state 2), its result not yet entered. */
+    private fun confirmedMatch(): String {
+        var seed = File("stubs/server/seed.json").readText()
+        val at = seed.indexOf("\"idMatchRSS\": 1,")
+        seed = seed.substring(0, at) + seed.substring(at).replaceFirst("\"state\": 1,", "\"state\": 2,")
+        return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed) }.path
+    }
+
+    /** Social -> group -> Matches tab -> the day -> the match, as the list opens it. */
+    private fun openFromGroup(): EventDetailActivity {
+        val group = Robolectric.buildActivity(GroupDetailActivity::class.java, Intent(app, GroupDetailActivity::class.java)
+            .putExtra("idGroup", 1).putExtra("idGroupOwner", true).putExtra("rkGroup", 1)).setup().get()
+        group.findViewById<ViewPager>(R.id.viewPager).currentItem = group.TAB_MATCHES
+        val list = { group.findViewById<RecyclerView>(R.id.listMatchs) }
+        // two days (18 and 19 May); the first one opened shows its match under it
+        assertTrue(waitUntil { (list()?.childCount ?: 0) == 2 })
+        // (a tap is taken once the days have finished loading)
+        assertTrue(waitUntil { if (list()!!.adapter!!.itemCount == 2) list()!!.getChildAt(0).performClick(); list()!!.adapter!!.itemCount > 2 })
+        assertTrue(waitUntil { list()!!.findViewHolderForAdapterPosition(1) != null })
+        list()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val started = shadowOf(group).nextStartedActivity
+        assertEquals(1, started.getIntExtra("eventId", 0))
+        return Robolectric.buildActivity(EventDetailActivity::class.java, started).setup().get()
+    }
+
+    @Test fun playerEntersTheSetsOfTheResult() {
+        server = StandInServer(confirmedMatch())
+        val detail = openFromGroup()
+        assertTrue(waitUntil { detail.findViewById<View>(R.id.btnShowSet)?.visibility == View.VISIBLE })
+        detail.findViewById<View>(R.id.btnShowSet).performClick()
+        val row = detail.findViewById<RecyclerView>(R.id.rvSet).getChildAt(0) as ViewGroup
+        repeat(6) { row.getChildAt(3).performClick() }   // team 1 +
+        repeat(4) { row.getChildAt(6).performClick() }   // team 2 +
+        assertTrue(waitUntil { (row.getChildAt(2) as TextView).text.toString() == "6" })
+        detail.findViewById<View>(R.id.btnConfirmSet).performClick()
+        // the result reached the server for match 1, proposed by Ana's team player
+        assertTrue(waitUntil { SocialStart.ask("get-event/", "idMatchRSS=1").contains("\"t2set1\":4") })
+        val stored = SocialStart.ask("get-event/", "idMatchRSS=1")
+        assertTrue(stored, stored.contains("\"t1set1\":6") && stored.contains("\"numsets\":1") && stored.contains("\"idTeamGroupPlayer\":11"))
+    }
+
     @Test fun publicMatchShowsItsClubCategoryAndPlayers() {
+        server = StandInServer()
         val detail = open()
         assertTrue(waitUntil { text(detail, R.id.tvClub) == "Club Padel Centro" })
         assertEquals("1st Men", text(detail, R.id.tvCategory))
@@ -49,6 +99,7 @@ class K07MatchDetailTest {
     }
 
     @Test fun sharedTextCarriesTheMatchLink() {
+        server = StandInServer()
         val detail = open()
         assertTrue(waitUntil { detail.eventEx != null })
         detail.findViewById<android.view.View>(R.id.toolbarShareButton).performClick()

@@ -1,10 +1,17 @@
 package com.zalletor.zalletor.jobs
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.pm.rrss.R
+import com.pm.rrss.activities.FilterEventActivity
 import com.pm.rrss.activities.MainRRSSSocialActivity
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.startProviders
@@ -17,8 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** K12: Social -> Events tab -> my matches: the days with my matches. */
+/** K12: Social -> Events tab -> my matches: the days with my matches; the list's filter by state. */
 @RunWith(RobolectricTestRunner::class)
 class K12MyEventsTest {
     private lateinit var server: StandInServer
@@ -32,13 +40,45 @@ class K12MyEventsTest {
 
     @After fun tearDown() = server.stop()
 
-    @Test fun daysOfMyMatchesAreListed() {
+    /** Social -> Events tab -> my matches, once the days are listed. */
+    private fun openMyEvents(): MainRRSSSocialActivity {
         val social = Robolectric.buildActivity(MainRRSSSocialActivity::class.java,
             Intent(app, MainRRSSSocialActivity::class.java).putExtra("pmId", "u-ana-0001")).setup().get()
         social.findViewById<ViewPager>(R.id.viewPager).currentItem = social.TAB_MYEVENTS
-        val page = { social.supportFragmentManager.findFragmentByTag("f0") as Fragment? }
-        val list = { page()?.view?.findViewById<RecyclerView>(R.id.listMyEvents) }
-        assertTrue(waitUntil { (list()?.childCount ?: 0) >= 2 })
-        assertTrue(SocialStart.texts(list()!!).toString(), SocialStart.texts(list()!!).any { it.contains("18, May 2025") })
+        assertTrue(waitUntil { (list(social)?.childCount ?: 0) >= 2 })
+        return social
+    }
+
+    private fun list(social: MainRRSSSocialActivity) =
+        (social.supportFragmentManager.findFragmentByTag("f0") as Fragment?)?.view?.findViewById<RecyclerView>(R.id.listMyEvents)
+
+    @Test fun daysOfMyMatchesAreListed() {
+        val social = openMyEvents()
+        assertTrue(SocialStart.texts(list(social)!!).toString(), SocialStart.texts(list(social)!!).any { it.contains("18, May 2025") })
+    }
+
+    /** Every view under [v] (itself included). */
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    @Test fun filterByStateIsAppliedToMyMatches() {
+        val social = openMyEvents()
+        val page = social.supportFragmentManager.findFragmentByTag("f0")!!
+        // the list's filter button (beside the private-match "+") opens the filter screen
+        (page.requireView().findViewById<View>(R.id.btnAddPrivateMatch).parent as ViewGroup).getChildAt(0).performClick()
+        val asked = shadowOf(social).nextStartedActivityForResult
+        val filter = Robolectric.buildActivity(FilterEventActivity::class.java, asked.intent).setup().get()
+        filter.findViewById<View>(R.id.txtState).performClick()
+        val sheet = { filter.supportFragmentManager.findFragmentByTag("BOTTOM_DIALOG_STATE")?.view }
+        assertTrue(waitUntil { (sheet()?.findViewById<RecyclerView>(R.id.listStates)?.childCount ?: 0) > 2 })
+        val states = app.resources.getStringArray(R.array.event_states_options)
+        sheet()!!.findViewById<RecyclerView>(R.id.listStates).getChildAt(2).findViewById<View>(R.id.pnlLine).performClick()
+        all(sheet()!!).filterIsInstance<Button>().last().performClick()      // accept
+        assertTrue(waitUntil { filter.findViewById<TextView>(R.id.txtState).text.toString() == states[2] })
+        all(filter.window.decorView).first { it is Button && it !is CompoundButton }.performClick()   // done
+        assertTrue(filter.isFinishing)
+        shadowOf(social).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+        // the state filter is shown above my matches
+        val chips = page.requireView().findViewById<ViewGroup>(R.id.pnlFilters)
+        assertTrue(waitUntil { SocialStart.texts(chips).contains(app.getString(R.string.state_param, states[2])) })
     }
 }

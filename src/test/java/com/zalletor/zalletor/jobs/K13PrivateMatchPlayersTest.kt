@@ -2,8 +2,11 @@ package com.zalletor.zalletor.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pm.rrss.R
+import com.pm.rrss.activities.EventDetailActivity
 import com.pm.rrss.activities.PlayersPublicPrivateMatchActivity
 import com.pm.rrss.data.model.Player
 import com.zalletor.zalletor.StandInServer
@@ -19,8 +22,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
 
-/** K13: private match detail -> an empty player slot: suggested players, one picked for the match. */
+/**
+ * K13: private match detail -> an empty player slot: suggested players, one picked for the match; the organiser
+ * accepts a player's request to join.
+ */
 @RunWith(RobolectricTestRunner::class)
 class K13PrivateMatchPlayersTest {
     private lateinit var server: StandInServer
@@ -29,12 +37,12 @@ class K13PrivateMatchPlayersTest {
     @Before fun setUp() {
         startProviders()
         SocialStart.reset(app)
-        server = StandInServer()
     }
 
     @After fun tearDown() = server.stop()
 
     @Test fun suggestedPlayerIsPickedForTheMatch() {
+        server = StandInServer()
         // as EventInfoFragment opens it for an empty slot of a private match (type 3)
         val screen = Robolectric.buildActivity(PlayersPublicPrivateMatchActivity::class.java,
             Intent(app, PlayersPublicPrivateMatchActivity::class.java).putExtra("eventId", 2)).setup().get()
@@ -45,5 +53,26 @@ class K13PrivateMatchPlayersTest {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_FIRST_USER + 11, shadowOf(screen).resultCode)
         assertEquals(3, (shadowOf(screen).resultIntent.getSerializableExtra("player") as Player).idPlayer)
+    }
+
+    @Test fun organiserAcceptsAJoinRequest() {
+        // public match 2, organised by Ana, where Luis has asked to play (not yet confirmed)
+        val seed = File.createTempFile("seed", ".json").apply { deleteOnExit() }
+        seed.writeText(File("stubs/server/seed.json").readText().replace(
+            "\"idTeamGroupPlayer\": 42, \"idTeam\": 4, \"idGroupRssPlayer\": 2, \"idPlayer\": 2, \"confirmed\": 1",
+            "\"idTeamGroupPlayer\": 42, \"idTeam\": 4, \"idGroupRssPlayer\": 2, \"idPlayer\": 2, \"confirmed\": 0"))
+        server = StandInServer(seed.path)
+        // the match detail, as the public matches list opens it
+        val detail = Robolectric.buildActivity(EventDetailActivity::class.java, Intent(app, EventDetailActivity::class.java)
+            .putExtra("eventId", 2).putExtra("isMatchPublic", true).putExtra("uuid_match", "m-0002")).setup().get()
+        assertTrue(waitUntil { detail.findViewById<TextView>(R.id.tvChallenged)?.text?.startsWith("Luis") == true })
+        val luis = detail.findViewById<View>(R.id.ivChallenged)
+        luis.performClick()
+        val menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(listOf(app.getString(R.string.sign_out), app.getString(R.string.player_confirm)), menu.items.map { it.toString() })
+        menu.clickOnItem(1)
+        // accepted at the server, and Luis's slot no longer offers to confirm him
+        assertTrue(waitUntil { SocialStart.ask("match/get", "uuid=m-0002").contains("\"idTeamGroupPlayer\":42,\"idTeam\":4,\"idGroupRssPlayer\":2,\"idPlayer\":2,\"confirmed\":1") })
+        assertTrue(waitUntil { luis.performClick(); shadowOf(ShadowAlertDialog.getLatestAlertDialog()).items.size == 1 })
     }
 }
