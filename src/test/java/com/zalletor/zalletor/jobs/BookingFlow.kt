@@ -19,12 +19,9 @@ object BookingFlow {
      * (the app's callbacks set LiveData values there). Undone by [restoreReplies].
      */
     fun repliesOnMainThread() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        com.zalletor.zalletor.api.API.createEndpoint(app)
+        com.zalletor.zalletor.api.API.createEndpoint(org.robolectric.RuntimeEnvironment.getApplication())
         endpoints = com.zalletor.zalletor.api.API.endpoints
-        val main = android.os.Handler(android.os.Looper.getMainLooper())
-        com.zalletor.zalletor.api.API.endpoints = com.zalletor.zalletor.api.RestAdapterSingleton.getInstance(app).newBuilder()
-            .callbackExecutor { main.post(it) }.build().create(com.zalletor.zalletor.api.APIEndpoints::class.java)
+        mainApiAnswersOnMainThread()
     }
 
     fun restoreReplies() {
