@@ -237,7 +237,7 @@ final class Routes {
         S:event POST confirmed-event/ set events f=idMatchRSS
         S:event POST refuse-event/ get events f=idMatchRSS
         S:event POST set-result/ set events f=idMatchRSS
-        S:event POST validate-result/ set events f=idMatchRSS
+        S:event POST validate-result/ set events f=idMatchRSS v=state:3
         S:event POST delete-event-result/ get events f=idMatchRSS
         S:challenge POST new-challenge/ add challenges id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch v=type:2,state:1,cancel:0
         S:challenge POST edit-challenge/ set challenges f=idChallenge:idMatchRSS

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import com.pm.rrss.R
 import com.pm.rrss.activities.EventDetailActivity
 import com.pm.rrss.activities.GroupDetailActivity
+import com.pm.rrss.fragments.EventInfoFragment
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
@@ -54,6 +55,15 @@ class K07MatchDetailTest {
         return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed) }.path
     }
 
+    /** The seed with group match 1 confirmed and Luis's team's proposed result 4-6 waiting for Ana's team. */
+    private fun proposedResult(): String {
+        var seed = File(confirmedMatch()).readText()
+        val at = seed.indexOf("\"idMatchRSS\": 1,")
+        seed = seed.substring(0, at) + seed.substring(at).replaceFirst("\"confirmedResultTeam2\": 0,", "\"confirmedResultTeam2\": 1,")
+            .replaceFirst("\"sets\": [],", "\"sets\": [{\"id\": 1, \"idMatch\": 1, \"numberSet\": 1, \"t1Set\": 4, \"t2Set\": 6}],")
+        return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed) }.path
+    }
+
     /** Social -> group -> Matches tab -> the day -> the match, as the list opens it. */
     private fun openFromGroup(): EventDetailActivity {
         val group = Robolectric.buildActivity(GroupDetailActivity::class.java, Intent(app, GroupDetailActivity::class.java)
@@ -85,6 +95,20 @@ class K07MatchDetailTest {
         assertTrue(waitUntil { SocialStart.ask("get-event/", "idMatchRSS=1").contains("\"t2set1\":4") })
         val stored = SocialStart.ask("get-event/", "idMatchRSS=1")
         assertTrue(stored, stored.contains("\"t1set1\":6") && stored.contains("\"numsets\":1") && stored.contains("\"idTeamGroupPlayer\":11"))
+    }
+
+    @Test fun playerValidatesTheResultTheOtherTeamProposed() {
+        server = StandInServer(proposedResult())
+        val detail = openFromGroup()
+        val info = { detail.supportFragmentManager.fragments.firstOrNull { it is EventInfoFragment } as EventInfoFragment? }
+        // the tap is taken once the match (with Ana confirmed in it) has finished loading into the screen
+        assertTrue(waitUntil { detail.findViewById<View>(R.id.btnValidateSet)?.visibility == View.VISIBLE &&
+            info()?.eventEx?.teamGroupPlayer?.any { it.idPlayer == 1 && it.confirmed == 1 } == true })
+        detail.findViewById<View>(R.id.btnValidateSet).performClick()
+        // the validation reached the server for match 1 from Ana's team player, and the match is now played
+        assertTrue(waitUntil { SocialStart.ask("get-event/", "idMatchRSS=1").contains("\"state\":3") })
+        assertTrue(SocialStart.ask("get-event/", "idMatchRSS=1").contains("\"idTeamGroupPlayer\":11"))
+        assertTrue(waitUntil { text(detail, R.id.tvStatus) == app.getString(R.string.played) })
     }
 
     @Test fun publicMatchShowsItsClubCategoryAndPlayers() {
