@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.MenuItem
 import android.widget.AbsListView
+import android.widget.ImageView
 import android.widget.EditText
 import android.widget.ListView
 import com.zalletor.zalletor.R
@@ -30,6 +31,8 @@ import com.zalletor.zalletor.model.ConfigApp
 import com.zalletor.zalletor.model.User
 import com.zalletor.zalletor.waitUntil
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -134,4 +137,12 @@ object CompetitionSteps {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+}
+
+/** Stands in for android-gif-drawable's GifViewUtils (its GifDrawable needs a native library the JVM can't load): GIF views fall back to plain images. */
+@Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
+class ShadowGifViewUtils {
+    companion object {
+        @JvmStatic @Implementation fun setResource(view: ImageView, isSrc: Boolean, resId: Int): Boolean = false
+    }
 }

@@ -2,7 +2,6 @@ package com.zalletor.zalletor.jobs
 
 import android.content.Intent
 import android.view.View
-import android.widget.ExpandableListView
 import android.widget.ListView
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
@@ -25,9 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** E03: the draw of a category (bracket/list), the live score and the finalists of a tournament; a match opens E05. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowGifViewUtils::class], instrumentedPackages = ["pl.droidsonroids.gif"])
 class E03FollowTournamentTest {
     private var server: StandInServer? = null
 
@@ -65,11 +66,10 @@ class E03FollowTournamentTest {
         assertEquals(1L, next.getParcelableExtra<Match>(ActivityMatchDetail.EXTRA_MATCH)!!.id)
     }
 
-    private fun openTournament(visible: Boolean = true): ActivityTournamentDetails {
+    private fun openTournament(): ActivityTournamentDetails {
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityTournamentDetails::class.java)
             .putExtra("com.zalletor.zalletor.intent.EXTRA_TOURNAMENT", Competition().apply { id = 1 })
-        val controller = Robolectric.buildActivity(ActivityTournamentDetails::class.java, intent)
-        return (if (visible) controller.setup() else controller.create().start().postCreate(null).resume()).get()
+        return Robolectric.buildActivity(ActivityTournamentDetails::class.java, intent).setup().get()
     }
 
     @Test fun finalistsTabShowsWinnerAndRunnerUp() {
@@ -82,14 +82,12 @@ class E03FollowTournamentTest {
     }
 
     @Test fun liveScoreTabShowsThePlayingMatch() {
-        // its rows show an animated GIF (android-gif-drawable, a native library the JVM can't load): the screen is
-        // not drawn here, and the list's content is checked instead
-        val activity = openTournament(visible = false)
+        val activity = openTournament()
         activity.findViewById<View>(R.id.activity_tournament_details_btn_livescore).performClick()
-        assertTrue(waitUntil { activity.findViewById<ExpandableListView>(R.id.fragment_tournament_details_livescore_list)?.expandableListAdapter?.groupCount == 1 })
-        val live = activity.findViewById<ExpandableListView>(R.id.fragment_tournament_details_livescore_list).expandableListAdapter
-        assertEquals(1, live.getChildrenCount(0))
-        val match = live.getChild(0, 0) as Match
-        assertEquals(listOf("Luis / Pedro", "Ana / Marta"), listOf(match.team1.name, match.team2.name))
+        val playing = listOf("1st Men", "Luis Martin", "Pedro Sanz", "Ana Garcia", "Marta Lopez")
+        assertTrue(waitUntil {
+            layOut(activity.window.decorView)
+            activity.findViewById<View>(R.id.fragment_tournament_details_livescore_list)?.let { CompetitionSteps.texts(it).containsAll(playing) } == true
+        })
     }
 }

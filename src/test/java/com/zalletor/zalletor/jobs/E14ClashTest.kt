@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
-import android.widget.TextView
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivityClashDetails
@@ -28,9 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** E14: a clash (from the league category) shows its matches, venue and wall; a match opens its detail; a comment is posted. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowGifViewUtils::class], instrumentedPackages = ["pl.droidsonroids.gif"])
 class E14ClashTest {
     private var server: StandInServer? = null
 
@@ -48,21 +49,18 @@ class E14ClashTest {
         view.layout(0, 0, 1080, 1920)
     }
 
-    /** [visible] false: the match rows show an animated GIF (android-gif-drawable, native, not loadable in the JVM), so they are not drawn. */
-    private fun open(visible: Boolean = true): ActivityClashDetails {
+    private fun open(): ActivityClashDetails {
         val league = CompetitionSteps.fetch<League> { API.getLeague(null, 11, it) }
         val results = CompetitionSteps.fetch<LeagueGroupClash> { API.getLeagueClashes(null, 11, 4, 0, it) }
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityClashDetails::class.java)
             .putExtra(ActivityClashDetails.EXTRA_CLASH, results.groups[0].clashes[0]).putExtra(ActivityClashDetails.EXTRA_LEAGUE, league)
-        val controller = Robolectric.buildActivity(ActivityClashDetails::class.java, intent)
-        return (if (visible) controller.setup() else controller.create().start().postCreate(null).resume()).get()
+        return Robolectric.buildActivity(ActivityClashDetails::class.java, intent).setup().get()
     }
 
     @Test fun clashShowsItsMatchesAndATapOpensTheMatch() {
-        val activity = open(visible = false)
-        val location = activity.findViewById<TextView>(R.id.fragment_clash_matches_tv_location)
-        assertTrue(waitUntil { location.text.toString() == "Club Padel Centro (Valencia)" })
-        assertEquals("Round 1", activity.findViewById<TextView>(R.id.fragment_clash_matches_tv_round_name).text.toString())
+        val activity = open()
+        val shown = listOf("Club Padel Centro (Valencia)", "Round 1", "Luis Martin", "Pedro Sanz", "Ana Garcia", "Marta Lopez")
+        assertTrue(waitUntil { layOut(activity.window.decorView); CompetitionSteps.texts(activity).containsAll(shown) })
         val list = activity.findViewById<ListView>(R.id.fragment_clash_matches_list)
         assertEquals(2, list.adapter.count)
         list.performItemClick(null, 0, 0)
@@ -71,13 +69,13 @@ class E14ClashTest {
         assertEquals(1L, next.getParcelableExtra<Match>("com.zalletor.zalletor.intent.EXTRA_MATCH")!!.id)
         assertEquals(2L, next.getLongExtra("com.zalletor.zalletor.intent.EXTRA_CAPTAIN1", 0))
 
-        location.performClick()
+        activity.findViewById<View>(R.id.fragment_clash_matches_tv_location).performClick()
         val map = shadowOf(activity).nextStartedActivity
         assertEquals("google.navigation:q=39.4699,-0.3763", map.data.toString())
     }
 
     @Test fun wallShowsCommentsAndAPostedOneIsStored() {
-        val activity = open(visible = false)
+        val activity = open()
         activity.findViewById<View>(R.id.activity_clash_details_btn_wall).performClick()
         assertTrue(waitUntil { layOut(activity.window.decorView); CompetitionSteps.texts(activity).contains("Good luck to both teams") })
         shadowOf(activity).clickMenuItem(R.id.menu_wall_write)
