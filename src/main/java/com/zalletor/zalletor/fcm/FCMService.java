@@ -17,12 +17,11 @@ import com.zalletor.zalletor.manager.NotificationHelper;
 import com.zalletor.zalletor.manager.SharedPreferences;
 import com.zalletor.zalletor.model.FCMNotification;
 import com.zalletor.zalletor.model.User;
+import com.zalletor.zalletor.utils.IntentResolver;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -57,14 +56,7 @@ public class FCMService extends FirebaseMessagingService {
 
         Map<String, String> fields = new HashMap<>(data);
         try {
-            if (data.containsKey("custom")) {
-                JSONObject custom = new JSONObject(data.get("custom"));
-                Iterator<String> keys = custom.keys();
-                while (keys.hasNext()) {
-                    String key = keys.next();
-                    fields.put(key, custom.getString(key));
-                }
-            }
+            if (data.containsKey("custom")) fields.putAll(IntentResolver.fieldsOf(data.get("custom")));
         } catch (JSONException e) {
             Log.e(FCMService.class.getSimpleName(), "Bad custom payload: " + e.getMessage());
         }

@@ -53,18 +53,25 @@ public class IntentResolver {
     /** A push's extras: the "custom" JSON with its click_action. */
     public Intent resolve(Bundle extras) {
         if (extras == null || !extras.containsKey("custom")) return null;
-        Map<String, String> data = new HashMap<>();
+        Map<String, String> data;
         try {
-            JSONObject custom = new JSONObject(extras.getString("custom"));
-            Iterator<String> keys = custom.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                data.put(key, custom.getString(key));
-            }
+            data = fieldsOf(extras.getString("custom"));
         } catch (JSONException | NullPointerException e) {
             return null;
         }
         return resolve(data.get("click_action"), data);
+    }
+
+    /** The fields of a push's "custom" JSON, as strings. */
+    public static Map<String, String> fieldsOf(String custom) throws JSONException {
+        Map<String, String> data = new HashMap<>();
+        JSONObject json = new JSONObject(custom);
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            data.put(key, json.getString(key));
+        }
+        return data;
     }
 
     public Intent resolve(NotificationInterface notification) {

@@ -19,9 +19,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.zalletor.zalletor.ApplicationBase
 import com.zalletor.zalletor.api.API
-import com.zalletor.zalletor.api.APIEndpoints
-import com.zalletor.zalletor.api.RestAdapterSingleton
-import android.os.Handler
 import android.content.DialogInterface
 import org.robolectric.shadows.ShadowDialog
 import com.zalletor.zalletor.api.APIResponse
@@ -46,9 +43,7 @@ object CompetitionSteps {
     fun loadConfig(): ConfigApp {
         val app = RuntimeEnvironment.getApplication()
         API.createEndpoint(app)
-        val main = Handler(Looper.getMainLooper())
-        API.endpoints = RestAdapterSingleton.getInstance(app).newBuilder().callbackExecutor { main.post(it) }.build()
-            .create(APIEndpoints::class.java)
+        mainApiAnswersOnMainThread()
         var config: ConfigApp? = null
         API.getConfigApp(null, object : BaseCallback<ConfigApp?>() {
             override fun onResponse(call: Call<APIResponse<ConfigApp?>>, response: Response<APIResponse<ConfigApp?>>) {
