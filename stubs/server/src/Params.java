@@ -55,7 +55,7 @@ final class Params {
             int h = part.indexOf("\r\n\r\n");
             if (h < 0) continue;
             String head = part.substring(0, h);
-            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");   // name=, not filename=
             if (name.equals(head)) continue;
             if (head.contains("filename=")) { m.put(name, head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1")); continue; }
             String v = part.substring(h + 4);

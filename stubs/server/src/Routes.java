@@ -9,22 +9,36 @@
 //   at=@  set stores into the node a "**.field" criterion found (e.g. one player of a match), not the record.
 //   out=ok  answer true (for calls the app reads as Boolean).
 //   msg=none  a success carries no "message" (the app reads any message there as a refusal).
-//   if=param,...  the route serves only requests that carry these parameters (else the next route of the path).
-//   is=field:recField  the answer carries field = whether the request's user is the one recField names.
+//   if=param[:value],...  the route serves only requests that carry these parameters (with that value; else the next route of the path).
+//   none=value  a parameter with this value sets no criterion; dow=param:field  the weekday (1 Monday..7) of a date parameter as criterion.
+//   by=field  the request's user's id stored on set; each=param:field  add stores one record for each element of a list parameter.
+//   part: a list field (in=field) of the first matching record of coll[,coll2]. mine, pull, roster, join, leave, proposals, propose, lineup, team,
+//         week, assistance: answers derived from several stores (Competitions.java).
+//   is=field:recField  the answer carries field = whether the request's user is the one recField (a path a.b) names.
 //   ad=key  the answer carries the seed's object under key as its "advertisement" (a list screen's banner).
 //   f=param:field,...  request parameters used as criteria (and stored under field on add/set);
 //   p=var:field,...    path variables stored under another field; {id} means the id field (id=field);
-//                      field a|b: a record whose a or b holds the value.
+//                      field a|b: a record whose a or b holds the value; field~: a part of it, case aside;
+//                      field[]: the (list) field shares an element with the list sent; list.a.b: an element's a.b.
 //   u=field[:userField]  the record belongs to the request's user (criteria on reads, stored on add).
+//   save (set, else add); stamp (every match gets the v= values; into=field: into that map field; now=field: the time);
+//         tag / untag (the request's user's id added to / taken from the list field to=); booking (as=view: Bookings.java).
+//   has=field:list  each record answered carries field = whether the user's id is in its list; with=field:coll:list  the
+//         answer carries field = coll's records whose list holds the user's id; pick=field:prefix  the user's fields prefix...
+//   keep=param:field  a device parameter stored (e.g. the push token); out=me  answer the request's user; map.a: a map's field.
+//   Social ops (Social.java): reply, quit, group, members, image, ban, role (a group's members); match (a match and its
+//         teams), cut (remove, answer it), enter (by=param:member|player|guest: a player joins a team), drop (a team
+//         entry leaves), mark / markall (only the v= values; mark at=@ into the node), result (the sets sent),
+//         flip (to=field, 0/1), suggest (players to add), days / matches (criteria the app sends; t=types when none).
 final class Routes {
     static final String TABLE = """
         # ---- config, home, settings
         M GET v3/appconfig obj appconfig
         M GET v3/home list home
-        M GET v2/settings obj settings
+        M GET v2/settings obj settings with=clubs:clubs:fans has=favorite:fans pick=data_protect:data_protect_
         M GET v3/device/check obj social_status
         M GET v1/cities list cities
-        M POST v2/settings/search-cities list cities f=name
+        M POST v2/settings/search-cities list cities f=name:name~
         M GET v1/towns list towns f=city_id
         M GET v2/settings/countries list countries
         M GET v2/settings/phone-codes list phone_codes
@@ -42,53 +56,51 @@ final class Routes {
         M POST v1/my-profile/update set users f=hash
         M GET v1/private-profile/ get users f=player_id:id
         M GET v1/player/{id} get users p=id:uuid|id
-        M GET v1/searchuser list users f=q:name
-        M POST v1/token set users f=hash out=ok
+        M GET v1/searchuser list users f=q:name~
+        M POST v1/token set users f=hash keep=token:push_token out=ok
         M POST v2/update-policy set users f=hash out=ok
-        M POST v2/player/change-visibility set users f=hash out=ok
+        M POST v2/player/change-visibility set users f=hash v=visible:1 out=ok
         M POST v2/request-category-change add category_requests u=user_id out=ok
         M POST v3/send-validation add validations u=user_id
         M POST v3/check-user-validated get validations u=user_id
         M POST v2/send-email add emails u=user_id out=ok
         M GET v1/search-federate-user list pre_register_users f=federation_id,license
         M POST v2/federation/v2/devices/sync-profile-federate-user set users f=hash
-        M GET v2/federation/v2/devices/get-federated-players list users f=q:name
+        M GET v2/federation/v2/devices/get-federated-players list users f=q:name~
         M GET v2/federation/v2/devices/profile/{id} get federate_profiles
         M GET v3/player/historic/{id} list historic p=id:player_id
         M POST v2/advertisement/{id}/report add ad_reports p=id:advertisement_id out=ok
         # ---- rankings
-        M GET v2/ranking list users f=category:category_id,q:name
+        M GET v2/ranking list users f=category:category_id,q:name~
         M GET v1/ranking list users f=category:category_id
         M GET v2/federation/v2/devices/ranking list users
         M GET v2/organization/ranking list users f=category:category_id
         # ---- clubs
-        M GET v3/clubs list clubs ad=club_ads
-        M GET v1/club/{id} get clubs
-        M POST v1/club/{id}/add-favorite set clubs v=favorite:true out=ok
-        M DELETE v1/club/{id}/delete-favorite set clubs v=favorite:false out=ok
+        M GET v3/clubs list clubs ad=club_ads f=q:name~,province:city.id,country:city.country_id has=favorite:fans
+        M GET v1/club/{id} get clubs has=favorite:fans
+        M POST v1/club/{id}/add-favorite tag clubs to=fans out=ok
+        M DELETE v1/club/{id}/delete-favorite untag clubs to=fans out=ok
         M GET v1/clubs/federations/ list federations
         # ---- court booking
         M GET v1/booking/clubs/ list clubs
         M GET v1/booking/club/{id}/ list reservation_dates p=id:club_id
-        M GET v1/booking/{id}/ get reservations
-        M POST v1/book/ add reservations u=user_id
-        M GET v1/bookings/ list reservations u=user_id f=old
-        M POST v3/booking/v1/get-user-info get booking_history u=user_id
-        M POST v3/booking/v1/get-booking-info get booking_details f=uuid
-        M POST v3/booking/v1/cancel del booking_details f=uuid
+        M GET v1/booking/{id}/ booking reservations as=v1
+        M POST v3/booking/v1/get-user-info booking reservations as=history u=user_id
+        M POST v3/booking/v1/get-booking-info booking reservations as=detail f=uuid
+        M POST v3/booking/v1/cancel del reservations f=uuid u=user_id
         M GET v3/booking/v1/get-clubs-info list suscriptions
-        M POST v3/booking/v1/create-query add searches id=search_id
-        M POST v3/booking/v1/stream get club_filters f=search_id
-        M POST v3/booking/v1/block add blocks id=block_uuid v=payment_url:https://pay.courts.example/tpv
-        M POST v3/booking/v1/book add blocks id=block_uuid
-        M POST v3/booking/v1/cancel-block del blocks f=uuid:block_uuid
-        M POST v3/booking/v1/social/assign set booking_details f=uuid
+        M POST v3/booking/v1/create-query add searches id=search_id u=user_id
+        M POST v3/booking/v1/stream booking searches as=stream f=search_id
+        M POST v3/booking/v1/block booking reservations as=hold u=user_id v=status:blocked,payment_url:https://pay.courts.example/tpv
+        M POST v3/booking/v1/book booking reservations as=hold u=user_id v=status:accepted
+        M POST v3/booking/v1/cancel-block del reservations f=uuid
+        M POST v3/booking/v1/social/assign booking reservations as=assign f=uuid u=user_id
         M POST v3/payment/v1/brainTree/token obj braintree_token
-        M POST v3/payment/v1/brainTree/transaction add transactions
+        M POST v3/payment/v1/brainTree/transaction booking reservations as=pay f=booking_uuid:uuid
         M:data.cards POST v3/payment/v1/user/cards list payment_cards f=user_uuid
         M POST v3/payment/v1/card/delete del payment_cards f=card_id:id,user_uuid
         # ---- tournaments, leagues, tours, matches
-        M GET v1/competitions/tournaments list tournaments f=club_id,status
+        M GET v1/competitions/tournaments list tournaments f=club_id,status,q:name~,province:club.city.id,country_id:club.city.country_id
         M GET v2/federation/v2/devices/competitions/tournaments list tournaments f=federation_id,status
         M GET v1/competitions/tournament/{id}/ get tournaments
         M GET v1/competitions/tournament/{id}/schedule get schedules p=id:competition_id
@@ -111,22 +123,22 @@ final class Routes {
         M GET v2/competitions/{competition_id}/clashes/{clash_id} get clash_matches
         M GET v2/competitions/{id}/clashes/{clash_id}/wall list comments p=id:-
         M GET v2/competitions/{id}/clashes/{clash_id}/matches/{match_id}/config get line_up_configs p=id:competition_id
-        M POST v2/competitions/{id}/clashes/{clash_id}/matches/{match_id}/line-up add line_ups p=id:competition_id out=ok
+        M POST v2/competitions/{id}/clashes/{clash_id}/matches/{match_id}/line-up lineup line_up_configs p=id:competition_id ids=player1_id,player2_id out=ok
         M POST v2/clash/{id}/add-comment add comments p=id:clash_id u=user_id own=player
-        M GET v2/clash/{clash_id}/schedule-proposal get clash_schedules
-        M POST v2/clash/{clash_id}/schedule-proposal set clash_schedules out=ok
+        M GET v2/clash/{clash_id}/schedule-proposal proposals clash_schedules
+        M POST v2/clash/{clash_id}/schedule-proposal propose clash_schedules out=ok
         M GET v2/complaints/types list complaint_types
         M POST v2/add-complaint add complaints u=user_id out=ok
-        M GET v2/competitions/{competition_id}/team/search-player list users f=q:name p=competition_id:-
+        M GET v2/competitions/{competition_id}/team/search-player list users f=q:name~ p=competition_id:-
         M GET v2/team/{team_id}/appearances list appearances
-        M GET v2/team/{id_team}/profile get teams p=id_team:id
-        M POST v2/team/{id_team}/edit set teams p=id_team:id out=ok
+        M GET v2/team/{id_team}/profile get teams p=id_team:id is=editable:captain.id
+        M POST v2/team/{id_team}/edit team teams p=id_team:id out=ok
         M GET v2/tours list tours f=club_id,status
         M GET v2/tour/{id} get tour_details
         M GET v1/match/{id}/ get matches
         M GET v1/match/{id}/results get matches
-        M POST v1/match/{id}/startEditing set matches
-        M POST v1/match/{id}/endEditing set matches
+        M POST v1/match/{id}/startEditing set matches by=player_editing
+        M POST v1/match/{id}/endEditing set matches v=player_editing:0
         M POST v2/match/{id_match}/edit-result set matches p=id_match:id
         M POST v2/match/{id_match}/validate set matches p=id_match:id
         M GET v1/match/{id}/comments list comments p=id:match_id
@@ -134,67 +146,68 @@ final class Routes {
         M DELETE v1/comment/{id} del comments
         M POST v1/comment/{id}/report add comment_reports p=id:comment_id out=ok
         # ---- inscriptions and payments
-        M GET v2/my-inscriptions get my_inscriptions u=user_id
-        M GET v1/inscription/get-available-categories list categories
-        M GET v2/federation/v2/devices/inscription/get-available-categories list categories
-        M GET v2/inscription/get-team-available-categories get available_categories f=competition_id
+        M GET v2/my-inscriptions mine inscriptions
+        M GET v1/inscription/get-available-categories part tournaments,leagues f=competition_id:id in=categories
+        M GET v2/federation/v2/devices/inscription/get-available-categories part tournaments,leagues f=competition_id:id in=categories
+        M:data.categories GET v2/inscription/get-team-available-categories part tournaments,leagues f=competition_id:id in=categories
         M DELETE v1/delete-inscription del inscriptions f=id
         M DELETE v2/federation/v2/devices/inscription/{competition_team_id}/cancel del inscriptions p=competition_team_id:id
         M GET v2/payment/tpv/amount/ get payment_amounts f=competitionCategoryId:category_id
-        M POST v2/payment/tpv/generate-order-league-team add transactions
+        M POST v2/payment/tpv/generate-order-league-team add transactions v=url:https://pay.courts.example/tpv
         M POST v2/payment/tpv/generate-order-solo/ add transactions
-        M POST v2/federation/v2/devices/competition/{competition_id}/post-inscription add transactions
-        M POST v3/payment/competition add payment_competitions v=payment_url:https://pay.courts.example/competition msg=none
+        M POST v2/federation/v2/devices/competition/{competition_id}/post-inscription add transactions v=federative_url:https://pay.courts.example/federative
+        M POST v3/payment/competition add inscriptions u=user_id f=user_host:- v=payment_url:https://pay.courts.example/competition msg=none
         M POST v3/payment/competition/secondary add payment_competitions v=payment_url:https://pay.courts.example/competition msg=none
         M GET v2/payment/tpv/payment-data-info get user_payment_data u=user_id
         M POST v2/payment/tpv/delete-payment-data del user_payment_data u=user_id
-        M POST v2/payment/tpv/update-payment-method-to-cash add cash_payments out=ok
+        M POST v2/payment/tpv/update-payment-method-to-cash set inscriptions f=competition_team:id,player:- v=payment_mode_selected:2 out=ok
         M GET v2/payment-historic list purchases u=user_id
         # ---- pulls
         M GET v1/competitions/pulls list pulls f=category_id
-        M GET v1/competitions/pull/{id} get pulls
-        M GET v1/competitions/pull/{id}/inscriptions get pull_inscriptions p=id:pull_id is=monitor:monitor_id
-        M POST v1/competitions/pull/{id}/enroll set pulls v=enrolled:true
+        M GET v1/competitions/pull/{id} pull pulls
+        M GET v1/competitions/pull/{id}/inscriptions roster pull_inscriptions p=id:pull_id is=monitor:monitor_id
+        M POST v1/competitions/pull/{id}/enroll join pulls
         M DELETE v1/competitions/pull/{id}/cancel-inscription take pull_inscriptions p=id:pull_id f=player:**.player_id u=monitor_id if=player
-        M DELETE v1/competitions/pull/{id}/cancel-inscription set pulls v=enrolled:false
+        M DELETE v1/competitions/pull/{id}/cancel-inscription leave pulls
         M POST v1/competitions/pull/{id}/inscription/wait-to-list take pull_inscriptions p=id:pull_id f=player:**.player_id u=monitor_id from=wait_list to=inscribed out=ok
-        M POST v2/competitions/pull/{id}/finalize set pulls out=ok
+        M POST v2/competitions/pull/{id}/finalize set pulls v=status:0 out=ok
         M GET v1/competitions/pull/{id}/comments list comments p=id:pull_id
         M POST v1/competitions/pull/{id}/add-comment add comments p=id:pull_id u=user_id own=player
         # ---- notifications
         M GET v1/notifications list notifications u=user_id
-        M POST v1/notifications/received me
-        M POST v1/notifications/read me
-        M DELETE v1/notifications/delete del notifications f=id_notifications:id
+        M POST v1/notifications/received stamp notifications f=id_notifications:id[] u=user_id into=info now=received_at out=me
+        M POST v1/notifications/read stamp notifications f=id_notifications:id[] u=user_id into=info v=read:1 out=me
+        M DELETE v1/notifications/delete del notifications f=id_notifications:id u=user_id
         M POST v1/add-province add notification_provinces u=user_id out=ok
         M DELETE v1/delete-province del notification_provinces u=user_id
         M GET v2/notifications/edit-settings/ obj notification_settings_config
-        M GET v2/notifications/edit-settings/{type_id} get notification_settings
-        M POST v2/notifications/restore-settings/{type_id} get notification_settings
-        M POST v2/notifications/edit-settings/{type_id}/change-status set notification_settings
-        M POST v2/notifications/store-settings/ add notification_settings u=user_id
+        M GET v2/notifications/edit-settings/{type_id} get notification_settings p=type_id:- u=user_id
+        M POST v2/notifications/restore-settings/{type_id} save notification_settings p=type_id:- u=user_id v=levels:[],schedule:[]
+        M POST v2/notifications/edit-settings/{type_id}/change-status set notification_settings p=type_id:- u=user_id
+        M POST v2/notifications/store-settings/ save notification_settings u=user_id
         # ---- monitors
-        M GET v2/monitors list monitors f=q:name
-        M GET v2/monitor/{id} get monitors
+        M GET v2/monitors list monitors f=q:name~,levels:level_ids[],ages:age_ids[],province:clubs.city.id none=0
+        M GET v2/monitor/{id} get monitors is=me:player_id
         M GET v2/monitor/{id}/players list users p=id:monitor_id
-        M GET v2/monitor/{id}/search-players list users f=q:name p=id:-
-        M GET v2/monitor/{id}/availability list availability p=id:monitor_id
-        M POST v2/monitor/{id_monitor}/store-availability add availability p=id_monitor:monitor_id out=ok
-        M POST v2/monitor/{id_monitor}/update-availability/{id_availability} set availability p=id_availability:**.id,id_monitor:monitor_id out=ok
-        M DELETE v2/monitor/{id}/delete-availability/{id_availability} del availability p=id:monitor_id,id_availability:id
-        M GET v2/monitor/{id}/assistance get monitor_assistance p=id:monitor_id
+        M GET v2/monitor/{id}/search-players list users f=q:name~ p=id:-
+        M GET v2/monitor/{id}/availability week availability_hours p=id:monitor_id
+        M POST v2/monitor/{id_monitor}/store-availability add availability_hours p=id_monitor:monitor_id f=age:age_id,level:level_id each=days:day_id out=ok
+        M POST v2/monitor/{id_monitor}/update-availability/{id_availability} set availability_hours p=id_availability:id,id_monitor:monitor_id f=age:age_id,level:level_id out=ok
+        M DELETE v2/monitor/{id}/delete-availability/{id_availability} del availability_hours p=id:monitor_id,id_availability:id
+        M GET v2/monitor/{id}/assistance assistance pupil_hours p=id:monitor_id
         M POST v2/monitor/{id_monitor}/confirm-assistance/{id_assistance} add assistance_confirmations out=ok
-        M POST v2/monitor/{id_monitor}/store-player-assistance add assistance_confirmations out=ok
-        M GET v2/monitor/{id}/schedule list availability_hours p=id:monitor_id
+        M POST v2/monitor/{id_monitor}/store-player-assistance add pupil_hours p=id_monitor:monitor_id out=ok
+        M GET v2/monitor/{id}/schedule list availability_hours p=id:monitor_id dow=date:day_id
         # ---- shop
         M GET v2/shop/config obj shop_config
-        M GET v2/shop/items list shop_items f=b:store_brand_id,c:category_id
-        M POST v2/shop/favourite set shop_items f=item:id out=ok
+        M GET v2/shop/items list shop_items f=q:title~,b:store_brand_id,c:category_id
+        M POST v2/shop/favourite set shop_items f=item:id,action:- v=favourite:1 if=action:add out=ok
+        M POST v2/shop/favourite set shop_items f=item:id,action:- v=favourite:0 out=ok
 
         # ==== social API
         S:* POST get-home-data/ obj social_home
         S:data POST shared/list/category list social_categories
-        S:data POST shared/list/club list social_clubs
+        S:data POST shared/list/club list social_clubs f=name:name~
         S:data POST shared/list/country list social_countries
         S:data POST shared/list/province list provinces f=idCountry
         S:objectTypes POST object/list list object_types
@@ -204,69 +217,69 @@ final class Routes {
         S:playerDevice POST add-user/ put players f=uuid:playerUuid id=idPlayer
         S:amessages POST unread-messages/ list messages
         S:amessages POST unread-messages-group/ list messages f=idGroup:idgroup
-        S:amessages POST read-messages-group/ list messages f=idGroup:idgroup
-        S:messageGroupPlayer POST send-message/ add messages f=idGroup:idgroup,idMatchRSS:idmatchrss,idChallenge:idchallenge,idinternal:id own=player
+        S:amessages POST read-messages-group/ markall messages f=idGroup:idgroup v=read:1
+        S:messageGroupPlayer POST send-message/ add messages f=idGroup:idgroup,idMatchRSS:idmatchrss,idChallenge:idchallenge,idinternal:id,image:path own=player
         S:data POST chat/message/list list messages f=idObjectType,idObject
-        S:data POST chat/message/add add messages f=idObjectType,idObject,text:textmessage own=player
+        S:data POST chat/message/add add messages f=idObjectType,idObject,text:textmessage,data:path own=player
         S:data POST chat/message/get get messages f=uuid
         S:groups POST my-groups/ list groups u=players.idPlayer:idPlayer
         S:group POST get-group/ get groups f=idGroup
-        S:group POST confirm-group/ set groups f=idGroup
-        S:group POST leave-group/ get groups f=idGroup
-        S:group POST add-group/ add groups id=idGroup own=players[]
-        S:group POST edit-group-image/ set groups f=idGroup
+        S:group POST confirm-group/ reply groups f=idGroup
+        S:group POST leave-group/ quit groups f=idGroup
+        S:group POST add-group/ group groups id=idGroup
+        S:path POST edit-group-image/ image groups f=idGroup
         S:group POST edit-group/ set groups f=idGroup
-        S:group POST add-players-group/ get groups f=idGroup
-        S:group POST remove-group-player/ get groups f=idGroup
-        S:group POST change-group-role/ get groups f=idGroup
-        S:group POST sounds-group/ get groups f=idGroup
-        S:players POST find-players/ list players f=text:namePlayer
+        S:group POST add-players-group/ members groups f=idGroup
+        S:group POST remove-group-player/ ban groups
+        S:group POST change-group-role/ role groups
+        S:group POST sounds-group/ set groups f=idGroupRSSPlayer:**.idGroupRSSPlayer at=@
+        S:players POST find-players/ list players f=text:namePlayer~
         S:matchesRankingClassification POST matches-ranking-positions/ list ranking_positions f=idGroup
         S:matchesRankingConfiguration POST match-ranking-configuration/ get ranking_configurations f=idGroup
         S POST configure-match-ranking/ set ranking_configurations f=idGroup
         S:url POST get-url-ranking-rules/ obj ranking_rules
-        S:events POST get-events/ list events f=idGroup:idGroupRSS
-        S:matchschallenges POST get-matchs-challenge/ list events
-        S:challenges POST get-challenges/ list challenges f=idGroup:idGroupRSS
+        S:events POST get-events/ matches events
+        S:matchschallenges POST get-matchs-challenge/ matches events u=**.idPlayer:idPlayer
+        S:challenges POST get-challenges/ matches events
         S:event POST get-event/ get events f=idMatchRSS
-        S:event POST new-event/ add events id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch v=type:1,state:1,cancel:0
-        S:event POST edit-event/ set events f=idMatchRSS
-        S:event POST delete-event/ get events f=idMatchRSS
-        S:event POST signup-event/ push events f=idMatchRSS to=players
-        S:event POST signout-event/ get events f=idMatchRSS
-        S:event POST confirmed-event/ set events f=idMatchRSS
-        S:event POST refuse-event/ get events f=idMatchRSS
-        S:event POST set-result/ set events f=idMatchRSS
-        S:event POST validate-result/ set events f=idMatchRSS v=state:3
-        S:event POST delete-event-result/ get events f=idMatchRSS
-        S:challenge POST new-challenge/ add challenges id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch v=type:2,state:1,cancel:0
-        S:challenge POST edit-challenge/ set challenges f=idChallenge:idMatchRSS
-        S:challenge POST signout-challenge/ get challenges f=idChallenge:idMatchRSS
-        S:challenge POST refuse-challenge/ get challenges f=idChallenge:idMatchRSS
-        S:challenge POST confirmed-challenge/ set challenges f=idChallenge:idMatchRSS
-        S:challenge POST addpartner-challenge/ push challenges f=idChallenge:idMatchRSS to=players
-        S:challenge POST set-result-challenge/ set challenges f=idChallenge:idMatchRSS
-        S:challenge POST validate-result-challenge/ set challenges f=idChallenge:idMatchRSS
-        S:data POST match/public/list list events f=isPublic
-        S:data POST match/list/days list event_days
-        S:data POST match/list/day list events f=day:listDay
-        S:data POST match/create add events id=idMatchRSS uuid=uuid f=dateMatch
-        S:data POST private-match-create/ add events id=idMatchRSS uuid=uuid
+        S:event POST new-event/ match events id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch v=type:1,state:1,cancel:0
+        S:event POST edit-event/ match events id=idMatchRSS f=idMatchRSS,idGroup:idGroupRSS,datematch:dateMatch
+        S:event POST delete-event/ cut events f=idMatchRSS
+        S:event POST signup-event/ enter events f=idMatchRSS by=idTeamGroupPlayer:member
+        S:event POST signout-event/ drop events f=idMatchRSS,idTeamGroupPlayer:**.idTeamGroupPlayer
+        S:event POST confirmed-event/ mark events f=idMatchRSS,idTeamGroupPlayer:**.idTeamGroupPlayer at=@ v=confirmed:1
+        S:event POST refuse-event/ drop events f=idMatchRSS,idTeamGroupPlayer:**.idTeamGroupPlayer
+        S:event POST set-result/ result events f=idMatchRSS
+        S:event POST validate-result/ mark events f=idMatchRSS v=state:3
+        S:event POST delete-event-result/ mark events f=idMatchRSS v=sets:[],confirmedResultTeam1:0,confirmedResultTeam2:0
+        S:challenge POST new-challenge/ match events id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch v=type:2,state:1,cancel:0
+        S:challenge POST edit-challenge/ match events id=idMatchRSS f=idMatchRSS,idGroup:idGroupRSS,datematch:dateMatch
+        S:challenge POST signout-challenge/ drop events f=idMatchRSS,idTeamGroupPlayer:**.idTeamGroupPlayer
+        S:challenge POST refuse-challenge/ drop events f=idMatchRSS,idTeamGroupPlayer:**.idTeamGroupPlayer
+        S:challenge POST confirmed-challenge/ mark events f=idMatchRSS,idTeamGroupPlayer:**.idTeamGroupPlayer at=@ v=confirmed:1
+        S:challenge POST addpartner-challenge/ enter events f=idMatchRSS by=idgrouprsspartner:member
+        S:challenge POST set-result-challenge/ result events f=idMatchRSS
+        S:challenge POST validate-result-challenge/ mark events f=idMatchRSS v=state:3
+        S:data POST match/public/list matches events t=4,5
+        S:data POST match/list/days days events
+        S:data POST match/list/day matches events
+        S:data POST match/create match events id=idMatchRSS
+        S:data POST private-match-create/ match events id=idMatchRSS v=type:3,state:1,cancel:0
         S:data POST match/get get events f=uuid
-        S:data POST match/toggle-auto-accept set events f=uuidMatch:uuid
+        S:data POST match/toggle-auto-accept flip events f=uuidMatch:uuid to=autoInscription
         S:data POST match/booking/unlink set events f=uuidMatch:uuid v=uuidBooking:
         S:data POST private-match-edit/ set events f=idMatch:idMatchRSS
         S:data POST private-match-cancel/ set events f=idMatch:idMatchRSS v=cancel:1
-        S:data POST match/player/add push events f=uuidTeam:**.uuidTeam to=@teamGroupPlayers
-        S:data POST match/unregistered-player/add push events f=uuidTeam:**.uuidTeam to=@teamGroupPlayers
-        S:data POST match/player/leave get events f=uuidMatch:uuid
-        S:data POST match/player/accept set events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer at=@ v=confirmed:1
-        S:data POST match/player/reject get events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer
-        S:data POST match/player/remove get events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer
-        S:data POST match/result/set set events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer
-        S:data POST match/result/validate set events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer
-        S:data POST match/result/delete set events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer
-        S:data POST match/player/suggested list players f=uuidMatch:-
-        S:data POST unregistered-player/add add unregistered_players
+        S:data POST match/player/add enter events f=uuidTeam:**.uuidTeam by=uuidPlayer:player
+        S:data POST match/unregistered-player/add enter events f=uuidTeam:**.uuidTeam by=uuidPlayerUnregistered:guest
+        S:data POST match/player/leave drop events f=uuidMatch:uuid u=**.idPlayer:idPlayer
+        S:data POST match/player/accept mark events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer at=@ v=confirmed:1
+        S:data POST match/player/reject drop events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer
+        S:data POST match/player/remove drop events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer
+        S:data POST match/result/set result events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer
+        S:data POST match/result/validate mark events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer v=state:3
+        S:data POST match/result/delete mark events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer v=sets:[],confirmedResultTeam1:0,confirmedResultTeam2:0
+        S:data POST match/player/suggested suggest players
+        S:data POST unregistered-player/add add unregistered_players id=idPlayerUnregistered uuid=uuid
         """;
 }

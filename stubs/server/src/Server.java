@@ -24,7 +24,7 @@ public class Server {
             "locale", "masiveupdate", "token", Params.TOKEN_KEYS));
     /** Where a request names its user: main API parameter / social token field, collection, field. */
     static final String[][] IDENT = {{"hash", "users", "hash"}, {"code.uuid", "players", "uuid"},
-            {"code.idPlayer", "players", "idPlayer"}};
+            {"code.idPlayer", "players", "idPlayer"}, {"user_host", "users", "hash"}};
 
     static Map<String, Object> db;
     static final List<Route> routes = new ArrayList<>();
@@ -95,7 +95,8 @@ public class Server {
         Map<String, String> params = Params.read(ex);
         for (Route r : routes) {
             if (!r.api.equals(api) || !r.method.equals(ex.getRequestMethod()) || r.path.length != rest.length) continue;
-            if (r.opts.containsKey("if") && !Arrays.stream(r.opts.get("if").split(",")).allMatch(params::containsKey)) continue;
+            if (r.opts.containsKey("if") && !Arrays.stream(r.opts.get("if").split(",")).allMatch(c -> c.contains(":")   // if=param:value, that value
+                    ? c.split(":", 2)[1].equals(params.get(c.split(":", 2)[0])) : params.containsKey(c))) continue;
             Map<String, String> pv = new LinkedHashMap<>();
             boolean ok = true;
             for (int i = 0; i < rest.length && ok; i++) {
@@ -112,9 +113,11 @@ public class Server {
                     String[] is = r.opts.get("is").split(":");
                     Map<String, Object> u = user(params);
                     data = new LinkedHashMap<>((Map<String, Object>) data);
-                    ((Map<String, Object>) data).put(is[0], u != null && same(u.get("id"), ((Map<?, ?>) data).get(is[1])));
+                    ((Map<String, Object>) data).put(is[0], u != null && same(u.get("id"), path(data, is[1])));
                 }
                 if ("ok".equals(r.opts.get("out"))) data = Boolean.TRUE;   // the app reads only whether it worked
+                if ("me".equals(r.opts.get("out"))) data = user(params);   // out=me: the app reads the request's user
+                data = forUser(r, params, data);
             } catch (NoSuchElementException e) {
                 data = null;
                 found = false;
@@ -140,6 +143,43 @@ public class Server {
         else if (r.key.contains(".")) m.put(r.key.split("\\.")[0], Map.of(r.key.split("\\.")[1], strip(data))); // data.cards: {"data":{"cards":…}}
         else m.put(r.key, strip(data));
         if (r.opts.containsKey("ad") && db.get(r.opts.get("ad")) != null) m.put("advertisement", db.get(r.opts.get("ad"))); // ad=seed key: the banner the list screen shows
+        return m;
+    }
+
+    /**
+     * has=field:list  each record answered carries field = whether the request's user's id is in its list (e.g. a favourite club);
+     * with=field:coll:list  the answer carries field = the records of coll whose list holds the user's id;
+     * pick=field:prefix  the answer carries field = the user's own fields named prefix... (e.g. the consents).
+     */
+    @SuppressWarnings("unchecked")
+    static Object forUser(Route r, Map<String, String> params, Object data) {
+        if (!r.opts.containsKey("has") && !r.opts.containsKey("with") && !r.opts.containsKey("pick")) return data;
+        Map<String, Object> u = user(params);
+        String[] has = r.opts.getOrDefault("has", "").split(":"), with = r.opts.getOrDefault("with", "").split(":"),
+                pick = r.opts.getOrDefault("pick", "").split(":");
+        java.util.function.Function<Object, Object> fan = o -> {
+            if (!(o instanceof Map) || has.length != 2) return o;
+            Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) o);
+            m.put(has[0], u != null && m.get(has[1]) instanceof List && ((List<?>) m.get(has[1])).stream().anyMatch(x -> same(x, u.get("id"))));
+            return m;
+        };
+        if (data instanceof List) {
+            List<Object> l = new ArrayList<>();
+            for (Object o : (List<Object>) data) l.add(fan.apply(o));
+            return l;
+        }
+        if (!(data instanceof Map)) return data;
+        Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) (with.length == 3 ? data : fan.apply(data)));   // with: the answer holds the records
+        if (with.length == 3) {
+            List<Object> l = new ArrayList<>();
+            if (u != null) for (Map<String, Object> o : select(with[1], Map.of(with[2], u.get("id")))) l.add(fan.apply(o));
+            m.put(with[0], l);
+        }
+        if (pick.length == 2 && u != null) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            u.forEach((k, v) -> { if (k.startsWith(pick[1])) p.put(k, v); });
+            m.put(pick[0], p);
+        }
         return m;
     }
 
@@ -203,8 +243,10 @@ public class Server {
         c.remove("-");
         r.filters.forEach((param, field) -> {
             String v = params.get(param);
-            if (v != null && !v.isEmpty()) c.put(field, v);
+            if (v != null && !v.isEmpty() && !v.equals(r.opts.get("none"))) c.put(field, v);   // none=value: a value that means no criterion
         });
+        String dow = r.opts.get("dow");                // dow=param:field, the weekday (1 Monday..7) of a date parameter
+        if (dow != null && params.get(dow.split(":")[0]) != null) c.put(dow.split(":")[1], Competitions.weekday(params.get(dow.split(":")[0])));
         String u = r.opts.get("u");
         if (u != null) {
             String[] uf = u.split(":");
@@ -222,19 +264,44 @@ public class Server {
             boolean ok = true;
             for (Map.Entry<String, Object> e : crit.entrySet()) {
                 if (e.getKey().startsWith("**.")) { ok &= deep(rec, e.getKey().substring(3), e.getValue()) != null; continue; }
+                if (e.getKey().endsWith("~")) {             // "field~": the field holds the value as a part, case aside
+                    Object v = rec.get(e.getKey().substring(0, e.getKey().length() - 1));
+                    ok &= v != null && text(v).toLowerCase().contains(text(e.getValue()).toLowerCase());
+                    continue;
+                }
                 if (e.getKey().contains("|")) {              // "a|b": either field holds the value
                     ok &= Arrays.stream(e.getKey().split("\\|")).anyMatch(f -> same(rec.get(f), e.getValue()));
                     continue;
                 }
-                String[] k = e.getKey().split("\\.", 2);   // "list.field": an element of a list field
+                if (e.getKey().endsWith("[]")) {            // "field[]": the list field shares an element with the list sent, e.g. "[1, 3]"
+                    Object v = rec.get(e.getKey().substring(0, e.getKey().length() - 2));
+                    List<String> sent = Arrays.asList(text(e.getValue()).replaceAll("[\\[\\]\\s]", "").split(","));
+                    ok &= (v instanceof List ? (List<?>) v : Collections.singletonList(v)).stream().anyMatch(x -> sent.contains(text(x)));   // (a plain field: one of the list)
+                    continue;
+                }
+                String[] k = e.getKey().split("\\.", 2);   // "list.field": an element of a list field (field may be a path a.b)
                 Object v = rec.get(k[0]);
                 if (v instanceof List) ok &= ((List<?>) v).stream().anyMatch(x ->
-                        same(k.length > 1 && x instanceof Map ? ((Map<?, ?>) x).get(k[1]) : x, e.getValue()));
-                else ok &= same(v, e.getValue());
+                        same(k.length > 1 ? path(x, k[1]) : x, e.getValue()));
+                else ok &= same(k.length > 1 && v instanceof Map ? path(v, k[1]) : v, e.getValue());   // "map.field": a field of a map field
             }
             if (ok) out.add(rec);
         }
         return out;
+    }
+
+    /** One more than the highest numeric id of the route's collection. */
+    static long nextId(Route r) {
+        long max = 0;
+        for (Map<String, Object> e : coll(r.coll))
+            if (e.get(r.idField) instanceof Number) max = Math.max(max, ((Number) e.get(r.idField)).longValue());
+        return max + 1;
+    }
+
+    /** The value at a dotted path (a.b) of a map, or null. */
+    static Object path(Object x, String p) {
+        for (String f : p.split("\\.")) x = x instanceof Map ? ((Map<?, ?>) x).get(f) : null;
+        return x;
     }
 
     /** "**.field": the map, at any depth of the record, whose field holds the value. */
@@ -268,6 +335,10 @@ public class Server {
         String own = r.opts.get("own");              // own=field or field[]: the request's user, stored with the record
         if (own != null && user(params) != null)
             m.put(own.replace("[]", ""), own.endsWith("[]") ? new ArrayList<>(List.of(strip(user(params)))) : strip(user(params)));
+        if (r.opts.containsKey("by") && user(params) != null) m.put(r.opts.get("by"), user(params).get("id"));   // by=field: the request's user's id
+        String keep = r.opts.get("keep");            // keep=param:field,...: a device parameter the route stores (e.g. the push token)
+        if (keep != null) for (String kf : keep.split(","))
+            if (params.get(kf.split(":")[0]) != null) m.put(kf.split(":")[1], params.get(kf.split(":")[0]));
         String set = r.opts.get("v");                // constant values the route stores, v=field:value
         if (set != null) for (String fv : set.split(",")) m.put(fv.split(":")[0], value(fv.split(":", 2)[1]));
         if (r.api.equals("S"))                       // the social server keeps dates as datetimes: a sent "yyyy-MM-dd HH:mm" comes back "...:ss"
@@ -307,6 +378,20 @@ public class Server {
             // fall through
             case "add": {                       // a new record from the request's values
                 Map<String, Object> rec = fields(r, pv, params);
+                if (r.opts.containsKey("each")) {       // each=param:field: one record for each element of a list parameter
+                    String[] ef = r.opts.get("each").split(":");
+                    rec.remove(ef[0]);
+                    Object added = null;
+                    for (String x : params.getOrDefault(ef[0], "").replaceAll("[\\[\\]\\s]", "").split(",")) {
+                        if (x.isEmpty() || x.equals("null")) continue;
+                        Map<String, Object> one = new LinkedHashMap<>(rec);
+                        one.put(ef[1], value(x));
+                        one.put(r.idField, nextId(r));
+                        coll(r.coll).add(one);
+                        added = one;
+                    }
+                    return Optional.ofNullable(added).orElseThrow(NoSuchElementException::new);
+                }
                 long max = 0;
                 for (Map<String, Object> e : coll(r.coll))
                     if (e.get(r.idField) instanceof Number) max = Math.max(max, ((Number) e.get(r.idField)).longValue());
@@ -366,8 +451,46 @@ public class Server {
                 if (r.opts.containsKey("to")) ((List<Object>) rec.computeIfAbsent(r.opts.get("to"), k -> new ArrayList<>())).add(taken);
                 return rec;
             }
-            default:
-                throw new IllegalStateException("unknown op " + r.op);
+            case "part": {                      // a list field (in=field) of the first record matching the criteria, in coll[,coll2]
+                for (String c : r.coll.split(",")) {
+                    List<Map<String, Object>> l = select(c, criteria(r, pv, params));
+                    if (!l.isEmpty()) return l.get(0).getOrDefault(r.opts.get("in"), new ArrayList<>());
+                }
+                throw new NoSuchElementException();
+            }
+            case "save": {                      // the matching record with the request's values merged in, else a new one
+                List<Map<String, Object>> l = select(r.coll, criteria(r, pv, params));
+                Map<String, Object> rec = l.isEmpty() ? new LinkedHashMap<>(Map.of(r.idField, nextId(r))) : l.get(0);
+                rec.putAll(fields(r, pv, params));
+                if (l.isEmpty()) coll(r.coll).add(rec);
+                return rec;
+            }
+            case "stamp": {                     // every matching record (its map field into=field) stamped with the route's v= values
+                List<Map<String, Object>> l = select(r.coll, criteria(r, pv, params));
+                if (l.isEmpty()) throw new NoSuchElementException();
+                for (Map<String, Object> rec : l) {
+                    Map<String, Object> node = r.opts.containsKey("into")
+                            ? (Map<String, Object>) rec.computeIfAbsent(r.opts.get("into"), k -> new LinkedHashMap<>()) : rec;
+                    for (String fv : r.opts.getOrDefault("v", "").split(",")) if (fv.contains(":")) node.put(fv.split(":")[0], value(fv.split(":", 2)[1]));
+                    if (r.opts.containsKey("now"))      // now=field: the time of the request
+                        node.put(r.opts.get("now"), java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                }
+                return l;
+            }
+            case "tag": case "untag": {         // the request's user's id added to / taken from the list field to= of the matching record
+                Map<String, Object> rec = one(r.coll, criteria(r, pv, params)), u = user(params);
+                if (u == null) throw new NoSuchElementException();
+                List<Object> l = (List<Object>) rec.computeIfAbsent(r.opts.get("to"), k -> new ArrayList<>());
+                l.removeIf(x -> same(x, u.get("id")));
+                if (r.op.equals("tag")) l.add(u.get("id"));
+                return rec;
+            }
+            case "booking":
+                return Bookings.run(r, pv, params);   // court booking: searches, bookings, their views
+            case "mine": case "pull": case "roster": case "join": case "leave": case "proposals": case "propose": case "lineup": case "team": case "week": case "assistance":
+                return Competitions.run(r, pv, params);   // answers derived from several stores
+            default:                            // the social API's own ops
+                return Social.run(r, pv, params);
         }
     }
 }

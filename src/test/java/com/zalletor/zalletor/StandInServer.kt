@@ -1,7 +1,14 @@
 package com.zalletor.zalletor
 
+import android.content.Context
+import androidx.core.content.ContextCompat
+import androidx.startup.InitializationProvider
 import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 import org.robolectric.shadows.ShadowLooper
 import java.net.Socket
 import java.util.concurrent.TimeUnit
@@ -46,7 +53,25 @@ fun waitUntil(seconds: Int = 15, done: () -> Boolean): Boolean {
     return done()
 }
 
-/** What Android does before the app runs and Robolectric leaves out: start the manifest's content providers. */
+/**
+ * What Android does before the app runs and Robolectric leaves out: name the app's process after its package (as
+ * Android does when the manifest names none; WorkManager runs work only there), start the manifest's content providers.
+ */
 fun startProviders() {
+    RuntimeEnvironment.getApplication().applicationInfo.run { processName = processName ?: packageName }
     Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.zalletor.zalletor.FacebookInitProvider")
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zalletor.zalletor.androidx-startup")
+}
+
+/** What a phone holds and Robolectric doesn't: the app's FirebaseApp, and the device's push [token] in Firebase's own store. */
+fun firebaseWithToken(token: String) {
+    val app = RuntimeEnvironment.getApplication()
+    val senderId = "123456789012"
+    File(ContextCompat.getNoBackupFilesDir(app), "com.google.android.gms.appid-no-backup").createNewFile()
+    val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+    app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit().putString("|T|$senderId|*",
+        """{"token":"$token","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
+    FirebaseApp.clearInstancesForTest()   // one FirebaseApp, for this test's Application
+    FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:$senderId:android:0123456789abcdef")
+        .setApiKey("A" + "b".repeat(38)).setProjectId("sportsclub-test").setGcmSenderId(senderId).build())
 }

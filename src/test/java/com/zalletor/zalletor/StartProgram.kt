@@ -35,6 +35,7 @@ class StartProgram {
     @Test fun start() {
         val app = RuntimeEnvironment.getApplication()
         startProviders()
+        firebaseWithToken("start-device-token")   // a phone holds its push token
         val server = StandInServer()
         val userId = System.getProperty("start.user").orEmpty()
         if (userId.isNotEmpty()) {

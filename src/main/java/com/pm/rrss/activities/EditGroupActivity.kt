@@ -81,8 +81,8 @@ class EditGroupActivity : ActivityBaseRRSS() {
             if (groupPlayer != null) {
                 // The progress bar is shown on the calling thread before the IO work starts.
                 findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
-                // The network or database work runs off the main thread. muteGroupWork receives
-                // the activity to report back.
+                // The network or database work runs off the main thread; muteGroup reports back
+                // to this activity.
                 lifecycleScope.launch(Dispatchers.IO) {
                     muteGroup(groupPlayer)
                 }
@@ -129,14 +129,14 @@ class EditGroupActivity : ActivityBaseRRSS() {
         AlertDialog.Builder(this).apply {
             setTitle(R.string.leave_group)
             setMessage(R.string.desea_salir)
-            // Leaving is handled by leaveGroupDialogListener. Cancel only dismisses the dialog.
+            // Leaving is handled by LeaveGroupDialogListener. Cancel only dismisses the dialog.
             setPositiveButton(android.R.string.yes, LeaveGroupDialogListener(this@EditGroupActivity))
             setNegativeButton(android.R.string.cancel, null)
         }.show()
     }
 
     internal fun setPlayerAsAdmin(groupPlayer: GroupPlayer) {
-        // setPlayerAsAdminWork is started on the main dispatcher, unlike the mute actions.
+        // startSetPlayerAsAdmin is started on the main dispatcher, unlike the mute actions.
         lifecycleScope.launch(Dispatchers.Main) {
             startSetPlayerAsAdmin(groupPlayer)
         }

@@ -1278,8 +1278,8 @@ object API {
         uuidMatch: String,
         callback: BaseCallback<Any>
     ) {
-        // The fourth argument is always null.
-        val call = endpoints.bookingLinkMatchCreate(hash, uuid, uuidMatch, null, DEFAULT_PARAMS)
+        // The action is the endpoint's own ("create"; "delete" to unlink).
+        val call = endpoints.bookingLinkMatchCreate(hash, uuid, uuidMatch, defaultParams = DEFAULT_PARAMS)
         call.enqueue(callback)
     }
 
@@ -1289,7 +1289,7 @@ object API {
         uuidMatch: String,
         callback: BaseCallback<Any>
     ) {
-        val call = endpoints.bookingUnlinkMatch(hash, uuid, uuidMatch, null, DEFAULT_PARAMS)
+        val call = endpoints.bookingUnlinkMatch(hash, uuid, uuidMatch, defaultParams = DEFAULT_PARAMS)
         call.enqueue(callback)
     }
 
@@ -1332,7 +1332,7 @@ object API {
             val jsonArray = JSONArray(idClubs)
             // Unlike most calls here, DEFAULT_PARAMS is not passed. The fifth argument is always
             // 0.
-            val call = endpoints.createQuery(hash, lat, lon, radius, 0, courtType, coverType, startDate, endDate, minPrice,
+            val call = endpoints.createQuery(hash, lat, lon, radius, 0, coverType, courtType, startDate, endDate, minPrice,
                 maxPrice, flexibilityHour, idSport, jsonArray, favorites)
             call.enqueue(callback)
         } catch (e: JSONException) {

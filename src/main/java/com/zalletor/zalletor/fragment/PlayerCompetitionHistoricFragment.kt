@@ -99,7 +99,7 @@ class PlayerCompetitionHistoricFragment : FragmentBase(), AdapterRVHistoric.OnCl
                 val apiResponse = response.body()
                 apiResponse?.apply {
                     if (isSuccess) {
-                        // Assumes data holds a list of Competition. Any other type throws
+                        // Assumes data holds a list of CompetitionHistoric. Any other type throws
                         // ClassCastException here.
                         adapter.setItems(data as MutableList<CompetitionHistoric?>)
                         // An empty list hides the list and shows the empty-history placeholder

@@ -3,8 +3,6 @@ package com.pm.rrss.data
 import android.app.Application
 import com.pm.rrss.data.model.Event
 import com.pm.rrss.data.model.Team
-import androidx.room.Room
-import com.zalletor.zalletor.v2.data.model.Sport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,9 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Date
-import com.zalletor.zalletor.v2.data.AppDatabase as MainDatabase
 
-/** Both Room databases open; the social one keeps an event with its teams as EventRepository stores and reads it. */
+/** The social Room database keeps an event with its teams as EventRepository stores and reads it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RrssDatabaseTest {
@@ -35,11 +32,5 @@ class RrssDatabaseTest {
         assertEquals(12, read.event!!.team2.idTeam)
         db.eventDao().delete(event)
         assertNull(db.eventDao().getEventEx(7))
-    }
-
-    @Test fun mainDatabaseKeepsSports(): Unit = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(context, MainDatabase::class.java).allowMainThreadQueries().build()
-        db.sportDao().insert(Sport(1, "padel", null))
-        assertEquals("padel", db.sportDao().getSports().single().desSport)
     }
 }

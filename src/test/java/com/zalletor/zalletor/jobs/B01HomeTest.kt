@@ -1,9 +1,11 @@
 package com.zalletor.zalletor.jobs
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.xwray.groupie.GroupAdapter
@@ -13,6 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalletor.zalletor.ApplicationBase
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
+import com.zalletor.zalletor.firebaseWithToken
 import com.zalletor.zalletor.activity.ActivitySplash
 import com.zalletor.zalletor.activity.HomeActivity
 import com.zalletor.zalletor.activity.NewSectionsDetailActivity
@@ -49,6 +52,28 @@ fun visibleTexts(view: View): List<String> = when {
 fun logInAna() {
     User().apply { id = 1; name = "Ana"; hash = "hash-ana"; uuid = "u-ana-0001" }.save()
     SharedPreferences(RuntimeEnvironment.getApplication()).setUserLogin(true).setUserLoginId(1)
+}
+
+/**
+ * Home as the start opens it for a stored user (needs the server and [mainApiAnswersOnMainThread]), once Home's
+ * refresh has stored the server's record of the user.
+ */
+fun homeFromStart(): HomeActivity {
+    firebaseWithToken("device-token-ana")
+    shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()   // what earlier screens started
+    val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+    check(waitUntil { shadowOf(splash).peekNextStartedActivity() != null }) { "the start opened no screen" }
+    val next = shadowOf(splash).nextStartedActivity
+    check(next.component?.className == HomeActivity::class.java.name) { "the start opened ${next.component}" }
+    return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        .also { check(waitUntil { Database.readUser(SharedPreferences(it).userLoginId)?.category != null }) }
+}
+
+/** The screen that Home's bottom bar shows once the user taps its item [itemId]. */
+fun homeTab(home: HomeActivity, itemId: Int): Fragment {
+    home.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = itemId
+    shadowOf(Looper.getMainLooper()).idle()
+    return home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 }
 
 @RunWith(RobolectricTestRunner::class)

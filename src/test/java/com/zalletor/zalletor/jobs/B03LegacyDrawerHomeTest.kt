@@ -57,8 +57,8 @@ class B03LegacyDrawerHomeTest {
         val texts = visibleTexts(root)
         assertTrue(texts.toString(), texts.contains("Ana Garcia"))
         assertEquals("2", main.findViewById<android.widget.TextView>(R.id.drawer_menu_tv_reservations_badge).text.toString())
-        assertTrue(texts.containsAll(listOf("Log out", "Drawer reservations", "Drawer federations")))
-        assertTrue(!texts.contains("Drawer store")) // shopping is off
+        assertTrue(texts.containsAll(listOf("Log out", "Bookings", "Federations")))
+        assertTrue(!texts.contains("Store")) // shopping is off
 
         main.findViewById<View>(R.id.drawer_menu_tv_settings).performClick()
         assertEquals(ActivitySettings::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

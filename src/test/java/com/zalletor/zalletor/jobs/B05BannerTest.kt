@@ -57,7 +57,7 @@ class B05BannerTest {
         clubs.findViewById<View>(R.id.view_banner_iv_report).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.dialog_report_advertisement_btn_report).performClick()
-        assertEquals("Alert report add reason", ShadowToast.getTextOfLatestToast()) // no reason chosen
+        assertEquals("Tell us why you are reporting this.", ShadowToast.getTextOfLatestToast()) // no reason chosen
         assertTrue(dialog.isShowing)
         dialog.findViewById<Switch>(R.id.dialog_report_advertisement_sw_not_interested).isChecked = true
         dialog.findViewById<View>(R.id.dialog_report_advertisement_btn_report).performClick()

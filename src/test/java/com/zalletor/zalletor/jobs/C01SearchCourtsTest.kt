@@ -14,6 +14,7 @@ import com.zalletor.zalletor.v2.ui.booking.activity.ActivityNewReservation
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,9 +49,17 @@ class C01SearchCourtsTest {
     @Test fun searchInMyClubsListsTheClubsWithFreeCourts() {
         server = StandInServer()
         SharedPreferences(app).bookingLocationFilter = LocationFilter.MY_CLUBS
-        val activity = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.clubsList)
-        assertTrue(waitUntil { (list.adapter?.itemCount ?: 0) > 0 && texts(list).any { it == "Club Padel Centro" } })
+        val list = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get().findViewById<RecyclerView>(R.id.clubsList)
+        // my (favourite) clubs with a court free at the next hour
+        assertTrue(waitUntil { texts(list).containsAll(listOf("Club Padel Centro", "Racket Norte")) })
+        assertFalse(texts(list).contains("Lisboa Padel"))
+
+        // other criteria (at most 20 EUR, as the preferences store it): only the cheaper club's court
+        SharedPreferences(app).setBookingMaxPrice(20)
+        val cheaper = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get().findViewById<RecyclerView>(R.id.clubsList)
+        assertTrue(waitUntil { texts(cheaper).contains("Racket Norte") })
+        waitUntil(2) { false }
+        assertFalse(texts(cheaper).contains("Club Padel Centro"))
     }
 
     @Test fun nearWithTheGpsOffFallsBackToMyClubs() {

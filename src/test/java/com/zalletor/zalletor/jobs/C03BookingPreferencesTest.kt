@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C03: the search's filter menu opens the preferences; the chosen duration is saved and the search uses it. */
+/** C03: the search's filter menu opens the preferences; the chosen duration, court type and cover are saved and the search uses them. */
 @RunWith(RobolectricTestRunner::class)
 class C03BookingPreferencesTest {
     private var server: StandInServer? = null
@@ -42,11 +42,15 @@ class C03BookingPreferencesTest {
         assertTrue(waitUntil { activity.navController?.currentDestination?.id == R.id.fragmentBookingPreferences })
         waitUntil(1) { false }
         activity.findViewById<android.view.View>(R.id.btn_2h).performClick()
+        activity.findViewById<android.widget.Spinner>(R.id.court_list).setSelection(1) // glass
+        activity.findViewById<android.widget.Spinner>(R.id.coverList).setSelection(2) // outdoor
         waitUntil(1) { false }
         shadowOf(activity).clickMenuItem(R.id.action_save)
         assertTrue(waitUntil { activity.navController?.currentDestination?.id == R.id.fragmentNewReservationClubs })
-        assertEquals(120, SharedPreferences(RuntimeEnvironment.getApplication()).bookingDuration)
+        val prefs = SharedPreferences(RuntimeEnvironment.getApplication())
+        assertEquals(listOf(120, 3, 2), listOf(prefs.bookingDuration, prefs.bookingTypeCourt, prefs.bookingTypeCover))
         val search = ViewModelProvider(BookingFlow.current(activity))[BookingViewModel::class.java]
-        assertTrue(waitUntil { search.durationFilter.value == 120 })
+        // the indexes createQuery sends as court and cover type
+        assertTrue(waitUntil { search.durationFilter.value == 120 && search.courtFilterIdx.value == 1 && search.coverFilterIdx.value == 2 })
     }
 }

@@ -58,13 +58,18 @@ class C05ConfirmAndPayTest {
         shadowOf(activity).receiveResult(pay.intent, Activity.RESULT_OK, null)
         assertTrue(waitUntil { activity.isFinishing })
         assertEquals(activity.getString(R.string.generic_message_reservation_success), ShadowToast.getTextOfLatestToast())
+
+        // the court held for the payment is the user's booking now: My reservations lists it beside the two earlier ones
+        val reservations = C06MyReservationsTest.startReservations()
+        val lists = listOf(R.id.reservationsNewList, R.id.reservationsOldList).map { reservations.findViewById<androidx.recyclerview.widget.RecyclerView>(it) }
+        assertTrue(waitUntil { lists.sumOf { it.adapter?.itemCount ?: 0 } == 3 })
     }
 
     @Test fun unvalidatedEmailGoesToAccountValidation() {
         server = StandInServer()
         com.zalletor.zalletor.database.Database.saveUser(User().apply { id = 2; name = "Luis"; hash = "hash-luis" })
         SharedPreferences(RuntimeEnvironment.getApplication()).setUserLoginId(2L)
-        val activity = BookingFlow.openSlot()
+        val activity = BookingFlow.openSlot("Racket Norte") // Luis's own club
         activity.findViewById<android.view.View>(R.id.fragmentNewReservationDetailsBtnConfirm).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })

@@ -1,34 +1,24 @@
 package com.zalletor.zalletor.jobs
 
-import android.content.ComponentName
-import android.view.View
-import androidx.navigation.ActivityNavigator
-import androidx.navigation.NavAction
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.fragment.DialogFragmentNavigator
-import androidx.navigation.fragment.FragmentNavigator
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
+import com.zalletor.zalletor.activity.HomeActivity
 import com.zalletor.zalletor.jobs.C01SearchCourtsTest.Companion.texts
 import com.zalletor.zalletor.manager.SharedPreferences
 import com.zalletor.zalletor.model.User
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.v2.data.enums.LocationFilter
-import com.zalletor.zalletor.v2.ui.booking.activity.ActivityNewReservation
-import com.zalletor.zalletor.v2.ui.booking.fragment.BottomBookingSocialDialog
-import com.zalletor.zalletor.v2.ui.booking.fragment.FragmentPolicyCancelation
-import com.zalletor.zalletor.v2.ui.booking.fragment.FragmentReservationHistoryDetail
 import com.zalletor.zalletor.v2.ui.booking.fragment.FragmentReservations
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -61,12 +51,13 @@ class C06MyReservationsTest {
         val past = activity.findViewById<RecyclerView>(R.id.reservationsOldList)!!
         assertTrue(waitUntil { texts(upcoming).contains("Club Padel Centro") && texts(past).contains("Racket Norte") })
         assertTrue(texts(upcoming).any { it.contains("20/05/2030") && it.contains("10:00") && it.contains("Court 3") })
+        assertFalse(texts(upcoming).any { it.contains("01/06/2030") }) // another user's booking
 
-        // the cancel icon of the upcoming booking asks first; confirming sends the cancellation
+        // the cancel icon of the upcoming booking asks first; confirming cancels it, and the list read again lacks it
         BookingFlow.bound(upcoming.getChildAt(0), "mboundView3").performClick()
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitUntil { !bookingExists("b-0001") })
+        assertTrue(waitUntil { !bookingExists("b-0001") && !texts(upcoming).contains("Club Padel Centro") && texts(past).contains("Racket Norte") })
     }
 
     @Test fun cancelOfUnknownBookingShowsTheError() {
@@ -87,47 +78,12 @@ class C06MyReservationsTest {
             SharedPreferences(RuntimeEnvironment.getApplication()).bookingLocationFilter = LocationFilter.MY_CLUBS
         }
 
-        /**
-         * The home's bottom-nav "Reservations" destination, hosted as the home's graph hosts it (the booking
-         * screens are Hilt fragments in a NavHostFragment of a Hilt activity): reservations -> booking detail.
-         */
-        fun startReservations(): ActivityNewReservation {
-            val activity = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get()
-            val nav = activity.navController!!
-            val p = nav.navigatorProvider
-            val fragments = p.getNavigator(FragmentNavigator::class.java)
-            val graph = NavGraph(p.getNavigator(NavGraphNavigator::class.java)).apply { id = R.id.nav_host_fragment }
-            graph.addDestination(fragments.createDestination().apply {
-                id = R.id.fragmentReservations
-                className = FragmentReservations::class.java.name
-                putAction(R.id.action_fragmentReservations_to_fragmentNewReservationDetails, NavAction(R.id.fragmentNewReservationDetails))
-                putAction(R.id.action_fragmentReservations_to_activityNewReservation, NavAction(R.id.activityNewReservation))
-            })
-            graph.addDestination(fragments.createDestination().apply {
-                id = R.id.fragmentNewReservationDetails
-                className = FragmentReservationHistoryDetail::class.java.name
-                putAction(R.id.action_fragmentNewReservationDetails_to_fragmentPolicyCancelation, NavAction(R.id.fragmentPolicyCancelation))
-                putAction(R.id.action_fragmentNewReservationDetails_to_bottomBookingSocialDialog, NavAction(R.id.bottomBookingSocialDialog))
-            })
-            graph.addDestination(fragments.createDestination().apply {
-                id = R.id.fragmentPolicyCancelation
-                className = FragmentPolicyCancelation::class.java.name
-            })
-            graph.addDestination(p.getNavigator(DialogFragmentNavigator::class.java).createDestination().apply {
-                id = R.id.bottomBookingSocialDialog
-                className = BottomBookingSocialDialog::class.java.name
-            })
-            graph.addDestination(p.getNavigator(ActivityNavigator::class.java).createDestination().apply {
-                id = R.id.activityNewReservation
-                setComponentName(ComponentName(activity, ActivityNewReservation::class.java))
-            })
-            graph.startDestination = R.id.fragmentReservations
-            nav.graph = graph
-            waitUntil { activity.findViewById<View>(R.id.reservationsNewList) != null }
-            return activity
-        }
+        /** Home's bottom-bar "Reservations" tab, as the logged-in user taps it once the start has opened Home. */
+        fun startReservations(): HomeActivity = homeFromStart().also { homeTab(it, R.id.fragmentReservations) }
 
-        inline fun <reified T> waitForFragment(activity: ActivityNewReservation): T {
+        fun nav(activity: FragmentActivity) = Navigation.findNavController(activity, R.id.nav_host_fragment)
+
+        inline fun <reified T> waitForFragment(activity: FragmentActivity): T {
             var found: T? = null
             waitUntil {
                 found = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)

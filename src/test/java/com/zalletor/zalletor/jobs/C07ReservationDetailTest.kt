@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** C07: tapping a booking of My reservations opens its detail; "Create match" opens the match sheet. */
+/** C07: tapping a booking of My reservations opens its detail; "Create match" opens the match sheet; the match is linked, then unlinked. */
 @RunWith(RobolectricTestRunner::class)
 class C07ReservationDetailTest {
     private var server: StandInServer? = null
@@ -43,12 +43,12 @@ class C07ReservationDetailTest {
         val upcoming = activity.findViewById<RecyclerView>(R.id.reservationsNewList)
         assertTrue(waitUntil { texts(upcoming).contains("Club Padel Centro") })
         upcoming.getChildAt(0).performClick()
-        assertTrue(waitUntil { activity.navController?.currentDestination?.id == R.id.fragmentNewReservationDetails })
+        assertTrue(waitUntil { C06MyReservationsTest.nav(activity).currentDestination?.id == R.id.fragmentNewReservationDetails })
         val root = activity.window.decorView
         assertTrue(waitUntil { texts(root).containsAll(listOf("Club Padel Centro", "Court 3")) })
 
         BookingFlow.bound(BookingFlow.current(activity).requireView(), "mboundView13").performClick()
-        assertTrue(waitUntil { activity.navController?.currentDestination?.id == R.id.bottomBookingSocialDialog })
+        assertTrue(waitUntil { C06MyReservationsTest.nav(activity).currentDestination?.id == R.id.bottomBookingSocialDialog })
         waitUntil(1) { false }
         // the sheet offers its match types and the open match
         val dialog = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
@@ -57,11 +57,15 @@ class C07ReservationDetailTest {
 
         // the open match is created, linked to the booking, and shown on its detail
         BookingFlow.bound(dialog.requireView(), "optionThree").performClick()
-        assertTrue(waitUntil { activity.navController?.currentDestination?.id == R.id.fragmentNewReservationDetails })
+        assertTrue(waitUntil { C06MyReservationsTest.nav(activity).currentDestination?.id == R.id.fragmentNewReservationDetails })
         assertTrue(waitUntil { BookingFlow.bound(BookingFlow.current(activity).requireView(), "mboundView14").isShown })
         val linked = Regex("\"social_match_uuid\":\"([^\"]+)\"").find(C06MyReservationsTest.bookingAnswer("b-0001"))?.groupValues?.get(1)
         val shown = (BookingFlow.current(activity) as FragmentReservationHistoryDetail).bookingViewModel.publicMatch.value?.event
         assertEquals(linked ?: "not linked", shown?.uuid)
         assertEquals(4, shown?.type)
+
+        // unlinking it: the booking read again has no match
+        BookingFlow.bound(BookingFlow.current(activity).requireView(), "mboundView18").performClick()
+        assertTrue(waitUntil { C06MyReservationsTest.bookingAnswer("b-0001").contains("\"social_match_uuid\":null") })
     }
 }

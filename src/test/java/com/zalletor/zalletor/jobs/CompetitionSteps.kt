@@ -84,7 +84,7 @@ object CompetitionSteps {
         val partners = activity.findViewById<ListView>(R.id.fragment_enroll_couple_listview)
         check(waitUntil { partners.adapter.count == 1 }) { "partner not found" }
         partners.performItemClick(null, 0, 0)
-        check(waitUntil { activity.findViewById<ListView>(R.id.fragment_enroll_category_listview)?.adapter?.count == 4 }) { "no categories" }
+        check(waitUntil { activity.findViewById<ListView>(R.id.fragment_enroll_category_listview)?.adapter?.count == 3 }) { "no categories" }   // Spring Open's own categories
         val categories = activity.findViewById<ListView>(R.id.fragment_enroll_category_listview)
         val women = (0 until categories.adapter.count).first { (categories.adapter.getItem(it) as Category).name == "1st Women" }
         categories.performItemClick(null, women, 0)

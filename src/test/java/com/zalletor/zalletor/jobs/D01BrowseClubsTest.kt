@@ -8,6 +8,7 @@ import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** D01: Settings -> Clubs lists the clubs of the chosen place. */
+/** D01: Settings -> Clubs lists the clubs of the chosen place; the star takes a club out of my favourites. */
 @RunWith(RobolectricTestRunner::class)
 class D01BrowseClubsTest {
     private var server: StandInServer? = null
@@ -36,11 +37,16 @@ class D01BrowseClubsTest {
         ClubScreens.started()
         val activity = ClubScreens.start("FragmentMainClubs")
         val list = activity.findViewById<AbsListView>(R.id.fragment_main_club_listview)
+        // my city's clubs (Valencia), then all of my country's (Spain)
         assertTrue(waitUntil { texts(list).contains("Club Padel Centro") })
-        assertEquals(3, list.adapter.count)
+        assertEquals(1, list.adapter.count)
+        val cities = activity.findViewById<android.widget.Spinner>(R.id.fragment_main_club_spinner_city)
+        cities.setSelection((0 until cities.adapter.count).first { (cities.adapter.getItem(it) as com.zalletor.zalletor.model.City).id == com.zalletor.zalletor.model.City.getCityAll().id })
+        val names = { (0 until list.adapter.count).map { (list.adapter.getItem(it) as com.zalletor.zalletor.model.Club).name } }
+        assertTrue(waitUntil { names() == listOf("Club Padel Centro", "Racket Norte") })
     }
 
-    @Test fun starMakesTheClubAFavourite() {
+    @Test fun starTakesTheClubOutOfMyFavourites() {
         server = StandInServer()
         ClubScreens.started()
         val activity = ClubScreens.start("FragmentMainClubs")
@@ -48,8 +54,11 @@ class D01BrowseClubsTest {
         assertTrue(waitUntil { texts(list).contains("Club Padel Centro") })
         val row = BookingFlow.views(list).first { it is android.widget.TextView && it.text == "Club Padel Centro" }.parent as android.view.View
         row.findViewById<android.view.View>(R.id.item_list_club_iv_favorite).performClick()
-        val said = activity.getString(R.string.club_details_message_notifications_enabled, "Club Padel Centro")
+        val said = activity.getString(R.string.club_details_message_notifications_disabled, "Club Padel Centro")
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == said })
-        assertTrue(java.net.URL("http://127.0.0.1:${StandInServer.PORT}/api/v1/club/1").readText().contains("\"favorite\":true"))
+        // my favourites, read again, no longer hold it
+        val favourites = ClubScreens.start("FragmentMainFavorites").findViewById<AbsListView>(R.id.fragment_main_favorites_listview)
+        assertTrue(waitUntil { texts(favourites).contains("Racket Norte") })
+        assertFalse(texts(favourites).contains("Club Padel Centro"))
     }
 }

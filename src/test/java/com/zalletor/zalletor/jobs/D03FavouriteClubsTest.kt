@@ -35,7 +35,7 @@ class D03FavouriteClubsTest {
         ClubScreens.started()
         val activity = ClubScreens.start("FragmentMainFavorites")
         val list = activity.findViewById<AbsListView>(R.id.fragment_main_favorites_listview)
-        assertTrue(waitUntil { texts(list).contains("Racket Norte") })
-        assertFalse(texts(list).contains("Club Padel Centro"))
+        assertTrue(waitUntil { texts(list).containsAll(listOf("Racket Norte", "Club Padel Centro")) })
+        assertFalse(texts(list).contains("Lisboa Padel"))
     }
 }

@@ -43,14 +43,20 @@ class E01BrowseTournamentsTest {
         return Robolectric.buildActivity(NewSectionsDetailActivity::class.java, intent).setup().get()
     }
 
-    private fun names(list: ListView) = (0 until list.adapter.count).map { (list.adapter.getItem(it) as Competition).name }
-
-    @Test fun listShowsTournamentsAndATapOpensTheDetail() {
+    /** The list as it opens with the server's two tournaments. */
+    private fun loadedList(): Pair<NewSectionsDetailActivity, ListView> {
         server = StandInServer()
         CompetitionSteps.loadConfig()
         val activity = openList()
         val list = activity.findViewById<ListView>(R.id.fragment_tournaments_listview)
         assertTrue(waitUntil { list.adapter.count == 2 })
+        return activity to list
+    }
+
+    private fun names(list: ListView) = (0 until list.adapter.count).map { (list.adapter.getItem(it) as Competition).name }
+
+    @Test fun listShowsTournamentsAndATapOpensTheDetail() {
+        val (activity, list) = loadedList()
         assertEquals(listOf("Spring Open", "Autumn Cup"), names(list))
         list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
         assertTrue(CompetitionSteps.texts(list).contains("Spring Open"))
@@ -67,14 +73,18 @@ class E01BrowseTournamentsTest {
     }
 
     @Test fun statusFilterAsksOnlyForOpenTournaments() {
-        server = StandInServer()
-        CompetitionSteps.loadConfig()
-        val activity = openList()
-        val list = activity.findViewById<ListView>(R.id.fragment_tournaments_listview)
-        assertTrue(waitUntil { list.adapter.count == 2 })
+        val (activity, list) = loadedList()
         activity.findViewById<Spinner>(R.id.fragment_tournaments_spinner_status).setSelection(1) // "open"
         assertTrue(waitUntil { list.adapter.count == 1 })
         assertEquals(listOf("Spring Open"), names(list))
+    }
+
+    @Test fun searchedTextAsksForTheMatchingNames() {
+        val (activity, list) = loadedList()
+        val search = shadowOf(activity).optionsMenu.findItem(R.id.menu_searchview).actionView as androidx.appcompat.widget.SearchView
+        search.setQuery("autumn", true)
+        assertTrue(waitUntil { list.adapter.count == 1 })
+        assertEquals(listOf("Autumn Cup"), names(list))
     }
 
     @Test fun unreachableServerSaysTryLater() {

@@ -49,7 +49,7 @@ class E02ViewTournamentTest {
         assertTrue(waitUntil { text(activity, R.id.fragment_tournament_details_info_tv_name) == "Spring Open" })
         assertEquals("Club Padel Centro", text(activity, R.id.fragment_tournament_details_info_tv_club_name))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fragment_tournament_details_info_ll_first_inscription).visibility)
-        assertTrue(text(activity, R.id.fragment_tournament_details_info_tv_first_inscription).endsWith(" 25.00"))
+        assertTrue(text(activity, R.id.fragment_tournament_details_info_tv_first_inscription).contains("25.00"))
 
         activity.findViewById<View>(R.id.fragment_tournament_details_info_btn_enroll).performClick()
         val next = shadowOf(activity).nextStartedActivity

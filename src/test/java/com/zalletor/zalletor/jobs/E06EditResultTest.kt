@@ -49,6 +49,7 @@ class E06EditResultTest {
         val plus = activity.findViewById<View>(R.id.fragment_match_editor_btn_set1_team1_plus)
         assertTrue(waitUntil { plus.isEnabled }) // the editing lock was taken and the result loaded
         assertEquals("4", activity.findViewById<TextView>(R.id.fragment_match_editor_set1_team2).text.toString())
+        assertEquals(2L, CompetitionSteps.fetch<Match> { API.getMatch(null, 1, null, it) }.playerEditing)   // Luis holds the lock
         return activity
     }
 
@@ -60,6 +61,7 @@ class E06EditResultTest {
         assertTrue(waitUntil { activity.isFinishing })
         val saved = CompetitionSteps.fetch<Match> { API.getMatch(null, 1, null, it) }
         assertEquals(listOf(6, 4, 6, 4), listOf(saved.team1Set1, saved.team2Set1, saved.team1Set2, saved.team2Set2))
+        assertEquals(0L, saved.playerEditing)   // and released it
     }
 
     @Test fun aSevenToFourSetIsRefused() {

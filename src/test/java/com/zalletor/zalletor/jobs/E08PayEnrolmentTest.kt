@@ -5,6 +5,8 @@ import android.widget.TextView
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivityInscriptions
+import com.zalletor.zalletor.api.API
+import com.zalletor.zalletor.model.APIInscription
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.v2.ui.booking.activity.ActivityPayReservation
 import com.zalletor.zalletor.waitUntil
@@ -42,6 +44,9 @@ class E08PayEnrolmentTest {
         accept()
         assertTrue(waitUntil { activity.isFinishing })
         assertEquals(ActivityInscriptions::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val mine = CompetitionSteps.fetch<APIInscription> { API.getInscriptions("hash-ana", null, 0, 30, it) }.tournaments
+        assertEquals(listOf("Spring Open", "Spring Open"), mine.map { it.competition.name })   // the new one beside the seed's
+        assertEquals("Marta", mine.last().partner.name)
     }
 
     @Test fun cardOpensThePaymentPageTheServerGives() {
@@ -54,5 +59,7 @@ class E08PayEnrolmentTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityPayReservation::class.java.name, next.component?.className)
         assertEquals("https://pay.courts.example/competition", next.getStringExtra(ActivityPayReservation.EXTRA_URL))
+        val mine = CompetitionSteps.fetch<APIInscription> { API.getInscriptions("hash-ana", null, 0, 30, it) }.tournaments
+        assertEquals(listOf("Marta", "Marta"), mine.map { it.partner.name })   // enrolled, its payment pending
     }
 }

@@ -42,7 +42,7 @@ class E09MyInscriptionsTest {
             .putExtra(NewSectionsDetailActivity.targetSelectedKey, FragmentMainInscriptionsTab::class.simpleName)
         val activity = Robolectric.buildActivity(NewSectionsDetailActivity::class.java, intent).setup().get()
         val list = activity.findViewById<ExpandableListView>(R.id.fragment_main_inscriptions_list)
-        assertTrue(waitUntil { list.expandableListAdapter?.groupCount == 1 })
+        assertTrue(waitUntil { list.expandableListAdapter?.groupCount == 2 })   // Spring Open; the pull whose wait list holds Ana
         list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
         return activity to list
     }
@@ -76,12 +76,13 @@ class E09MyInscriptionsTest {
         val (activity, list) = open()
         shadowOf(activity).clickMenuItem(R.id.menu_main_inscriptions_cancel)
         list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
-        val cancel = list.getChildAt(1).findViewById<View>(R.id.item_list_inscription_tournament_ll_cancel)
+        val cancel = list.getChildAt(3).findViewById<View>(R.id.item_list_inscription_pull_ll_cancel)   // the pull's row
         assertEquals(View.VISIBLE, cancel.visibility)
         cancel.performClick()
         CompetitionSteps.acceptDialog()
         val removed = activity.getString(R.string.inscriptions_message_removed)
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == removed })
+        assertTrue(waitUntil { list.expandableListAdapter.groupCount == 1 })   // the list read again: the pull is gone
     }
 
     @Test fun unreachableServerSaysTryLater() {

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivityClashDetails
+import com.zalletor.zalletor.activity.ActivityClashSchedule
 import com.zalletor.zalletor.activity.ActivityMatchDetailLeague
 import com.zalletor.zalletor.activity.ActivityWriteCommentClash
 import com.zalletor.zalletor.api.API
@@ -29,7 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** E14: a clash (from the league category) shows its matches, venue and wall; a match opens its detail; a comment is posted. */
+/** E14: a clash (from the league category) shows its matches, venue and wall; a match opens its detail; a comment is posted;
+ *  a schedule proposal reaches the rival team. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowGifViewUtils::class], instrumentedPackages = ["pl.droidsonroids.gif"])
 class E14ClashTest {
@@ -89,5 +92,26 @@ class E14ClashTest {
         assertEquals(Activity.RESULT_OK, shadowOf(writer).resultCode)
         val wall = CompetitionSteps.fetch<List<Comment>> { API.getClashWall(null, 11, 1, 0, 30, it) }
         assertTrue(wall.any { it.text == "We won 2-1" && it.player?.name == "Luis" })
+    }
+
+    /** The proposal form that the clash's schedule button opens, for the clash of the league's results. */
+    private fun proposals(): ActivityClashSchedule {
+        val results = CompetitionSteps.fetch<LeagueGroupClash> { API.getLeagueClashes(null, 11, 4, 0, it) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityClashSchedule::class.java)
+            .putExtra(ActivityClashSchedule.EXTRA_CLASH, results.groups[0].clashes[0])
+        return Robolectric.buildActivity(ActivityClashSchedule::class.java, intent).setup().get()
+    }
+
+    @Test fun aScheduleProposalIsMineAndTheRivalsToTheOtherTeam() {
+        val mine = proposals()
+        mine.findViewById<EditText>(R.id.activity_clash_schedule_et_my_proposal).setText("Saturday 10:00")
+        mine.findViewById<View>(R.id.activity_clash_schedule_btn_send).performClick()
+        assertTrue(waitUntil { mine.isFinishing })
+        assertTrue(waitUntil { proposals().findViewById<EditText>(R.id.activity_clash_schedule_et_my_proposal).text.toString() == "Saturday 10:00" })
+
+        CompetitionSteps.login(1, "Ana", "hash-ana")   // Ana plays for the away team
+        val rival = proposals()
+        assertTrue(waitUntil { rival.findViewById<TextView>(R.id.activity_clash_schedule_tv_rival_proposal).text.toString() == "Saturday 10:00" })
+        assertEquals("", rival.findViewById<EditText>(R.id.activity_clash_schedule_et_my_proposal).text.toString())
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** E15: the line-up of a clash match: the allowed players load, the captain fills both slots and saves. */
+/** E15: the line-up of a clash match: the allowed players load, the captain fills both slots and saves; the screen opened again shows them. */
 @RunWith(RobolectricTestRunner::class)
 class E15LineUpTest {
     private var server: StandInServer? = null
@@ -57,5 +57,9 @@ class E15LineUpTest {
 
         activity.findViewById<View>(R.id.activity_match_line_up_btn_save).performClick()
         assertTrue(waitUntil { activity.isFinishing })
+
+        val again = Robolectric.buildActivity(ActivityMatchLineUp::class.java, intent).setup().get()   // the line-up as the server keeps it
+        assertTrue(waitUntil { again.findViewById<TextView>(R.id.activity_match_line_up_tv_team1_player1).text.toString() == "Luis Martin" })
+        assertEquals("Pedro Sanz", again.findViewById<TextView>(R.id.activity_match_line_up_tv_team1_player2).text.toString())
     }
 }

@@ -1,7 +1,9 @@
 package com.zalletor.zalletor.jobs
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import com.zalletor.zalletor.R
@@ -9,6 +11,7 @@ import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivityClashDetails
 import com.zalletor.zalletor.activity.ActivityTeamProfile
 import com.zalletor.zalletor.activity.NewProfileActivity
+import com.zalletor.zalletor.api.API
 import com.zalletor.zalletor.model.Clash
 import com.zalletor.zalletor.model.League
 import com.zalletor.zalletor.model.Team
@@ -25,7 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** E16: a team (from my inscriptions) shows its profile (name, captain, players) and its appearances, which open the clash. */
+/** E16: a team (from my inscriptions) shows its profile (name, captain, players) and its appearances, which open the clash;
+ *  its captain adds a player. */
 @RunWith(RobolectricTestRunner::class)
 class E16TeamProfileTest {
     private var server: StandInServer? = null
@@ -60,6 +64,21 @@ class E16TeamProfileTest {
         layOut(activity.window.decorView)
         players.performItemClick(players.getChildAt(1), 1, 1)
         assertEquals(NewProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test fun theCaptainAddsAPlayerAndTheTeamKeepsHim() {
+        val activity = open()
+        assertTrue(waitUntil { activity.findViewById<TextView>(R.id.fragment_team_profile_captain_tv_name).text.contains("Garcia") })
+        shadowOf(activity).clickMenuItem(R.id.menu_profile_update_team)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<EditText>(R.id.fragment_team_profile_update_et_player_name).setText("ped")
+        activity.findViewById<View>(R.id.fragment_team_profile_update_ib_search_player).performClick()
+        val found = activity.findViewById<ListView>(R.id.fragment_team_profile_update_lv_suggested_players)
+        assertTrue(waitUntil { found.adapter.count == 1 })
+        found.performItemClick(null, 0, 0)
+        shadowOf(activity).clickMenuItem(R.id.menu_profile_update_save)
+        val team = { CompetitionSteps.fetch<Team> { API.getTeamProfile("hash-ana", 2, it) } }
+        assertTrue(waitUntil { team().players.any { it.player.name == "Pedro" } })
     }
 
     @Test fun appearancesShowTheClashAndATapOpensIt() {

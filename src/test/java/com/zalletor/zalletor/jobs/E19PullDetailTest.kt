@@ -69,6 +69,9 @@ class E19PullDetailTest {
         enroll(pull).performClick()
         assertTrue(waitUntil { enroll(pull).text.toString() == pull.getString(R.string.inscriptions_button_cancel) })
         assertEquals(pull.getString(R.string.enroll_resume_message_enrolled), ShadowToast.getTextOfLatestToast())
+        val again = openPull()   // the server counts him in: enrolled, and on the members' list
+        assertEquals(pull.getString(R.string.inscriptions_button_cancel), enroll(again).text.toString())
+        assertEquals("2/8", again.findViewById<TextView>(R.id.fragment_pull_details_info_tv_members).text.toString())
         enroll(pull).performClick()
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == pull.getString(R.string.inscriptions_message_removed) })
     }
@@ -88,5 +91,6 @@ class E19PullDetailTest {
         finalize.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == pull.getString(R.string.generic_text_pull_finished) })
+        assertEquals(View.GONE, openPull().findViewById<View>(R.id.fragment_pull_details_info_btn_finalize).visibility)   // stored as finished
     }
 }

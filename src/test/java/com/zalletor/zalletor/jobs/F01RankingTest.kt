@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
-import com.zalletor.zalletor.activity.NewSectionsDetailActivity
-import com.zalletor.zalletor.activity.ActivitySplash
+import com.zalletor.zalletor.activity.HomeActivity
 import com.zalletor.zalletor.activity.NewProfileActivity
 import com.zalletor.zalletor.fragment.FragmentMainRanking
 import com.zalletor.zalletor.model.User
@@ -25,15 +24,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
-/** F01: the player ranking, reached from the home's bottom-nav "Ranking" after the launcher has loaded the config. */
+/** F01: the player ranking, reached from Home's bottom-bar "Ranking" as the start opens Home for a stored user. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")   // a screen tall enough for the whole list under Home's bars
 class F01RankingTest {
     private lateinit var server: StandInServer
-    private lateinit var main: NewSectionsDetailActivity
+    private lateinit var main: HomeActivity
     private lateinit var ranking: FragmentMainRanking
 
     @Before fun setUp() { startProviders(); mainApiAnswersOnMainThread(); server = StandInServer() }
@@ -41,15 +41,9 @@ class F01RankingTest {
     @After fun tearDown() = server.stop()
 
     private fun openRanking() {
-        val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()   // what the launcher started
-        // the home's bottom-nav destination, hosted in the app's plain section screen (the home's nav graph is not built)
-        main = Robolectric.buildActivity(NewSectionsDetailActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), NewSectionsDetailActivity::class.java)).setup().get()
-        ranking = FragmentMainRanking.newInstance()
-        main.supportFragmentManager.beginTransaction().replace(R.id.container, ranking, "FragmentMainRanking").commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        logInAna()
+        main = homeFromStart()
+        ranking = homeTab(main, R.id.navigation_ranking) as FragmentMainRanking
     }
 
     private fun <T : View> view(id: Int): T = ranking.requireView().findViewById(id)
@@ -66,27 +60,25 @@ class F01RankingTest {
         view<View>(R.id.view_ranking_filter_btn_filter).performClick()
     }
 
-    @Test fun rankingOfTheFirstCategoryShowsItsPlayersWithPositionAndPoints() {
+    @Test fun rankingOfTheUsersCategoryShowsItsPlayersWithPositionAndPoints() {
         openRanking()
-        assertTrue(waitUntil { names() == listOf("Luis Martin") })
-        val row = rows()[0]
-        assertEquals("2", row.findViewById<TextView>(R.id.item_list_ranking_tv_position).text.toString())
-        assertEquals("800", row.findViewById<TextView>(R.id.item_list_ranking_tv_points).text.toString())
+        assertTrue(waitUntil { names() == listOf("Ana Garcia", "Marta Lopez") })
+        val row = rows()[1]
+        assertEquals("3", row.findViewById<TextView>(R.id.item_list_ranking_tv_position).text.toString())
+        assertEquals("700", row.findViewById<TextView>(R.id.item_list_ranking_tv_points).text.toString())
     }
 
     @Test fun anotherCategoryFilterReloadsTheRankingOfThatCategory() {
         openRanking()
         waitUntil { names().isNotEmpty() }
-        filterByCategory("1st Women")
-        assertTrue(waitUntil { names() == listOf("Ana Garcia", "Marta Lopez") })
+        filterByCategory("1st Men")
+        assertTrue(waitUntil { names() == listOf("Luis Martin") })
     }
 
     @Test fun aSearchedNameNarrowsTheRankingOfTheCategory() {
         openRanking()
         waitUntil { names().isNotEmpty() }
-        filterByCategory("1st Women")
-        waitUntil { names().size == 2 }
-        view<android.widget.EditText>(R.id.etSearch).setText("Marta")
+        view<android.widget.EditText>(R.id.etSearch).setText("mar")
         assertTrue(waitUntil { names() == listOf("Marta Lopez") })
     }
 
@@ -101,10 +93,10 @@ class F01RankingTest {
     @Test fun tappingAPlayerOpensTheProfileOfThatPlayer() {
         openRanking()
         waitUntil { names().isNotEmpty() }
-        rows()[0].performClick()
+        rows()[1].performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(NewProfileActivity::class.java.name, next.component?.className)
-        assertEquals("Luis", next.getParcelableExtra<User>(NewProfileActivity.EXTRA_USER)!!.name)
+        assertEquals("Marta", next.getParcelableExtra<User>(NewProfileActivity.EXTRA_USER)!!.name)
     }
 
     @Test fun theInfoMenuOffersTheRankingRulesPage() {

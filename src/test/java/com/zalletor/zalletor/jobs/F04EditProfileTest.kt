@@ -39,7 +39,12 @@ class F04EditProfileTest {
         server = StandInServer()
         User().apply { id = 1; hash = "hash-ana" }.save()
         SharedPreferences(RuntimeEnvironment.getApplication()).setUserLogin(true).setUserLoginId(1L)
-        // the launcher checks the stored login and keeps the server's record of the user
+        launch()
+    }
+
+    /** The launcher checks the stored login and keeps the server's record of the user. */
+    private fun launch() {
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
         val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
         waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
         generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()   // what the launcher started
@@ -71,6 +76,21 @@ class F04EditProfileTest {
         assertEquals(editor.getString(R.string.profile_update_message_updated), ShadowToast.getTextOfLatestToast())
         assertEquals(ActivitySplash::class.java.name, shadowOf(editor).nextStartedActivity.component?.className)
         assertEquals("Anabel", Database.readUser(1L)!!.name)
+    }
+
+    @Test fun aHiddenProfileMadeVisibleIsVisibleOnTheNextStart() {
+        User().apply { id = 4; hash = "hash-pedro" }.save()
+        SharedPreferences(RuntimeEnvironment.getApplication()).setUserLoginId(4L)
+        launch()
+        val me = Database.readUser(4L)!!
+        assertEquals(0, me.visible)
+        val editor = Robolectric.buildActivity(ActivityProfileUpdate::class.java, Intent(RuntimeEnvironment.getApplication(), ActivityProfileUpdate::class.java)
+            .putExtra("com.zalletor.zalletor.intent.EXTRA_USER", me)).setup().get()
+        editor.findViewById<android.view.View>(R.id.activity_profile_update_sw_change_profile_visibility).performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { editor.isFinishing })
+        launch()
+        assertTrue(waitUntil { Database.readUser(4L)!!.visible == 1 })
     }
 
     @Test fun aTooShortNameIsRefusedBeforeSending() {

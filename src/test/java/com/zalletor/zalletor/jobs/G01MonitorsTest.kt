@@ -5,16 +5,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
-import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
 import com.karumi.dexter.DexterActivity
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
-import com.zalletor.zalletor.activity.NewSectionsDetailActivity
+import com.zalletor.zalletor.activity.HomeActivity
 import com.zalletor.zalletor.activity.ActivityMonitorFilters
 import com.zalletor.zalletor.activity.ActivityMonitorProfile
-import com.zalletor.zalletor.activity.ActivitySplash
 import com.zalletor.zalletor.fragment.FragmentMainMonitors
 import com.zalletor.zalletor.model.Monitor
 import com.zalletor.zalletor.startProviders
@@ -35,7 +33,7 @@ import org.robolectric.fakes.RoboMenuItem
 @RunWith(RobolectricTestRunner::class)
 class G01MonitorsTest {
     private lateinit var server: StandInServer
-    private lateinit var main: NewSectionsDetailActivity
+    private lateinit var main: HomeActivity
     private lateinit var monitors: FragmentMainMonitors
 
     @Before fun setUp() {
@@ -51,15 +49,9 @@ class G01MonitorsTest {
     @After fun tearDown() = server.stop()
 
     private fun openMonitors() {
-        val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        started()
-        // the home's bottom-nav destination, hosted in the app's plain section screen (the home's nav graph is not built)
-        main = Robolectric.buildActivity(NewSectionsDetailActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), NewSectionsDetailActivity::class.java)).setup().get()
-        monitors = FragmentMainMonitors.newInstance()
-        main.supportFragmentManager.beginTransaction().replace(R.id.container, monitors, "FragmentMainMonitors").commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        logInAna()
+        main = homeFromStart()
+        monitors = homeTab(main, R.id.fragmentMainMonitors) as FragmentMainMonitors   // as the user taps it
         // the permission check runs in Dexter's own screen, which Android would start
         started().firstOrNull { it.component?.className == DexterActivity::class.java.name }
             ?.let { Robolectric.buildActivity(DexterActivity::class.java, it).setup() }
@@ -95,12 +87,17 @@ class G01MonitorsTest {
         val filters = shadowOf(main).nextStartedActivity
         assertEquals(ActivityMonitorFilters::class.java.name, filters.component?.className)
         assertEquals(arrayListOf(1, 2, 3), filters.getIntegerArrayListExtra("com.zalletor.zalletor.intent.EXTRA_LEVELS"))
-        // the filter screen answers: only level 1, city Madrid
-        val result = Intent().putIntegerArrayListExtra("com.zalletor.zalletor.intent.RESULT_LEVELS", arrayListOf(1))
+        // the filter screen answers: only level 1, city Madrid (one of Marta's clubs), then Lisbon (none of hers)
+        fun filter(level: Int, city: Long) = monitors.onActivityResult(321, Activity.RESULT_OK, Intent()
+            .putIntegerArrayListExtra("com.zalletor.zalletor.intent.RESULT_LEVELS", arrayListOf(level))
             .putIntegerArrayListExtra("com.zalletor.zalletor.intent.RESULT_AGES", arrayListOf(3, 2, 1))
-            .putExtra("com.zalletor.zalletor.intent.RESULT_CITY", 2L)
-        monitors.onActivityResult(321, Activity.RESULT_OK, result)
+            .putExtra("com.zalletor.zalletor.intent.RESULT_CITY", city))
+        filter(1, 2L)
         val labels = monitors.requireView().findViewById<android.widget.GridView>(R.id.fragment_main_monitors_grid_filter)
         assertTrue(waitUntil { labels.adapter != null && labels.adapter.count == 3 && list().adapter.count > 0 })
+        filter(1, 3L)
+        assertTrue(waitUntil { list().adapter.count == 0 })
+        filter(2, 2L)   // Marta teaches level 1 only
+        assertTrue(waitUntil { list().adapter.count == 0 })
     }
 }

@@ -1,7 +1,11 @@
 package com.zalletor.zalletor.jobs
 
 import androidx.appcompat.app.AlertDialog
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.os.Looper
 import android.widget.EditText
 import android.widget.ListView
@@ -56,18 +60,48 @@ class G03MonitorPanelTest {
         return Robolectric.buildActivity(ActivityMonitorPanelControl::class.java, intent).setup().get()
     }
 
-    @Test fun thePanelOpensOnTheScheduleOfTheDay() {
+    private fun availability(panel: ActivityMonitorPanelControl): ListView {
+        panel.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.activity_monitor_panel_control_availability
+        shadowOf(Looper.getMainLooper()).idle()
+        return panel.findViewById(R.id.fragment_monitor_availability_list)
+    }
+
+    private fun items(list: ListView) = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+
+    @Test fun theScheduleListsTheHoursOfTheDayPicked() {
         val panel = openPanel()
         val list = panel.findViewById<ListView>(R.id.fragment_monitor_pc_schedule_list)
+        fun pick(day: Int) {
+            panel.findViewById<View>(R.id.fragment_monitor_pc_schedule_tv_day).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2030, 4, day) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        pick(20)   // a Monday
+        assertTrue(waitUntil { items(list) == listOf("18:00  60'  4") })
+        pick(21)   // a Tuesday: no hours
+        assertTrue(waitUntil { list.adapter.count == 0 })
+    }
+
+    @Test fun aNewSlotIsListedUnderItsDay() {
+        val panel = openPanel()
+        val list = availability(panel)
         assertTrue(waitUntil { list.adapter.count == 1 })
-        assertEquals("18:00  60'  4", list.adapter.getItem(0))
+        panel.findViewById<View>(R.id.fragment_monitor_availability_btn_add).performClick()
+        val editor = Robolectric.buildActivity(ActivityMonitorEditAvailability::class.java, shadowOf(panel).nextStartedActivity).setup().get()
+        editor.findViewById<TextView>(R.id.activity_monitor_edit_availability_et_players).text = "5"
+        for (id in listOf(R.id.activity_monitor_edit_availability_tb_duration_90, R.id.activity_monitor_edit_availability_tv_age_adulto,
+                R.id.activity_monitor_edit_availability_tv_level_starter, R.id.activity_monitor_edit_availability_tb_wednesday,
+                R.id.activity_monitor_edit_availability_tv_start_hour)) editor.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()   // the picker on screen
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(9, 0) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        editor.onOptionsItemSelected(RoboMenuItem(R.id.menu_monitor_edit_availability_ok))
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitUntil { editor.isFinishing })
+        val again = availability(openPanel())
+        assertTrue(waitUntil { items(again) == listOf("Monday  18:00  60'  4", "Wednesday  9:00  90'  5") })
     }
 
     @Test fun anAvailabilitySlotIsEditedAndSent() {
         val panel = openPanel()
-        panel.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.activity_monitor_panel_control_availability
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = panel.findViewById<ListView>(R.id.fragment_monitor_availability_list)
+        val list = availability(panel)
         assertTrue(waitUntil { list.adapter.count == 1 })
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
@@ -81,6 +115,8 @@ class G03MonitorPanelTest {
         editor.onOptionsItemSelected(RoboMenuItem(R.id.menu_monitor_edit_availability_ok))
         assertTrue(waitUntil { editor.isFinishing })
         assertEquals(editor.getString(R.string.availability_message_modified), ShadowToast.getTextOfLatestToast())
+        val again = availability(openPanel())
+        assertTrue(waitUntil { items(again) == listOf("Monday  18:00  60'  6") })
     }
 
     @Test fun aNewSlotWithoutPlayersIsRefused() {

@@ -1,7 +1,9 @@
 package com.zalletor.zalletor.jobs
 
 import android.content.Intent
+import android.view.View
 import android.widget.AbsListView
+import com.zalletor.zalletor.model.ShopItem
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.NewSectionsDetailActivity
@@ -19,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H01: the store lists its categories; a category lists its products; a product opens its page. */
+/** H01: the store lists its categories; a category lists its products; a product opens its page; a favourite stays one. */
 @RunWith(RobolectricTestRunner::class)
 class H01StoreTest {
     private var server: StandInServer? = null
@@ -50,5 +52,11 @@ class H01StoreTest {
         val open = shadowOf(store).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("http://shop.test/1", open.dataString)
+
+        items.getChildAt(0).findViewById<View>(R.id.item_list_store_iv_favourite).performClick()   // a favourite now
+        assertTrue(waitUntil { (items.adapter.getItem(0) as ShopItem).favourite == 1 })
+        val again = Robolectric.buildActivity(NewSectionsDetailActivity::class.java, next).setup().get()
+            .findViewById<AbsListView>(R.id.fragment_store_listview)
+        assertTrue(waitUntil { again.adapter.count > 0 && (again.adapter.getItem(0) as ShopItem).favourite == 1 })
     }
 }

@@ -60,7 +60,10 @@ class I01NotificationsInboxTest {
         val list = inbox.findViewById<ListView>(R.id.fragment_main_notifications_list)
         val position = (0 until list.count).first { list.adapter.getItem(it).let { n -> (n as com.zalletor.zalletor.model.NotificationItem).title == "New tournament" } }
         list.performItemClick(list.getChildAt(position), position, 0)
-        assertEquals(ActivityTournamentDetails::class.java.name, shadowOf(inbox).nextStartedActivity.component!!.className)
+        val target = shadowOf(inbox).nextStartedActivity
+        assertEquals(ActivityTournamentDetails::class.java.name, target.component!!.className)
+        // the notification carries its competition: the detail opens on it
+        assertTrue(!Robolectric.buildActivity(ActivityTournamentDetails::class.java, target).setup().get().isFinishing)
 
         shadowOf(inbox).clickMenuItem(R.id.menu_main_notification_settings)
         assertEquals(ActivityNotificationSettings::class.java.name, shadowOf(inbox).nextStartedActivity.component!!.className)

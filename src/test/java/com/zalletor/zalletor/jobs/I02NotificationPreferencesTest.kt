@@ -43,8 +43,8 @@ class I02NotificationPreferencesTest {
     @Test fun aChosenLevelIsStoredAndComesBackSelected() {
         val screen = Robolectric.buildActivity(ActivityNotificationSettings::class.java).setup().get()
         assertTrue(waitUntil { viewWithText(screen.window.decorView, "Second level") != null })
-        assertTrue(visibleTexts(screen.window.decorView).toString(), viewWithText(screen.window.decorView, "Generic text all") != null)
-        assertTrue(selected(screen, "Generic text all")) // nothing chosen yet: all levels
+        assertTrue(visibleTexts(screen.window.decorView).toString(), viewWithText(screen.window.decorView, "All") != null)
+        assertTrue(selected(screen, "All")) // nothing chosen yet: all levels
         pickForAllMatches(screen, "Second level")
         assertTrue(selected(screen, "Second level"))
 
@@ -54,17 +54,17 @@ class I02NotificationPreferencesTest {
         screen.findViewById<View>(R.id.activity_notification_settings_btn_levels).performClick()
         assertTrue(waitUntil { viewWithText(screen.window.decorView, "Second level") != null })
         assertTrue(selected(screen, "Second level"))
-        assertEquals(false, selected(screen, "Generic text all"))
+        assertEquals(false, selected(screen, "All"))
     }
 
     @Test fun choosingAllLevelsClearsTheSingleOnes() {
         val screen = Robolectric.buildActivity(ActivityNotificationSettings::class.java).setup().get()
         assertTrue(waitUntil { viewWithText(screen.window.decorView, "First level") != null })
         pickForAllMatches(screen, "First level")
-        assertEquals(false, selected(screen, "Generic text all"))
-        row(screen, "Generic text all").performClick()
+        assertEquals(false, selected(screen, "All"))
+        row(screen, "All").performClick()
         waitUntil(1) { false }
-        assertTrue(selected(screen, "Generic text all"))
+        assertTrue(selected(screen, "All"))
         assertEquals(false, selected(screen, "First level"))
     }
 }

@@ -58,7 +58,10 @@ class I03AppSettingsTest {
 
         multimedia.performClick()
         assertTrue(waitUntil { serverUser("hash-ana").opt("data_protect_multimedia")?.toString() == "true" })
-        assertEquals("true", serverUser("hash-ana").opt("data_protect_marketing")?.toString())
+        // the settings read again show the consent given
+        val again = Robolectric.buildActivity(ActivitySettings::class.java).setup().get()
+        assertTrue(waitUntil { again.findViewById<CheckBox>(R.id.activity_settings_check_dpgmm).isChecked })
+        assertTrue(again.findViewById<CheckBox>(R.id.activity_settings_check_dpgm).isChecked)
     }
 
     @Test fun guestGetsNoConsentsAndAnotherLanguageRestartsTheApp() {

@@ -50,16 +50,16 @@ class J01EvaluationWizardTest {
         val wizard = Robolectric.buildActivity(EvaluationActivity::class.java, next).setup().get()
         val root = wizard.window.decorView
         assertTrue(prefs.isTutorialShowed(false) && prefs.isTutorialInLogin(false))
-        assertTrue(visibleTexts(root).toString(), waitUntil { viewWithText(root, "Question 1, answer 3") != null })
-        assertTrue(viewWithText(root, "Question 1") != null)
-        (viewWithText(root, "Question 1, answer 3")!!.parent as View).performClick() // 3 points; the others keep answer 1
+        assertTrue(visibleTexts(root).toString(), waitUntil { viewWithText(root, "Three to five years") != null })
+        assertTrue(viewWithText(root, "How long have you been playing padel?") != null)
+        (viewWithText(root, "Three to five years")!!.parent as View).performClick() // 3 points; the others keep answer 1
         repeat(3) {
             viewWithText(root, "Next")!!.performClick()
             waitUntil(1) { false }
         }
         // (3 + 1 + 1) / 3 = 1.67 -> 4th category
         assertEquals(5f / 3, prefs.getCategoryTest(0f), 0.001f)
-        assertTrue(waitUntil(3) { viewWithText(root, "Category level: 4ª") != null })
+        assertTrue(waitUntil(3) { viewWithText(root, "Your category: 4ª") != null })
         viewWithText(root, "Finish")!!.performClick()
         assertEquals(ActivityLogin::class.java.name, shadowOf(wizard).nextStartedActivity.component!!.className)
         assertTrue(wizard.isFinishing)

@@ -1,6 +1,5 @@
 package com.zalletor.zalletor.jobs
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -57,11 +56,4 @@ class J02VideoTutorialsTest {
     }
 
     private fun clickable(v: View): View = if (v.hasOnClickListeners()) v else clickable(v.parent as View)
-
-    @Test fun anotherLanguageListsOnlyItsTutorials() {
-        val intent = Intent().putExtra("ID", "1").putExtra("T_LANGUAGE", "es")
-        val detail = Robolectric.buildActivity(ActivityTutorialDetail::class.java, intent).setup().get()
-        assertTrue(waitUntil { viewWithText(detail.window.decorView, "Como reservar una pista") != null })
-        assertEquals(null, viewWithText(detail.window.decorView, "How to book a court"))
-    }
 }

@@ -4,15 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.iid.FirebaseInstanceId
 import com.pm.rrss.R
 import com.pm.rrss.activities.AddGroupActivity
 import com.pm.rrss.activities.MainRRSSSocialActivity
 import com.zalletor.zalletor.StandInServer
+import com.zalletor.zalletor.firebaseWithToken
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
@@ -65,20 +64,6 @@ class K01SocialEntryTest {
         // the device language reached the server for Ana
         val lang = java.util.Locale.getDefault().language
         assertTrue(waitUntil { SocialStart.ask("add-user/", "uuid=u-ana-0001").contains("\"languageCode\":\"$lang\"") })
-    }
-
-    /**
-     * The device as Firebase leaves it once it has its push token: the app's FirebaseApp (the options the
-     * google-services file gives) and the token Firebase keeps in its own store (fresh, for this app version).
-     */
-    private fun firebaseWithToken(token: String) {
-        val senderId = "123456789012"
-        File(ContextCompat.getNoBackupFilesDir(app), "com.google.android.gms.appid-no-backup").createNewFile()
-        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
-        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit().putString("|T|$senderId|*",
-            """{"token":"$token","appVersion":"$version","timestamp":${System.currentTimeMillis()}}""").commit()
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:$senderId:android:0123456789abcdef")
-            .setApiKey("A" + "b".repeat(38)).setProjectId("sportsclub-test").setGcmSenderId(senderId).build())
     }
 
     @Test fun firstEntryCreatesTheSocialUserWithThePushToken() {

@@ -36,9 +36,14 @@ class K02MyGroupsTest {
         startProviders()
         SocialStart.reset(app)
         server = StandInServer()
+        open(2)
+    }
+
+    /** Social's Groups tab, once it lists [groups] groups. */
+    private fun open(groups: Int) {
         social = Robolectric.buildActivity(MainRRSSSocialActivity::class.java,
             Intent(app, MainRRSSSocialActivity::class.java).putExtra("pmId", "u-ana-0001")).setup().get()
-        assertTrue(waitUntil { social.premiumInfo != null && list.adapter?.itemCount == 2 && rows().size == 2 })
+        assertTrue(waitUntil { social.premiumInfo != null && list.adapter?.itemCount == groups && rows().size == groups })
     }
 
     @After fun tearDown() = server.stop()
@@ -73,13 +78,19 @@ class K02MyGroupsTest {
         answerInvitation(DialogInterface.BUTTON_POSITIVE)
         assertTrue(waitUntil { shadowOf(social).peekNextStartedActivity() != null })
         assertEquals(2, shadowOf(social).nextStartedActivity.getIntExtra("idGroup", 0))
-        assertTrue(SocialStart.ask("get-group/", "idGroup=2").contains("\"confirm\":1"))
+        // the groups, loaded again from the server, show Ana as a member: a tap opens the group, no invitation
+        SocialStart.reset(app)
+        open(2)
+        assertTrue(waitUntil { row("Office league").performClick() && shadowOf(social).peekNextStartedActivity() != null })
+        assertEquals(2, shadowOf(social).nextStartedActivity.getIntExtra("idGroup", 0))
     }
 
     @Test fun declinedInvitationIsSentAndStaysHere() {
         answerInvitation(DialogInterface.BUTTON_NEGATIVE)
-        assertTrue(waitUntil { SocialStart.ask("get-group/", "idGroup=2").contains("\"confirm\":0") })
         waitUntil(1) { false }
         assertEquals(null, shadowOf(social).nextStartedActivity)
+        // Ana's groups, loaded again, no longer hold it
+        open(1)
+        assertEquals("Sunday players", SocialStart.texts(rows().single()).first())
     }
 }

@@ -3,10 +3,14 @@ package com.zalletor.zalletor.jobs
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.pm.rrss.R
 import com.pm.rrss.activities.AddGroupActivity
 import com.pm.rrss.activities.AddPlayerGroupActivity
+import com.pm.rrss.activities.EditGroupActivity
+import com.pm.rrss.activities.GroupDetailActivity
+import com.pm.rrss.activities.MainRRSSSocialActivity
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
@@ -57,8 +61,19 @@ class K03CreateGroupTest {
         members.findViewById<View>(R.id.btnAction).performClick()
         assertTrue(waitUntil { members.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(members).resultCode)
-        val groups = SocialStart.ask("my-groups/", "masiveupdate=1")
-        assertTrue(groups, groups.contains("Padel friends"))
+        // Ana's groups, loaded again from the server, list it; its settings show Luis waiting to confirm
+        SocialStart.reset(app)
+        val social = Robolectric.buildActivity(MainRRSSSocialActivity::class.java,
+            Intent(app, MainRRSSSocialActivity::class.java).putExtra("pmId", "u-ana-0001")).setup().get()
+        val groups = social.findViewById<RecyclerView>(R.id.listGroups)
+        val row = { (0 until groups.childCount).map { groups.getChildAt(it) }.firstOrNull { "Padel friends" in SocialStart.texts(it) } }
+        assertTrue(waitUntil { row()?.performClick() == true && shadowOf(social).peekNextStartedActivity() != null })
+        val group = Robolectric.buildActivity(GroupDetailActivity::class.java, shadowOf(social).nextStartedActivity).setup().get()
+        assertTrue(waitUntil { group.currentGroup != null })
+        group.findViewById<View>(R.id.toolbarMenuButton).performClick()
+        val settings = Robolectric.buildActivity(EditGroupActivity::class.java, shadowOf(group).nextStartedActivity).setup().get()
+        val players = settings.findViewById<RecyclerView>(R.id.rvPlayers)
+        assertTrue(waitUntil { SocialStart.texts(players).let { it.any { t -> t.contains("Luis") } && app.getString(R.string.pending_confirmation) in it } })
     }
 
     @Test fun emptyNameIsRefused() {

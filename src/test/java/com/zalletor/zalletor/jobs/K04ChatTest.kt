@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.pm.rrss.R
 import com.pm.rrss.activities.GroupDetailActivity
+import com.pm.rrss.data.AppDatabase
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
@@ -43,14 +44,26 @@ class K04ChatTest {
         group.findViewById<EditText>(R.id.etMessage).setText("See you at 18:00")
         group.findViewById<android.view.View>(R.id.ibtnSend).performClick()
         assertTrue(waitUntil { SocialStart.texts(list()).contains("See you at 18:00") })
-        assertTrue(SocialStart.ask("unread-messages-group/", "idGroup=1").contains("See you at 18:00"))
+        // the chat, loaded again from the server, shows it
+        SocialStart.reset(app)
+        val again = open().get()
+        assertTrue(waitUntil { again.findViewById<RecyclerView>(R.id.listMessages)?.let { SocialStart.texts(it).contains("See you at 18:00") } == true })
     }
 
     @Test fun openChatIsMarkedSoItsPushesAreNotShownAndUnmarkedOnLeaving() {
         val controller = open()
         val prefs = app.getSharedPreferences("rrss", Context.MODE_PRIVATE)
         assertTrue(waitUntil { prefs.getInt("current_group_chat", -1) == 1 })
+        assertTrue(waitUntil { controller.get().findViewById<RecyclerView>(R.id.listMessages)?.childCount == 1 })
         controller.pause()
         assertEquals(-1, prefs.getInt("current_group_chat", 0))
+        // leaving the chat marks its messages read: loaded again from the server, none is unread
+        waitUntil(1) { false }
+        SocialStart.reset(app)
+        val again = open().get()
+        assertTrue(waitUntil { again.findViewById<RecyclerView>(R.id.listMessages)?.childCount == 1 })
+        var unread = -1
+        Thread { unread = AppDatabase.getInstance(app).messageDao().getMessagesOfGroupUnread(1).size }.apply { start(); join() }
+        assertEquals(0, unread)
     }
 }

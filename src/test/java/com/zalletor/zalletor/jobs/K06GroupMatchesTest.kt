@@ -1,5 +1,8 @@
 package com.zalletor.zalletor.jobs
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** K06: Social -> group -> Matches tab: the days with matches, then "+" creates a match in the group. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,10 +52,20 @@ class K06GroupMatchesTest {
         val create = shadowOf(group).nextStartedActivity
         assertEquals(CreateMatchActivity::class.java.name, create.component?.className)
         val screen = Robolectric.buildActivity(CreateMatchActivity::class.java, create).setup().get()
+        // 3 June 2030 at 10:00, picked in the date and time dialogs
+        screen.findViewById<android.view.View>(R.id.txtDate).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2030, 5, 3); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        waitUntil(1) { false }   // (a dialog's button reaches its listener through the main looper)
+        screen.findViewById<android.view.View>(R.id.txtTime).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(10, 0); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        waitUntil(1) { false }
         screen.findViewById<EditText>(R.id.txtAddress).setText("Pista 3, Calle Mayor 1")
         screen.findViewById<android.view.View>(R.id.ibCheck).performClick()
         assertTrue(waitUntil { screen.isFinishing })
-        val stored = SocialStart.ask("get-events/", "idGroup=1")
-        assertTrue(stored, stored.contains("Pista 3, Calle Mayor 1"))
+        // the group's matches, read again, show the new match's day beside the other one
+        val again = Robolectric.buildActivity(GroupDetailActivity::class.java, group.intent).setup().get()
+        again.findViewById<ViewPager>(R.id.viewPager).currentItem = again.TAB_MATCHES
+        assertTrue(waitUntil { again.findViewById<RecyclerView>(R.id.listMatchs)?.childCount == 2 })
+        assertTrue(SocialStart.ask("match/list/day", "idGroup=1&type=[1]&day=2030-06-03").contains("Pista 3, Calle Mayor 1"))
     }
 }

@@ -70,10 +70,10 @@ class K07MatchDetailTest {
             .putExtra("idGroup", 1).putExtra("idGroupOwner", true).putExtra("rkGroup", 1)).setup().get()
         group.findViewById<ViewPager>(R.id.viewPager).currentItem = group.TAB_MATCHES
         val list = { group.findViewById<RecyclerView>(R.id.listMatchs) }
-        // two days (18 and 19 May); the first one opened shows its match under it
-        assertTrue(waitUntil { (list()?.childCount ?: 0) == 2 })
+        // the group's one day with a match (18 May); opened, it shows its match under it
+        assertTrue(waitUntil { (list()?.childCount ?: 0) == 1 })
         // (a tap is taken once the days have finished loading)
-        assertTrue(waitUntil { if (list()!!.adapter!!.itemCount == 2) list()!!.getChildAt(0).performClick(); list()!!.adapter!!.itemCount > 2 })
+        assertTrue(waitUntil { if (list()!!.adapter!!.itemCount == 1) list()!!.getChildAt(0).performClick(); list()!!.adapter!!.itemCount > 1 })
         assertTrue(waitUntil { list()!!.findViewHolderForAdapterPosition(1) != null })
         list()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val started = shadowOf(group).nextStartedActivity
@@ -91,10 +91,11 @@ class K07MatchDetailTest {
         repeat(4) { row.getChildAt(6).performClick() }   // team 2 +
         assertTrue(waitUntil { (row.getChildAt(2) as TextView).text.toString() == "6" })
         detail.findViewById<View>(R.id.btnConfirmSet).performClick()
-        // the result reached the server for match 1, proposed by Ana's team player
-        assertTrue(waitUntil { SocialStart.ask("get-event/", "idMatchRSS=1").contains("\"t2set1\":4") })
-        val stored = SocialStart.ask("get-event/", "idMatchRSS=1")
-        assertTrue(stored, stored.contains("\"t1set1\":6") && stored.contains("\"numsets\":1") && stored.contains("\"idTeamGroupPlayer\":11"))
+        // the match, loaded again from the server as Luis, shows the set for his team to validate
+        waitUntil(1) { false }
+        SocialStart.reset(app, SocialStart.LUIS)
+        val again = openFromGroup()
+        assertTrue(waitUntil { text(again, R.id.tvVersus) == "6-4" && again.findViewById<View>(R.id.btnValidateSet)?.visibility == View.VISIBLE })
     }
 
     @Test fun playerValidatesTheResultTheOtherTeamProposed() {
@@ -105,10 +106,11 @@ class K07MatchDetailTest {
         assertTrue(waitUntil { detail.findViewById<View>(R.id.btnValidateSet)?.visibility == View.VISIBLE &&
             info()?.eventEx?.teamGroupPlayer?.any { it.idPlayer == 1 && it.confirmed == 1 } == true })
         detail.findViewById<View>(R.id.btnValidateSet).performClick()
-        // the validation reached the server for match 1 from Ana's team player, and the match is now played
-        assertTrue(waitUntil { SocialStart.ask("get-event/", "idMatchRSS=1").contains("\"state\":3") })
-        assertTrue(SocialStart.ask("get-event/", "idMatchRSS=1").contains("\"idTeamGroupPlayer\":11"))
         assertTrue(waitUntil { text(detail, R.id.tvStatus) == app.getString(R.string.played) })
+        // the match, loaded again from the server, is played
+        SocialStart.reset(app)
+        val again = openFromGroup()
+        assertTrue(waitUntil { text(again, R.id.tvStatus) == app.getString(R.string.played) })
     }
 
     @Test fun publicMatchShowsItsClubCategoryAndPlayers() {
@@ -118,7 +120,7 @@ class K07MatchDetailTest {
         assertEquals("1st Men", text(detail, R.id.tvCategory))
         assertTrue(waitUntil { text(detail, R.id.tvChallenged)!!.startsWith("Luis") })
         assertEquals(app.getString(R.string.you), text(detail, R.id.tvCurrentPlayer))
-        assertEquals("19-05-2025", text(detail, R.id.txtDate))
+        assertEquals("19-05-2030", text(detail, R.id.txtDate))
         assertEquals("19:00", text(detail, R.id.txtTime))
     }
 

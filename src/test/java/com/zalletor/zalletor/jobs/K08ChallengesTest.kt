@@ -1,9 +1,13 @@
 package com.zalletor.zalletor.jobs
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.pm.rrss.R
 import com.pm.rrss.activities.CreateMatchActivity
 import com.pm.rrss.activities.GroupDetailActivity
@@ -12,7 +16,6 @@ import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** K08: Social -> group -> Challenges tab -> "+": a challenge against a higher-ranked player; none without an opponent. */
@@ -34,10 +38,13 @@ class K08ChallengesTest {
 
     @After fun tearDown() = server.stop()
 
+    /** Social -> group 1, as the groups list opens it. */
+    private fun openGroup() = Robolectric.buildActivity(GroupDetailActivity::class.java, Intent(app, GroupDetailActivity::class.java)
+            .putExtra("idGroup", 1).putExtra("idGroupOwner", true).putExtra("rkGroup", 1)).setup().get()
+
     /** Social -> group 1 (stored as the group screen stores it) -> Challenges tab -> "+". */
     private fun createChallengeScreen(): CreateMatchActivity {
-        val group = Robolectric.buildActivity(GroupDetailActivity::class.java, Intent(app, GroupDetailActivity::class.java)
-            .putExtra("idGroup", 1).putExtra("idGroupOwner", true).putExtra("rkGroup", 1)).setup().get()
+        val group = openGroup()
         assertTrue(waitUntil { group.currentGroup != null })
         val create = Intent(app, CreateMatchActivity::class.java).putExtra("idGroup", 1).putExtra("isChallenge", true)
         return Robolectric.buildActivity(CreateMatchActivity::class.java, create).setup().get()
@@ -54,23 +61,38 @@ class K08ChallengesTest {
         assertTrue(waitUntil { if (panel.visibility != View.VISIBLE) screen.findViewById<View>(R.id.btnAddChallenged).performClick(); picker.childCount > 0 })
         assertEquals(listOf("Ana"), SocialStart.texts(picker))
         picker.getChildAt(0).performClick()
+        // 3 June 2030 at 10:00, picked in the date and time dialogs
+        screen.findViewById<View>(R.id.txtDate).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2030, 5, 3); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        screen.findViewById<View>(R.id.txtTime).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(10, 0); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        waitUntil(1) { false }   // (a dialog's button reaches its listener through the main looper)
         screen.findViewById<EditText>(R.id.txtAddress).setText("Pista 5, Calle Mayor 1")
         screen.findViewById<View>(R.id.ibCheck).performClick()
         assertTrue(waitUntil { screen.isFinishing })
-        // the challenge is stored in the group, against Ana's place in it
-        val stored = SocialStart.ask("get-challenges/", "idGroup=1")
-        assertTrue(stored, stored.contains("\"idGroupRSSPlayer3\":1") && stored.contains("Pista 5, Calle Mayor 1"))
+        // the group's challenges, loaded again from the server, list it beside the other one
+        SocialStart.reset(app, SocialStart.LUIS)
+        val group = openGroup()
+        group.findViewById<ViewPager>(R.id.viewPager).currentItem = group.TAB_CHALLENGES
+        val list = { group.findViewById<RecyclerView>(R.id.listChallenges) }
+        assertTrue(waitUntil { list()?.childCount == 2 })
+        // its day (after the other's, 18 May) opened shows it, Luis ("You") against Ana
+        assertTrue(waitUntil { if (list()!!.adapter!!.itemCount == 2) list()!!.getChildAt(1).performClick(); list()!!.adapter!!.itemCount > 2 })
+        assertTrue(waitUntil { list()!!.findViewHolderForAdapterPosition(2) != null })
+        val row = SocialStart.texts(list()!!.findViewHolderForAdapterPosition(2)!!.itemView)
+        assertTrue(row.toString(), row.containsAll(listOf("03/06/2030", app.getString(R.string.you), "Ana")))
     }
 
-    @Test fun challengeWithoutOpponentIsRefused() {
-        SocialStart.reset(app)
+    @Test fun firstRankedPlayerHasNoOneToChallenge() {
+        SocialStart.reset(app)   // Ana, 1st in the group's ranking
         server = StandInServer()
-        val screen = createChallengeScreen()
-        waitUntil(2) { false }
-
-        screen.findViewById<View>(R.id.ibCheck).performClick()
-        assertEquals(app.getString(R.string.add_challenged_player_partner), ShadowToast.getTextOfLatestToast())
-        assertFalse(screen.isFinishing)
-
+        val group = openGroup()
+        assertTrue(waitUntil { group.currentGroup != null })
+        group.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = group.TAB_CHALLENGES
+        val add = { group.supportFragmentManager.fragments.firstOrNull { it is com.pm.rrss.fragments.GroupChallengesFragment }?.view?.findViewById<View>(R.id.btnAddMatch) }
+        assertTrue(waitUntil { add() != null })
+        add()!!.performClick()
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.ranking_primer_puesto) })
+        assertEquals(null, org.robolectric.Shadows.shadowOf(group).nextStartedActivity)
     }
 }

@@ -1,6 +1,10 @@
 package com.zalletor.zalletor.jobs
 
+import android.app.Activity
 import android.content.Intent
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -48,14 +52,28 @@ class K11PublicMatchesTest {
         val page = { social.supportFragmentManager.findFragmentByTag("f1") as Fragment? }
         val list = { page()?.view?.findViewById<RecyclerView>(R.id.listMyEvents) }
         assertTrue(waitUntil { (list()?.childCount ?: 0) >= 1 })
-        assertTrue(SocialStart.texts(list()!!).toString(), SocialStart.texts(list()!!).any { it.contains("2025") })
+        assertTrue(SocialStart.texts(list()!!).toString(), SocialStart.texts(list()!!).any { it.contains("2030") })
 
         // the page's filter button (first of its top row)
         ((page()!!.view as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(0).performClick()
-        val filter = shadowOf(social).nextStartedActivity
-        assertEquals(FilterEventActivity::class.java.name, filter.component?.className)
-        assertEquals(4, filter.getIntExtra("typeEvent", 0))
-        val screen = Robolectric.buildActivity(FilterEventActivity::class.java, filter).setup().get()
+        val asked = shadowOf(social).nextStartedActivityForResult
+        assertEquals(FilterEventActivity::class.java.name, asked.intent.component?.className)
+        assertEquals(4, asked.intent.getIntExtra("typeEvent", 0))
+        val screen = Robolectric.buildActivity(FilterEventActivity::class.java, asked.intent).setup().get()
         assertTrue(waitUntil { SocialStart.texts(screen).any { it == "Spain" } })
+
+        // by club: the clubs whose name holds "Norte", one picked
+        screen.findViewById<View>(R.id.tbClub).performClick()
+        screen.findViewById<EditText>(R.id.txtName).setText("Norte")
+        val clubs = screen.findViewById<RecyclerView>(R.id.listClubs)
+        assertTrue(waitUntil { clubs.childCount == 1 && SocialStart.texts(clubs).contains("Racket Norte") })
+        assertTrue(waitUntil(3) { !SocialStart.texts(screen).contains(app.getString(R.string.no_results)) })
+        clubs.getChildAt(0).performClick()
+        waitUntil(1) { false }
+        SocialStart.all(screen.window.decorView).first { it is Button && it !is CompoundButton }.performClick()   // done
+        shadowOf(social).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        // the open matches, read again with the filter: none at that club
+        assertTrue(waitUntil { SocialStart.texts(page()!!.requireView()).contains(app.getString(R.string.no_results)) })
+        assertEquals(0, list()!!.adapter!!.itemCount)
     }
 }

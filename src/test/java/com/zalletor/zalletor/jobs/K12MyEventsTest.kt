@@ -54,13 +54,16 @@ class K12MyEventsTest {
 
     @Test fun daysOfMyMatchesAreListed() {
         val social = openMyEvents()
-        assertTrue(SocialStart.texts(list(social)!!).toString(), SocialStart.texts(list(social)!!).any { it.contains("18, May 2025") })
+        assertTrue(SocialStart.texts(list(social)!!).toString(), SocialStart.texts(list(social)!!).any { it.contains("18, May 2030") })
     }
 
-    /** Every view under [v] (itself included). */
-    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-
     @Test fun filterByStateIsAppliedToMyMatches() {
+        // the seed with the open match of 19 May confirmed (state 2)
+        val seed = java.io.File("stubs/server/seed.json").readText()
+        val at = seed.indexOf("\"idMatchRSS\": 2,")
+        server.stop()
+        server = StandInServer(java.io.File.createTempFile("seed", ".json").apply { deleteOnExit()
+            writeText(seed.substring(0, at) + seed.substring(at).replaceFirst("\"state\": 1,", "\"state\": 2,")) }.path)
         val social = openMyEvents()
         val page = social.supportFragmentManager.findFragmentByTag("f0")!!
         // the list's filter button (beside the private-match "+") opens the filter screen
@@ -72,13 +75,15 @@ class K12MyEventsTest {
         assertTrue(waitUntil { (sheet()?.findViewById<RecyclerView>(R.id.listStates)?.childCount ?: 0) > 2 })
         val states = app.resources.getStringArray(R.array.event_states_options)
         sheet()!!.findViewById<RecyclerView>(R.id.listStates).getChildAt(2).findViewById<View>(R.id.pnlLine).performClick()
-        all(sheet()!!).filterIsInstance<Button>().last().performClick()      // accept
+        SocialStart.all(sheet()!!).filterIsInstance<Button>().last().performClick()      // accept
         assertTrue(waitUntil { filter.findViewById<TextView>(R.id.txtState).text.toString() == states[2] })
-        all(filter.window.decorView).first { it is Button && it !is CompoundButton }.performClick()   // done
+        SocialStart.all(filter.window.decorView).first { it is Button && it !is CompoundButton }.performClick()   // done
         assertTrue(filter.isFinishing)
         shadowOf(social).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
         // the state filter is shown above my matches
         val chips = page.requireView().findViewById<ViewGroup>(R.id.pnlFilters)
         assertTrue(waitUntil { SocialStart.texts(chips).contains(app.getString(R.string.state_param, states[2])) })
+        // my matches, read again with the filter: only the confirmed one's day
+        assertTrue(waitUntil { SocialStart.texts(list(social)!!).let { t -> t.any { it.contains("19, May 2030") } && t.none { it.contains("18, May 2030") } } })
     }
 }

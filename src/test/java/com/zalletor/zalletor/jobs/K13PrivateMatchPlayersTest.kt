@@ -45,9 +45,11 @@ class K13PrivateMatchPlayersTest {
         server = StandInServer()
         // as EventInfoFragment opens it for an empty slot of a private match (type 3)
         val screen = Robolectric.buildActivity(PlayersPublicPrivateMatchActivity::class.java,
-            Intent(app, PlayersPublicPrivateMatchActivity::class.java).putExtra("eventId", 2)).setup().get()
+            Intent(app, PlayersPublicPrivateMatchActivity::class.java).putExtra("eventId", 2).putExtra("uuid_match", "m-0002")).setup().get()
         val suggested = screen.findViewById<RecyclerView>(R.id.listSuggestion)
         assertTrue(waitUntil { suggested.childCount > 0 })
+        // those not yet in the match: neither Ana (its organiser) nor Luis (playing)
+        assertEquals(listOf("Marta", "Pedro"), (0 until suggested.childCount).map { SocialStart.texts(suggested.getChildAt(it)).first().take(5).trim() }.sorted())
         val marta = (0 until suggested.childCount).map { suggested.getChildAt(it) }.first { SocialStart.texts(it).any { t -> t.startsWith("Marta") } }
         marta.performClick()
         assertTrue(screen.isFinishing)
@@ -71,8 +73,12 @@ class K13PrivateMatchPlayersTest {
         val menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
         assertEquals(listOf(app.getString(R.string.sign_out), app.getString(R.string.player_confirm)), menu.items.map { it.toString() })
         menu.clickOnItem(1)
-        // accepted at the server, and Luis's slot no longer offers to confirm him
-        assertTrue(waitUntil { SocialStart.ask("match/get", "uuid=m-0002").contains("\"idTeamGroupPlayer\":42,\"idTeam\":4,\"idGroupRssPlayer\":2,\"idPlayer\":2,\"confirmed\":1") })
+        // Luis's slot no longer offers to confirm him, nor does it in the match loaded again from the server
         assertTrue(waitUntil { luis.performClick(); shadowOf(ShadowAlertDialog.getLatestAlertDialog()).items.size == 1 })
+        SocialStart.reset(app)
+        val again = Robolectric.buildActivity(EventDetailActivity::class.java, detail.intent).setup().get()
+        assertTrue(waitUntil { again.findViewById<TextView>(R.id.tvChallenged)?.text?.startsWith("Luis") == true })
+        again.findViewById<View>(R.id.ivChallenged).performClick()
+        assertEquals(listOf(app.getString(R.string.sign_out)), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).items.map { it.toString() })
     }
 }

@@ -50,6 +50,27 @@ class L01PushTest {
         assertEquals(custom, tap.getStringExtra("custom"))
     }
 
+    @Test fun mainPushReceiptAndNewTokenAreStoredForTheUser() {
+        val server = StandInServer()
+        try {
+            com.zalletor.zalletor.startProviders()
+            logInLuis()
+            mainApiAnswersOnMainThread()
+            push("custom" to """{"id":"1","title":"Match scheduled","body":"Your match is on 10 May","click_action":"general"}""")
+            Robolectric.buildService(FCMService::class.java).create().get().onNewToken("fcm-token-9")
+            assertEquals("fcm-token-9", serverUser("hash-luis").optString("push_token"))
+            waitUntil(1) { false }
+            // the inbox read next shows the push's receipt date
+            val inbox = Robolectric.buildActivity(com.zalletor.zalletor.activity.NewSectionsDetailActivity::class.java,
+                android.content.Intent().putExtra(com.zalletor.zalletor.activity.NewSectionsDetailActivity.targetSelectedKey, "FragmentMainNotifications")).setup().get()
+            val today = java.time.LocalDate.now().toString()
+            assertTrue(waitUntil { viewWithText(inbox.window.decorView, "Match scheduled") != null })
+            assertTrue(waitUntil { SocialStart.texts(inbox.window.decorView).any { it.startsWith(today) } })
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test fun groupMessagePushIsShownAndItsMatchDownloaded() {
         val server = StandInServer()
         try {

@@ -38,4 +38,10 @@ class L03SocialRefreshTest {
         assertTrue(waitUntil { read { db.eventDao().getEvent(1) } != null })
         assertEquals("Calle Mayor 1", read { db.eventDao().getEvent(1) }!!.address)
     }
+
+    @Test fun changedGroupChallengeIsDownloadedAgain() {
+        NotificationModule().sendUpdateGroupChallengersInformation("1", "3", app)
+        assertTrue(waitUntil { read { db.eventDao().getEvent(3) } != null })
+        assertEquals(2, read { db.eventDao().getEvent(3) }!!.type)
+    }
 }

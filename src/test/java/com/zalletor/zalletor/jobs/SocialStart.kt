@@ -42,6 +42,9 @@ object SocialStart {
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
+    /** Every view under [v] (itself included). */
+    fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
     /** A social call made straight to the stand-in, as [userJson]'s user: the raw answer. */
     fun ask(path: String, form: String, userJson: String = ANA): String {
         val user = org.json.JSONObject(userJson)

@@ -59,10 +59,14 @@ class GroupEx {
 
     fun isItMePendingOfGroup(context: Context): Boolean = isPendingOfGroup(PlayerDevice.getLoggedUser(context))
 
-    /** Confirmed members other than the logged user: the ones that can be challenged. */
+    /**
+     * Confirmed members other than the logged user ranked not below the user (as CreateMatchActivity picks an
+     * opponent): the ones that can be challenged; none for the first-ranked user.
+     */
     fun getPlayersToChallenger(context: Context): List<GroupPlayer> {
         val me = PlayerDevice.getLoggedUser(context).idPlayer
-        return playersGroup.filter { it.state != 1 && it.deleted == 0 && it.idPlayer.toString() != me }
+        val myPosition = playersGroup.firstOrNull { it.idPlayer.toString() == me }?.rankingPosition ?: 0
+        return playersGroup.filter { it.state != 1 && it.deleted == 0 && it.idPlayer.toString() != me && it.rankingPosition <= myPosition }
     }
 
     /** How long ago the last message came, e.g. "5 min"; "" without messages. */

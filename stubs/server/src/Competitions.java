@@ -1,0 +1,202 @@
+// Stand-in server for tests and the start script (not part of the app): the main-API routes whose answer is
+// derived from more than one store: the user's inscriptions (v2/my-inscriptions), a pull as the user sees it
+// and its members, a clash's schedule proposals per team, a match's line-up, a team's players and a monitor's
+// week. Each write goes to the one store its data lives in; each read is built from the stores as they are.
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.*;
+
+final class Competitions {
+    @SuppressWarnings("unchecked")
+    static Object run(Server.Route r, Map<String, String> pv, Map<String, String> params) {
+        Map<String, Object> user = Server.user(params);
+        Map<String, Object> crit = Server.criteria(r, pv, params);
+        switch (r.op) {
+            case "mine":                        // the user's inscriptions, by kind of competition
+                return mine(need(user));
+            case "pull":                        // a pull, with whether the user is one of its members
+                return pull(Server.one(r.coll, crit), user);
+            case "roster": {                    // a pull's members, with its dates
+                Map<String, Object> out = new LinkedHashMap<>(members(crit.get("pull_id"))), p = byId("pulls", crit.get("pull_id"));
+                for (String f : new String[]{"start_date", "close_date"}) out.put(f, p.get(f));
+                return out;
+            }
+            case "join":                        // the user joins the pull's list, or its wait list once the list is full
+            case "leave": {                     // the user leaves it
+                Map<String, Object> p = Server.one(r.coll, crit), m = members(p.get("id"));
+                need(user);
+                if (r.op.equals("leave") && member(m, user) == null) throw new NoSuchElementException();
+                for (String l : new String[]{"inscribed", "wait_list"}) list(m, l).remove(member(m, user));
+                if (r.op.equals("join")) {
+                    List<Object> in = list(m, "inscribed");
+                    int max = p.get("max_players") instanceof Number ? ((Number) p.get("max_players")).intValue() : 0;
+                    (max > 0 && in.size() >= max ? list(m, "wait_list") : in).add(person(user));
+                }
+                return pull(p, user);
+            }
+            case "proposals": {                 // my team's proposal and the rival's
+                Object team = teamIn(crit.get("clash_id"), need(user));
+                Map<String, Object> out = new LinkedHashMap<>();
+                for (Map<String, Object> s : Server.select(r.coll, crit))
+                    out.put(Server.same(s.get("team_id"), team) ? "my_proposal" : "rival_proposal", s.get("proposal"));
+                return out;
+            }
+            case "propose": {                   // my team's proposal, stored or replaced
+                Object team = teamIn(crit.get("clash_id"), need(user));
+                Map<String, Object> key = new LinkedHashMap<>(crit);
+                key.put("team_id", team);
+                List<Map<String, Object>> l = Server.select(r.coll, key);
+                Map<String, Object> s = l.isEmpty() ? key : l.get(0);
+                if (l.isEmpty()) Server.coll(r.coll).add(s);
+                s.put("proposal", params.get("my_schedule_proposal"));
+                s.put("validated", Server.value(params.getOrDefault("schedule_validated", "false")));
+                return s;
+            }
+            case "lineup": {                    // the match's participants: the chosen ones of its available players
+                Map<String, Object> c = Server.one(r.coll, crit);
+                List<Object> chosen = new ArrayList<>();
+                for (String f : r.opts.get("ids").split(","))
+                    for (Object p : list(c, "available_players"))
+                        if (Server.same(((Map<?, ?>) p).get("id"), params.get(f))) chosen.add(p);
+                c.put("participants", chosen);
+                return c;
+            }
+            case "team": {                      // the team's name, captain and players as sent
+                Map<String, Object> t = Server.one(r.coll, crit);
+                if (params.containsKey("name")) t.put("name", params.get("name"));
+                Map<String, Object> captain = user(params.get("captain_id"));
+                if (captain != null) t.put("captain", person(captain));
+                List<Object> players = new ArrayList<>();
+                for (String id : params.getOrDefault("players_ids", "").split(",")) {
+                    Map<String, Object> u = user(id.trim());
+                    if (u != null) players.add(new LinkedHashMap<>(Map.of("id", u.get("id"), "player", person(u))));
+                }
+                if (params.containsKey("players_ids")) t.put("players", players);
+                return t;
+            }
+            case "week": {                      // the monitor's hours, one entry a day of the week
+                Map<Object, List<Object>> days = new TreeMap<>();
+                for (Map<String, Object> h : Server.select(r.coll, crit))
+                    days.computeIfAbsent(((Number) h.get("day_id")).intValue(), k -> new ArrayList<>()).add(h);
+                List<Object> out = new ArrayList<>();
+                days.forEach((d, hours) -> out.add(new LinkedHashMap<>(Map.of("day_id", d, "hours", hours,
+                        "day", DayOfWeek.of((Integer) d).getDisplayName(TextStyle.FULL, Locale.ENGLISH)))));
+                return out;
+            }
+            case "assistance": {                // the pupils given the monitor's hour that starts then on that date's weekday
+                for (Map<String, Object> h : Server.select("availability_hours", crit)) {
+                    if (params.get("date") == null || !Server.same(h.get("day_id"), weekday(params.get("date")))
+                            || !Server.same(h.get("start_hour"), params.get("start_hour"))) continue;
+                    List<Object> players = new ArrayList<>();
+                    for (Map<String, Object> a : Server.select(r.coll, crit))
+                        if (Arrays.asList(Server.text(a.get("hours")).split(",")).contains(Server.text(h.get("id"))) && user(a.get("player")) != null)
+                            players.add(person(user(a.get("player"))));
+                    return new LinkedHashMap<>(Map.of("id", h.get("id"), "players", players));
+                }
+                throw new NoSuchElementException();
+            }
+            default:
+                throw new IllegalStateException("unknown op " + r.op);
+        }
+    }
+
+    /** The weekday of a "yyyy-MM-dd..." date, 1 (Monday) to 7, as the monitor's hours keep it. */
+    static String weekday(String date) {
+        return String.valueOf(LocalDate.parse(date.substring(0, 10)).getDayOfWeek().getValue());
+    }
+
+    static Map<String, Object> mine(Map<String, Object> user) {
+        List<Object> tournaments = new ArrayList<>(), leagues = new ArrayList<>(), pulls = new ArrayList<>();
+        for (Map<String, Object> i : Server.coll("inscriptions")) {
+            boolean own = Server.same(i.get("user_id"), user.get("id"));
+            if (!own && !Server.same(i.get("partner_id"), user.get("id"))) continue;
+            Map<String, Object> c = byId("tournaments", i.get("competition_id"));
+            List<Object> kind = c != null ? tournaments : leagues;
+            if (c == null && (c = byId("leagues", i.get("competition_id"))) == null) continue;
+            Map<String, Object> row = new LinkedHashMap<>(i);
+            row.put("competition", c);
+            row.put("competition_category_id", i.get("category_id"));
+            row.put("category", byId("categories", i.get("category_id")));
+            Object other = i.get("other_players") instanceof List && !((List<?>) i.get("other_players")).isEmpty()   // a card enrolment names them so
+                    ? Server.path(((List<?>) i.get("other_players")).get(0), "idPlayer") : null;
+            Map<String, Object> partner = user(own ? i.getOrDefault("partner_id", other) : i.get("user_id"));
+            if (partner != null) row.put("partner", person(partner));
+            Map<String, Object> team = byId("teams", i.get("team_id"));
+            row.put("team", team != null ? team : new LinkedHashMap<>(Map.of("id", i.get("id"))));
+            kind.add(row);
+        }
+        for (Map<String, Object> m : Server.coll("pull_inscriptions")) {
+            Map<String, Object> p = byId("pulls", m.get("pull_id"));
+            if (p != null && member(m, user) != null) pulls.add(pull(p, user));
+        }
+        return new LinkedHashMap<>(Map.of("tournaments", tournaments, "leagues", leagues, "pulls", pulls));
+    }
+
+    static Map<String, Object> pull(Map<String, Object> p, Map<String, Object> user) {
+        Map<String, Object> out = new LinkedHashMap<>(p), m = members(p.get("id"));
+        out.put("enrolled", user != null && member(m, user) != null);
+        out.put("inscribed_players", list(m, "inscribed").size());
+        return out;
+    }
+
+    /** The pull's members record (inscribed and wait list), a new one if it has none yet. */
+    static Map<String, Object> members(Object pullId) {
+        for (Map<String, Object> m : Server.coll("pull_inscriptions")) if (Server.same(m.get("pull_id"), pullId)) return m;
+        Map<String, Object> m = new LinkedHashMap<>(Map.of("pull_id", pullId));
+        Map<String, Object> p = byId("pulls", pullId);
+        if (p == null) throw new NoSuchElementException();
+        Object monitor = p.get("monitor");
+        if (monitor instanceof Map) m.put("monitor_id", ((Map<?, ?>) monitor).get("id"));
+        Server.coll("pull_inscriptions").add(m);
+        return m;
+    }
+
+    static Object member(Map<String, Object> m, Map<String, Object> user) {
+        for (String l : new String[]{"inscribed", "wait_list"})
+            for (Object x : list(m, l))
+                if (x instanceof Map && Server.same(((Map<?, ?>) x).get("player_id"), user.getOrDefault("player_id", user.get("id")))) return x;
+        return null;
+    }
+
+    /** The team of the clash (local or away) that has the user among its players. */
+    static Object teamIn(Object clashId, Map<String, Object> user) {
+        for (Map<String, Object> c : Server.coll("clash_matches")) {
+            if (!Server.same(c.get("clash_id"), clashId) || !(c.get("clash") instanceof Map)) continue;
+            for (String side : new String[]{"local_team", "away_team"}) {
+                Object t = ((Map<?, ?>) c.get("clash")).get(side);
+                Object players = t instanceof Map ? ((Map<?, ?>) t).get("players") : null;
+                if (players instanceof List) for (Object p : (List<?>) players)
+                    if (Server.same(Server.path(p, "player.id"), user.get("id")) || Server.same(Server.path(p, "id"), user.get("id"))) return ((Map<?, ?>) t).get("id");
+            }
+        }
+        throw new NoSuchElementException();
+    }
+
+    /** A user as the app's lists show one (no hash, e-mail or password). */
+    static Map<String, Object> person(Map<String, Object> u) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        for (String f : new String[]{"id", "player_id", "name", "surname", "url", "category"}) if (u.containsKey(f)) p.put(f, u.get(f));
+        p.putIfAbsent("player_id", u.get("id"));
+        return p;
+    }
+
+    static Map<String, Object> user(Object id) { return byId("users", id); }
+
+    static Map<String, Object> byId(String coll, Object id) {
+        if (id == null) return null;
+        for (Map<String, Object> e : Server.coll(coll)) if (Server.same(e.get("id"), id)) return e;
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Object> list(Map<String, Object> m, String field) {
+        if (!(m.get(field) instanceof List)) m.put(field, new ArrayList<>());
+        return (List<Object>) m.get(field);
+    }
+
+    static Map<String, Object> need(Map<String, Object> user) {
+        if (user == null) throw new NoSuchElementException();
+        return user;
+    }
+}

@@ -1,0 +1,351 @@
+// Stand-in server for tests and the start script (not part of the app): the social API's ops that
+// change a group's members or a match's teams, and the match lists read with the criteria the app
+// sends (QueryEventsParam, or the form fields of get-events/ and get-challenges/). Each op works on
+// the store of Server.db, as Routes.TABLE names it.
+import java.util.*;
+
+final class Social {
+    @SuppressWarnings("unchecked")
+    static Object run(Server.Route r, Map<String, String> pv, Map<String, String> params) {
+        Map<String, Object> user = Server.user(params);
+        switch (r.op) {
+            case "reply": {                     // confirm=1: the user's invitation becomes a membership; 0: it is dropped
+                Map<String, Object> g = Server.one(r.coll, Server.criteria(r, pv, params));
+                Map<String, Object> me = member(g, user);
+                if ("1".equals(params.get("confirm"))) me.put("state", 2L);
+                else players(g).remove(me);
+                return g;
+            }
+            case "quit": {                      // the user leaves the group
+                Map<String, Object> g = Server.one(r.coll, Server.criteria(r, pv, params));
+                players(g).remove(member(g, user));
+                return g;
+            }
+            case "group": {                     // a new group: the user as its owner, the members sent as invited
+                Map<String, Object> g = new LinkedHashMap<>();
+                g.put(r.idField, next(Server.coll(r.coll), r.idField));
+                g.put("nameGroup", params.getOrDefault("nameGroup", ""));
+                g.put("descriptionGroup", params.getOrDefault("descriptionGroup", ""));
+                g.put("pathGroup", params.getOrDefault("image", ""));
+                g.put("deleted", 0L);
+                g.put("players", new ArrayList<>());
+                join(g, user, 1, 2);
+                invite(g, params);
+                Server.coll(r.coll).add(g);
+                return g;
+            }
+            case "members": {                   // the members sent join the group as invited
+                Map<String, Object> g = Server.one(r.coll, Server.criteria(r, pv, params));
+                invite(g, params);
+                return g;
+            }
+            case "image": {                     // the image sent becomes the group's: answers its path
+                Map<String, Object> g = Server.one(r.coll, Server.criteria(r, pv, params));
+                if (!params.containsKey("image")) throw new NoSuchElementException();
+                g.put("pathGroup", params.get("image"));
+                return g.get("pathGroup");
+            }
+            case "ban":                         // codeconfig names the membership removed
+            case "role": {                      // codeconfig names the membership and the role it gets
+                Map<?, ?> cfg = (Map<?, ?>) Params.decode(params.getOrDefault("codeconfig", ""));
+                if (cfg == null) throw new NoSuchElementException();
+                Object id = cfg.get(r.op.equals("ban") ? "bannedIdGroupRSSPlayer" : "targetIdGroupRSSPlayer");
+                Map<String, Object> g = Server.one(r.coll, Collections.singletonMap("players.idGroupRSSPlayer", id));
+                Map<String, Object> m = players(g).stream().filter(p -> Server.same(p.get("idGroupRSSPlayer"), id)).findFirst().get();
+                if (r.op.equals("ban")) players(g).remove(m);
+                else m.put("role", Server.value(Server.text(cfg.get("role"))));
+                return g;
+            }
+            case "match": {                     // a group match or challenge, new or edited: its teams from the places sent
+                List<Map<String, Object>> l = params.containsKey("idMatchRSS") ? Server.select(r.coll, Server.criteria(r, pv, params)) : List.of();
+                Map<String, Object> e = l.isEmpty() ? new LinkedHashMap<>() : l.get(0);
+                Map<String, Object> f = Server.fields(r, pv, params);
+                for (int i = 1; i <= 4; i++) f.remove("idGroupRSSPlayer" + i);
+                e.putAll(f);
+                if (l.isEmpty()) {
+                    e.put(r.idField, next(Server.coll(r.coll), r.idField));
+                    e.put("uuid", UUID.randomUUID().toString());
+                    e.put("idPlayer", user == null ? null : user.get("idPlayer"));
+                    e.put("sets", new ArrayList<>());
+                    Server.coll(r.coll).add(e);
+                }
+                if (e.get("idGroupRSS") == null) {       // a private or public match: its organiser plays in team 1
+                    if (l.isEmpty() && user != null) entry(e, team(e, 1), user, null, 1);
+                    team(e, 2);
+                    return e;
+                }
+                Map<String, Object> g = Server.one("groups", Collections.singletonMap("idGroup", e.get("idGroupRSS")));
+                List<Object> places = new ArrayList<>();
+                for (int i = 1; i <= 4; i++) places.add(params.get("idGroupRSSPlayer" + i));
+                if (places.get(0) == null && user != null) places.set(0, member(g, user).get("idGroupRSSPlayer"));  // a challenge: the user challenges
+                for (int t = 1; t <= 2; t++) {
+                    Map<String, Object> team = team(e, t);
+                    team.put("teamGroupPlayers", new ArrayList<>());
+                    for (int i = 2 * t - 2; i < 2 * t; i++) {
+                        Object id = places.get(i);
+                        if (id == null || Server.text(id).isEmpty() || Server.text(id).equals("0")) continue;
+                        Map<String, Object> m = players(g).stream().filter(p -> Server.same(p.get("idGroupRSSPlayer"), id)).findFirst()
+                                .orElseThrow(NoSuchElementException::new);
+                        entry(e, team, m, null, user != null && Server.same(m.get("idPlayer"), user.get("idPlayer")) ? 1 : 0);
+                    }
+                }
+                return e;
+            }
+            case "cut": {                       // the matching record removed: answers it
+                Map<String, Object> e = Server.one(r.coll, Server.criteria(r, pv, params));
+                Server.coll(r.coll).remove(e);
+                return e;
+            }
+            case "enter": {                     // a player joins a team (by=param:source, source member, player or guest)
+                Map<String, Object> crit = Server.criteria(r, pv, params);
+                Map<String, Object> e = Server.one(r.coll, crit);
+                Map<String, Object> team = params.containsKey("team") ? team(e, Integer.parseInt(params.get("team")))
+                        : Server.deep(e, "uuidTeam", crit.get("**.uuidTeam"));
+                String[] by = r.opts.get("by").split(":");
+                Object id = params.get(by[0]);
+                Map<String, Object> who, guest = null;
+                if (by[1].equals("member")) {
+                    Map<String, Object> g = Server.one("groups", Collections.singletonMap("idGroup", e.get("idGroupRSS")));
+                    who = players(g).stream().filter(p -> Server.same(p.get("idGroupRSSPlayer"), id)).findFirst().orElseThrow(NoSuchElementException::new);
+                } else if (by[1].equals("player")) who = Server.one("players", Collections.singletonMap("uuid", id));
+                else { who = null; guest = Server.one("unregistered_players", Collections.singletonMap("uuid", id)); }
+                boolean self = who != null && user != null && Server.same(who.get("idPlayer"), user.get("idPlayer"));
+                boolean host = user != null && Server.same(e.get("idPlayer"), user.get("idPlayer")) || Server.same(e.get("autoInscription"), 1);
+                entry(e, team, who, guest, (by[1].equals("member") ? self : host) ? 1 : 0);   // one signs oneself up; a request waits for the organiser
+                return e;
+            }
+            case "drop": {                      // the team entry a "**.field" criterion names leaves the match
+                Map<String, Object> crit = Server.criteria(r, pv, params);
+                Map<String, Object> e = Server.one(r.coll, crit);
+                boolean gone = false;
+                for (Map.Entry<String, Object> c : crit.entrySet())
+                    if (c.getKey().startsWith("**."))
+                        for (int t = 1; t <= 2; t++)
+                            gone |= entries(team(e, t)).removeIf(x -> x instanceof Map && Server.same(((Map<?, ?>) x).get(c.getKey().substring(3)), c.getValue()));
+                if (!gone) throw new NoSuchElementException();
+                return e;
+            }
+            case "mark": {                      // the route's values (v=) set on the record, or at=@ on the node a "**." criterion found
+                Map<String, Object> crit = Server.criteria(r, pv, params);
+                Map<String, Object> e = Server.one(r.coll, crit), node = e;
+                if (r.opts.containsKey("at"))
+                    for (Map.Entry<String, Object> c : crit.entrySet())
+                        if (c.getKey().startsWith("**.")) node = Server.deep(e, c.getKey().substring(3), c.getValue());
+                for (String fv : r.opts.get("v").split(",")) node.put(fv.split(":")[0], Server.value(fv.split(":", 2)[1]));
+                return e;
+            }
+            case "markall": {                   // the route's values (v=) set on every matching record
+                for (Map<String, Object> e : Server.select(r.coll, Server.criteria(r, pv, params)))
+                    for (String fv : r.opts.get("v").split(",")) e.put(fv.split(":")[0], Server.value(fv.split(":", 2)[1]));
+                return Boolean.TRUE;
+            }
+            case "result": {                    // the sets sent (numsets, t1setN, t2setN), proposed by the sender's team
+                Map<String, Object> crit = Server.criteria(r, pv, params);
+                Map<String, Object> e = Server.one(r.coll, crit);
+                Object by = params.getOrDefault("uuidTeamGroupPlayer", params.get("idTeamGroupPlayer"));
+                List<Object> sets = new ArrayList<>();
+                for (int n = 1; n <= Integer.parseInt(params.getOrDefault("numsets", "0")); n++) {
+                    Map<String, Object> s = new LinkedHashMap<>();
+                    s.put("id", n);
+                    s.put("idMatch", e.get("idMatchRSS"));
+                    s.put("numberSet", n);
+                    s.put("t1Set", Server.value(params.getOrDefault("t1set" + n, "0")));
+                    s.put("t2Set", Server.value(params.getOrDefault("t2set" + n, "0")));
+                    sets.add(s);
+                }
+                e.put("sets", sets);
+                for (int t = 1; t <= 2; t++) {
+                    boolean mine = entries(team(e, t)).stream().anyMatch(x -> x instanceof Map &&
+                            (Server.same(((Map<?, ?>) x).get("idTeamGroupPlayer"), by) || Server.same(((Map<?, ?>) x).get("uuidTeamGroupPlayer"), by)));
+                    e.put("confirmedResultTeam" + t, mine ? 1L : 0L);
+                    e.put("presentedTeam" + t, Server.value(params.getOrDefault("presentedTeam" + t, "0")));
+                }
+                return e;
+            }
+            case "flip": {                      // to=field: a 0/1 field of the matching record turned over
+                Map<String, Object> e = Server.one(r.coll, Server.criteria(r, pv, params));
+                String f = r.opts.get("to");
+                e.put(f, Server.same(e.get(f), 1) ? 0L : 1L);
+                return e;
+            }
+            case "suggest": {                   // players the user may add to the match: not the user, not already in it
+                Map<String, Object> e = Server.one("events", Collections.singletonMap("uuid", params.get("uuidMatch")));
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> p : Server.coll(r.coll))
+                    if ((user == null || !Server.same(p.get("idPlayer"), user.get("idPlayer"))) && !in(e, p.get("idPlayer"))) out.add(p);
+                return out;
+            }
+            case "days": {                      // the days of the matches that meet the criteria, with their count
+                TreeMap<String, Integer> days = new TreeMap<>();
+                for (Map<String, Object> e : matches(r, params, user)) days.merge(day(e), 1, Integer::sum);
+                List<Map<String, Object>> out = new ArrayList<>();
+                days.forEach((d, n) -> out.add(new LinkedHashMap<>(Map.of("day", d, "matches", String.valueOf(n)))));
+                return out;
+            }
+            case "matches":                     // the matches that meet the criteria
+                return matches(r, params, user);
+            default:
+                throw new IllegalStateException("unknown op " + r.op);
+        }
+    }
+
+    /** The matches of coll that meet the route's criteria and the request's (t=types: those when none is sent). */
+    static List<Map<String, Object>> matches(Server.Route r, Map<String, String> q, Map<String, Object> user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Object> types = list(q.get("type")), states = list(q.getOrDefault("status", q.get("state")));
+        if (types.isEmpty() && r.opts.containsKey("t")) types = list("[" + r.opts.get("t") + "]");
+        String from = q.get("fromDate"), to = q.get("toDate"), day = q.getOrDefault("day", q.get("date"));
+        String name = q.getOrDefault("playerName", q.get("text"));
+        boolean mine = "1".equals(q.get("myMatches")) || "1".equals(q.get("own"));
+        for (Map<String, Object> e : Server.select(r.coll, Server.criteria(r, Map.of(), q))) {
+            if (!has(types, e.get("type")) || !has(states, e.get("state"))) continue;
+            if (given(q.get("idGroup")) && !Server.same(e.get("idGroupRSS"), q.get("idGroup"))) continue;
+            if (given(q.get("idClub")) && !Server.same(e.get("idClub"), q.get("idClub"))) continue;
+            if (given(q.get("idCategory")) && !(e.get("category") instanceof Map && Server.same(((Map<?, ?>) e.get("category")).get("id"), q.get("idCategory")))) continue;
+            Map<String, Object> club = Server.select("social_clubs", Collections.singletonMap("id", e.get("idClub"))).stream().findFirst().orElse(Map.of());
+            if (given(q.get("idProvince")) && !Server.same(club.get("idProvince"), q.get("idProvince"))) continue;   // where the match's club is
+            if (given(q.get("idCountry")) && !Server.same(club.get("idCountry"), q.get("idCountry"))) continue;
+            if (given(from) && day(e).compareTo(from.substring(0, Math.min(10, from.length()))) < 0) continue;
+            if (given(to) && day(e).compareTo(to.substring(0, Math.min(10, to.length()))) > 0) continue;
+            if (given(day) && !day(e).equals(day.substring(0, Math.min(10, day.length())))) continue;
+            if (mine && (user == null || !in(e, user.get("idPlayer")))) continue;
+            if (given(name) && !named(e, name.toLowerCase())) continue;
+            out.add(e);
+        }
+        out.sort(Comparator.comparing(e -> Server.text(e.get("dateMatch"))));
+        return out;
+    }
+
+    static boolean given(String s) { return s != null && !s.isEmpty() && !s.equals("0") && !s.equals("null"); }
+
+    static List<Object> list(String s) {
+        if (!given(s)) return new ArrayList<>();
+        Object v = Server.value(s);
+        return v instanceof List ? (List<Object>) v : new ArrayList<>(List.of(v));
+    }
+
+    static boolean has(List<Object> wanted, Object v) { return wanted.isEmpty() || wanted.stream().anyMatch(w -> Server.same(w, v)); }
+
+    static String day(Map<String, Object> e) {
+        String d = Server.text(e.get("dateMatch"));
+        return d.length() >= 10 ? d.substring(0, 10) : d;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> team(Map<String, Object> e, int n) {
+        return (Map<String, Object>) e.computeIfAbsent("team" + n, k -> {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("idTeam", (e.get("idMatchRSS") instanceof Number ? ((Number) e.get("idMatchRSS")).longValue() : 0L) * 10 + n);
+            t.put("uuidTeam", UUID.randomUUID().toString());
+            t.put("idMatch", e.get("idMatchRSS"));
+            t.put("teamGroupPlayers", new ArrayList<>());
+            return t;
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Object> entries(Map<String, Object> team) {
+        return (List<Object>) team.computeIfAbsent("teamGroupPlayers", k -> new ArrayList<>());
+    }
+
+    /** Whether the player plays in the match. */
+    static boolean in(Map<String, Object> e, Object idPlayer) {
+        for (int t = 1; t <= 2; t++)
+            for (Object x : entries(team(e, t)))
+                if (x instanceof Map && Server.same(((Map<?, ?>) x).get("idPlayer"), idPlayer)) return true;
+        return false;
+    }
+
+    static boolean named(Map<String, Object> e, String part) {
+        for (int t = 1; t <= 2; t++)
+            for (Object x : entries(team(e, t)))
+                if (x instanceof Map && ((Map<?, ?>) x).get("player") instanceof Map) {
+                    Map<?, ?> p = (Map<?, ?>) ((Map<?, ?>) x).get("player");
+                    if ((p.get("namePlayer") + " " + p.get("lastNamePlayer")).toLowerCase().contains(part)) return true;
+                }
+        return false;
+    }
+
+    /** A new team entry: a group member (m, with its membership id), a player, or an unregistered player (guest). */
+    static void entry(Map<String, Object> e, Map<String, Object> team, Map<String, Object> m, Map<String, Object> guest, int confirmed) {
+        long max = 0;
+        for (Map<String, Object> x : Server.coll("events"))
+            for (int t = 1; t <= 2; t++)
+                for (Object y : entries(team(x, t)))
+                    if (y instanceof Map && ((Map<?, ?>) y).get("idTeamGroupPlayer") instanceof Number)
+                        max = Math.max(max, ((Number) ((Map<?, ?>) y).get("idTeamGroupPlayer")).longValue());
+        Map<String, Object> x = new LinkedHashMap<>();
+        x.put("idTeamGroupPlayer", max + 1);
+        x.put("idTeam", team.get("idTeam"));
+        x.put("idGroupRssPlayer", m == null ? null : m.get("idGroupRSSPlayer"));
+        x.put("idPlayer", m == null ? null : m.get("idPlayer"));
+        x.put("confirmed", (long) confirmed);
+        x.put("challenged", 0L);
+        x.put("couple", 0L);
+        x.put("idMatch", e.get("idMatchRSS"));
+        x.put("uuidTeamGroupPlayer", UUID.randomUUID().toString());
+        if (m != null) x.put("player", profile(m));
+        if (guest != null) x.put("playerUnregistered", guest);
+        x.put("colorInTeam", 0L);
+        entries(team).add(x);
+    }
+
+    /** A player's profile, as Player reads it. */
+    static Map<String, Object> profile(Map<String, Object> p) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String k : new String[]{"uuid", "idPlayer", "namePlayer", "lastNamePlayer", "username", "path", "saved", "heightImage", "widthImage"})
+            out.put(k, p.get(k));
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> players(Map<String, Object> g) {
+        return (List<Map<String, Object>>) g.computeIfAbsent("players", k -> new ArrayList<>());
+    }
+
+    /** The user's membership of the group. */
+    static Map<String, Object> member(Map<String, Object> g, Map<String, Object> user) {
+        if (user == null) throw new NoSuchElementException();
+        return players(g).stream().filter(p -> Server.same(p.get("idPlayer"), user.get("idPlayer"))).findFirst()
+                .orElseThrow(NoSuchElementException::new);
+    }
+
+    /** idsPlayers[i] of the request: each player not yet in the group joins it, invited (state 1). */
+    static void invite(Map<String, Object> g, Map<String, String> params) {
+        for (int i = 0; params.containsKey("idsPlayers[" + i + "]"); i++) {
+            String id = params.get("idsPlayers[" + i + "]");
+            if (players(g).stream().anyMatch(p -> Server.same(p.get("idPlayer"), id))) continue;
+            join(g, Server.one("players", Collections.singletonMap("idPlayer", id)), 0, 1);
+        }
+    }
+
+    /** The player becomes a member of the group (owner 1: its creator and administrator). */
+    static void join(Map<String, Object> g, Map<String, Object> player, int owner, int state) {
+        if (player == null) throw new NoSuchElementException();
+        long max = 0;
+        List<Map<String, Object>> all = new ArrayList<>(Server.coll("groups"));
+        all.add(g);                                 // a new group is not stored yet
+        for (Map<String, Object> x : all)
+            for (Map<String, Object> p : players(x))
+                if (p.get("idGroupRSSPlayer") instanceof Number) max = Math.max(max, ((Number) p.get("idGroupRSSPlayer")).longValue());
+        Map<String, Object> m = profile(player);
+        m.put("idGroupRSSPlayer", max + 1);
+        m.put("idgroup", g.get("idGroup"));
+        m.put("deleted", 0L);
+        m.put("muteChallenge", 0L);
+        m.put("muteGroup", 0L);
+        m.put("muteMatch", 0L);
+        m.put("owner", (long) owner);
+        m.put("rankingPosition", (long) players(g).size() + 1);
+        m.put("role", (long) owner);
+        m.put("state", (long) state);
+        players(g).add(m);
+    }
+
+    static long next(List<Map<String, Object>> coll, String idField) {
+        long max = 0;
+        for (Map<String, Object> e : coll)
+            if (e.get(idField) instanceof Number) max = Math.max(max, ((Number) e.get(idField)).longValue());
+        return max + 1;
+    }
+}
