@@ -31,11 +31,8 @@ final class Bookings {
                 LocalDateTime to = from.plusMinutes(minutes(search));
                 if (!free(court, from, to)) throw new NoSuchElementException();
                 Map<String, Object> b = Server.fields(r, pv, params);
-                long max = 0;
-                for (Map<String, Object> e : Server.coll(r.coll))
-                    if (e.get("id") instanceof Number) max = Math.max(max, ((Number) e.get("id")).longValue());
                 String uuid = UUID.randomUUID().toString();
-                b.putAll(map("id", max + 1, "uuid", uuid, "club_id", court.get("club_id"), "court_id", court.get("id"),
+                b.putAll(map("id", Server.nextId(Server.coll(r.coll), "id"), "uuid", uuid, "club_id", court.get("club_id"), "court_id", court.get("id"),
                         "from", from.format(MIN), "to", to.format(MIN), "price", price(court)));
                 b.put("related_products", Server.value(params.getOrDefault("related_products", "[]")));
                 b.put("social_match_uuid", null);

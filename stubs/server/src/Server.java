@@ -290,11 +290,11 @@ public class Server {
         return out;
     }
 
-    /** One more than the highest numeric id of the route's collection. */
-    static long nextId(Route r) {
+    /** One more than the highest numeric idField of the records. */
+    static long nextId(List<? extends Map<?, ?>> records, String idField) {
         long max = 0;
-        for (Map<String, Object> e : coll(r.coll))
-            if (e.get(r.idField) instanceof Number) max = Math.max(max, ((Number) e.get(r.idField)).longValue());
+        for (Map<?, ?> e : records)
+            if (e.get(idField) instanceof Number) max = Math.max(max, ((Number) e.get(idField)).longValue());
         return max + 1;
     }
 
@@ -386,16 +386,13 @@ public class Server {
                         if (x.isEmpty() || x.equals("null")) continue;
                         Map<String, Object> one = new LinkedHashMap<>(rec);
                         one.put(ef[1], value(x));
-                        one.put(r.idField, nextId(r));
+                        one.put(r.idField, nextId(coll(r.coll), r.idField));
                         coll(r.coll).add(one);
                         added = one;
                     }
                     return Optional.ofNullable(added).orElseThrow(NoSuchElementException::new);
                 }
-                long max = 0;
-                for (Map<String, Object> e : coll(r.coll))
-                    if (e.get(r.idField) instanceof Number) max = Math.max(max, ((Number) e.get(r.idField)).longValue());
-                if (!rec.containsKey(r.idField)) rec.put(r.idField, max + 1);
+                if (!rec.containsKey(r.idField)) rec.put(r.idField, nextId(coll(r.coll), r.idField));
                 if (r.opts.containsKey("uuid"))         // uuid=field,...: fresh random keys (e.g. a new user's hash)
                     for (String f : r.opts.get("uuid").split(",")) rec.put(f, UUID.randomUUID().toString());
                 coll(r.coll).add(rec);
@@ -460,7 +457,7 @@ public class Server {
             }
             case "save": {                      // the matching record with the request's values merged in, else a new one
                 List<Map<String, Object>> l = select(r.coll, criteria(r, pv, params));
-                Map<String, Object> rec = l.isEmpty() ? new LinkedHashMap<>(Map.of(r.idField, nextId(r))) : l.get(0);
+                Map<String, Object> rec = l.isEmpty() ? new LinkedHashMap<>(Map.of(r.idField, nextId(coll(r.coll), r.idField))) : l.get(0);
                 rec.putAll(fields(r, pv, params));
                 if (l.isEmpty()) coll(r.coll).add(rec);
                 return rec;

@@ -23,7 +23,7 @@ final class Social {
             }
             case "group": {                     // a new group: the user as its owner, the members sent as invited
                 Map<String, Object> g = new LinkedHashMap<>();
-                g.put(r.idField, next(Server.coll(r.coll), r.idField));
+                g.put(r.idField, Server.nextId(Server.coll(r.coll), r.idField));
                 g.put("nameGroup", params.getOrDefault("nameGroup", ""));
                 g.put("descriptionGroup", params.getOrDefault("descriptionGroup", ""));
                 g.put("pathGroup", params.getOrDefault("image", ""));
@@ -63,7 +63,7 @@ final class Social {
                 for (int i = 1; i <= 4; i++) f.remove("idGroupRSSPlayer" + i);
                 e.putAll(f);
                 if (l.isEmpty()) {
-                    e.put(r.idField, next(Server.coll(r.coll), r.idField));
+                    e.put(r.idField, Server.nextId(Server.coll(r.coll), r.idField));
                     e.put("uuid", UUID.randomUUID().toString());
                     e.put("idPlayer", user == null ? null : user.get("idPlayer"));
                     e.put("sets", new ArrayList<>());
@@ -268,14 +268,12 @@ final class Social {
 
     /** A new team entry: a group member (m, with its membership id), a player, or an unregistered player (guest). */
     static void entry(Map<String, Object> e, Map<String, Object> team, Map<String, Object> m, Map<String, Object> guest, int confirmed) {
-        long max = 0;
-        for (Map<String, Object> x : Server.coll("events"))
+        List<Map<?, ?>> all = new ArrayList<>();
+        for (Map<String, Object> y : Server.coll("events"))
             for (int t = 1; t <= 2; t++)
-                for (Object y : entries(team(x, t)))
-                    if (y instanceof Map && ((Map<?, ?>) y).get("idTeamGroupPlayer") instanceof Number)
-                        max = Math.max(max, ((Number) ((Map<?, ?>) y).get("idTeamGroupPlayer")).longValue());
+                for (Object z : entries(team(y, t))) if (z instanceof Map) all.add((Map<?, ?>) z);
         Map<String, Object> x = new LinkedHashMap<>();
-        x.put("idTeamGroupPlayer", max + 1);
+        x.put("idTeamGroupPlayer", Server.nextId(all, "idTeamGroupPlayer"));
         x.put("idTeam", team.get("idTeam"));
         x.put("idGroupRssPlayer", m == null ? null : m.get("idGroupRSSPlayer"));
         x.put("idPlayer", m == null ? null : m.get("idPlayer"));
@@ -322,14 +320,11 @@ final class Social {
     /** The player becomes a member of the group (owner 1: its creator and administrator). */
     static void join(Map<String, Object> g, Map<String, Object> player, int owner, int state) {
         if (player == null) throw new NoSuchElementException();
-        long max = 0;
-        List<Map<String, Object>> all = new ArrayList<>(Server.coll("groups"));
-        all.add(g);                                 // a new group is not stored yet
-        for (Map<String, Object> x : all)
-            for (Map<String, Object> p : players(x))
-                if (p.get("idGroupRSSPlayer") instanceof Number) max = Math.max(max, ((Number) p.get("idGroupRSSPlayer")).longValue());
+        List<Map<String, Object>> groups = new ArrayList<>(Server.coll("groups")), all = new ArrayList<>();
+        groups.add(g);                              // a new group is not stored yet
+        for (Map<String, Object> x : groups) all.addAll(players(x));
         Map<String, Object> m = profile(player);
-        m.put("idGroupRSSPlayer", max + 1);
+        m.put("idGroupRSSPlayer", Server.nextId(all, "idGroupRSSPlayer"));
         m.put("idgroup", g.get("idGroup"));
         m.put("deleted", 0L);
         m.put("muteChallenge", 0L);
@@ -340,12 +335,5 @@ final class Social {
         m.put("role", (long) owner);
         m.put("state", (long) state);
         players(g).add(m);
-    }
-
-    static long next(List<Map<String, Object>> coll, String idField) {
-        long max = 0;
-        for (Map<String, Object> e : coll)
-            if (e.get(idField) instanceof Number) max = Math.max(max, ((Number) e.get(idField)).longValue());
-        return max + 1;
     }
 }
