@@ -9,4 +9,5 @@ if [ ! -f "$OUT/Server.class" ] || [ -n "$(find "$DIR/src" -newer "$OUT/Server.c
     mkdir -p "$OUT"
     javac -nowarn -d "$OUT" "$DIR"/src/*.java
 fi
-exec java -cp "$OUT" Server "${1:?usage: run.sh PORT [SEED]}" "${2:-$DIR/seed.json}"
+# A test may run the server through a launcher of its own: STAND_IN_LAUNCHER (class), STAND_IN_LAUNCHER_CP (its class path).
+exec java -cp "$OUT${STAND_IN_LAUNCHER_CP:+:$STAND_IN_LAUNCHER_CP}" "${STAND_IN_LAUNCHER:-Server}" "${1:?usage: run.sh PORT [SEED]}" "${2:-$DIR/seed.json}"

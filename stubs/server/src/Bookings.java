@@ -3,18 +3,23 @@
 // reservations: uuid, user_id, club_id, court_id, from, to, price, status, related_products,
 // social_match_uuid) and one of courts with their opening hours (reservation_dates: id, club_id,
 // name, cover_id, wall_id, sport_id, amount, open, close, ...); the clubs are those of "clubs".
-// Every answer (search results, history, detail, the v1 booking) is derived from these.
+// Every answer (search results, history, detail, the v1 booking, a subscription's clubs) is derived
+// from these; the weather view answers the stored forecasts (weather: lat, lon, type, data[datetime]).
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
 
 final class Bookings {
     static final String COURTS = "reservation_dates", BOOKINGS = "reservations";
+    /** Whether card payments settle: set only by the tests' own launcher (src/test, PayingStandIn); never by a start or seed. */
+    static boolean settles;
     static final DateTimeFormatter MIN = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     /** The app sends its TypeCourt/TypeCover index; these are the Court wall_id/cover_id it stores for each (BookingViewModel.loadSystemFilters). */
     static final long[] WALL = {0, 3, 2}, COVER = {0, 4, 2, 3};
     /** A flexible search (flexible_search_time=1) also offers the starts up to this many minutes before or after. */
     static final int FLEX = 60;
+    /** A stored forecast covers the places within this many km of its point. */
+    static final double FORECAST_KM = 10;
 
     @SuppressWarnings("unchecked")
     static Object run(Server.Route r, Map<String, String> pv, Map<String, String> params) {
@@ -29,23 +34,62 @@ final class Bookings {
                 if (court == null) throw new NoSuchElementException();
                 LocalDateTime from = LocalDateTime.parse(slot[1], MIN);
                 LocalDateTime to = from.plusMinutes(minutes(search));
-                if (!free(court, from, to)) throw new NoSuchElementException();
+                if (!from.isAfter(LocalDateTime.now()) || !free(court, from, to)) throw new NoSuchElementException();
                 Map<String, Object> b = Server.fields(r, pv, params);
                 String uuid = UUID.randomUUID().toString();
                 b.putAll(map("id", Server.nextId(Server.coll(r.coll), "id"), "uuid", uuid, "club_id", court.get("club_id"), "court_id", court.get("id"),
                         "from", from.format(MIN), "to", to.format(MIN), "price", price(court)));
                 b.put("related_products", Server.value(params.getOrDefault("related_products", "[]")));
                 b.put("social_match_uuid", null);
+                if (r.opts.containsKey("page")) {        // its payment page names it: base?booking=uuid
+                    String[] page = r.opts.get("page").split(":", 2);
+                    b.put(page[0], page[1] + "?booking=" + uuid);
+                }
                 Server.coll(r.coll).add(b);
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("block_uuid", uuid);
                 out.put("payment_url", b.get("payment_url"));
                 return out;
             }
-            case "pay": {                           // a payment of the booking: it is confirmed
-                Map<String, Object> b = Server.one(r.coll, crit);
-                b.put("status", "accepted");
-                return map("success", true);
+            case "pay": {                           // the payment service: unpaid, the booking stays blocked; paid only when
+                Map<String, Object> b = Server.one(r.coll, crit);   // a test's own launcher set settles
+                boolean paid = settles && params.get("nonce") != null;
+                if (paid) b.put("status", "accepted");
+                return map("success", paid);
+            }
+            case "clubs": {                         // each subscription with its clubs (club_ids) that meet the criteria sent
+                Map<String, Object> me = Server.user(params);
+                double lat = num(params.get("lat")), lon = num(params.get("lon")), radio = num(params.get("radio"));
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> s : Server.select(r.coll, crit)) {
+                    Map<String, Object> sub = new LinkedHashMap<>(s);
+                    List<Object> clubs = new ArrayList<>();
+                    for (Object id : (List<Object>) Optional.ofNullable(sub.remove("club_ids")).orElse(List.of())) {
+                        Map<String, Object> club = club(map("club_id", id));
+                        if (club.isEmpty() || ("true".equals(params.get("favorites")) && !fan(club, me))) continue;
+                        if (lat != 0 && radio > 0 && distance(lat, lon, num(club.get("lat")), num(club.get("lon"))) > radio) continue;
+                        List<Object> courts = new ArrayList<>();
+                        for (Map<String, Object> c : Server.select(COURTS, map("club_id", id)))
+                            courts.add(map("club_id", id, "provider_court_id", c.get("id"), "name", c.get("name"), "sport_id", c.get("sport_id")));
+                        clubs.add(map("name", club.get("name"), "uuid", club.get("uuidBooking"), "provider_club_id", Server.text(club.get("id")),
+                                "lat", Server.text(club.get("lat")), "lon", Server.text(club.get("lon")), "courts", courts));
+                    }
+                    sub.put("clubs", clubs);
+                    out.add(sub);
+                }
+                return out;
+            }
+            case "weather": {                       // the forecast of the place asked (the nearest stored one in reach), its day only
+                double lat = num(params.get("lat")), lon = num(params.get("lon"));
+                String day = params.getOrDefault("date", "");
+                java.util.function.ToDoubleFunction<Map<String, Object>> km = w -> distance(lat, lon, num(w.get("lat")), num(w.get("lon")));
+                Map<String, Object> near = Server.coll(r.coll).stream().filter(w -> km.applyAsDouble(w) <= FORECAST_KM)
+                        .min(Comparator.comparingDouble(km)).orElseThrow(NoSuchElementException::new);
+                if (day.length() < 10) throw new NoSuchElementException();
+                List<Object> data = new ArrayList<>();
+                for (Object d : (List<Object>) near.getOrDefault("data", List.of()))
+                    if (d instanceof Map && Server.text(((Map<?, ?>) d).get("datetime")).startsWith(day.substring(0, 10))) data.add(d);
+                return map("type", near.get("type"), "data", data);
             }
             case "assign": {                        // the social match linked to the booking (action=delete: unlinked)
                 Map<String, Object> b = Server.one(r.coll, crit);
@@ -98,7 +142,7 @@ final class Bookings {
         List<Object> ids = s.get("clubs_id") instanceof List ? (List<Object>) s.get("clubs_id") : List.of();
         List<Object> found = new ArrayList<>();
         for (Map<String, Object> club : Server.coll("clubs")) {
-            boolean fan = me != null && club.get("fans") instanceof List && ((List<Object>) club.get("fans")).stream().anyMatch(f -> Server.same(f, me.get("id")));
+            boolean fan = fan(club, me);
             double km = distance(lat, lon, num(club.get("lat")), num(club.get("lon")));
             if (!ids.isEmpty() ? ids.stream().noneMatch(i -> Server.same(i, club.get("uuidBooking")))
                     : Boolean.TRUE.equals(s.get("favorites")) ? !fan
@@ -111,7 +155,7 @@ final class Bookings {
                 int flex = num(s.get("flexible_search_time")) == 1 ? FLEX : 0;
                 for (int m = -flex; m <= flex; m += 30) {
                     LocalDateTime a = from.plusMinutes(m), b = a.plusMinutes(minutes(s));
-                    if (!free(court, a, b)) continue;
+                    if (!a.isAfter(LocalDateTime.now()) || !free(court, a, b)) continue;   // a start that has passed is no slot
                     Map<String, Object> slot = new LinkedHashMap<>();
                     slot.put("provider_court_id", court.get("id") + "|" + a.format(MIN));
                     slot.put("start_date", a.format(MIN));
@@ -154,6 +198,12 @@ final class Bookings {
         return out;
     }
 
+    /** The user is one of the club's fans (its favourites). */
+    @SuppressWarnings("unchecked")
+    static boolean fan(Map<String, Object> club, Map<String, Object> me) {
+        return me != null && club.get("fans") instanceof List && ((List<Object>) club.get("fans")).stream().anyMatch(f -> Server.same(f, me.get("id")));
+    }
+
     /** The court meets the search's sport, cover, wall type and price. */
     static boolean fits(Map<String, Object> court, Map<String, Object> s) {
         int cover = (int) num(s.get("cover_id")), wall = (int) num(s.get("wall_type_id"));
@@ -164,12 +214,13 @@ final class Bookings {
                 && price >= num(s.getOrDefault("min_price", 0L)) && price <= num(s.getOrDefault("max_price", Long.MAX_VALUE));
     }
 
-    /** Within the court's opening hours ("HH:mm", close "24:00" = midnight) and no booking of it overlaps. */
+    /** Within the court's opening hours ("HH:mm", close "24:00" = midnight; 00:00-24:00: never closed) and no booking of it overlaps. */
     static boolean free(Map<String, Object> court, LocalDateTime from, LocalDateTime to) {
         String open = Server.text(court.getOrDefault("open", "00:00")), close = Server.text(court.getOrDefault("close", "24:00"));
         String a = from.format(DateTimeFormatter.ofPattern("HH:mm")), b = to.format(DateTimeFormatter.ofPattern("HH:mm"));
-        if (!from.toLocalDate().equals(to.toLocalDate()) && !(b.equals("00:00") && close.equals("24:00"))) return false;
-        if (a.compareTo(open) < 0 || (!b.equals("00:00") && b.compareTo(close) > 0)) return false;
+        boolean always = open.equals("00:00") && close.equals("24:00");
+        if (!always && !from.toLocalDate().equals(to.toLocalDate()) && !(b.equals("00:00") && close.equals("24:00"))) return false;
+        if (!always && (a.compareTo(open) < 0 || (!b.equals("00:00") && b.compareTo(close) > 0))) return false;
         for (Map<String, Object> b2 : Server.coll(BOOKINGS))
             if (Server.same(b2.get("court_id"), court.get("id"))
                     && Server.text(b2.get("from")).compareTo(to.format(MIN)) < 0 && Server.text(b2.get("to")).compareTo(from.format(MIN)) > 0)

@@ -1,7 +1,10 @@
 // Stand-in server for tests and the start script (not part of the app): the main-API routes whose answer is
 // derived from more than one store: the user's inscriptions (v2/my-inscriptions), a pull as the user sees it
 // and its members, a clash's schedule proposals per team, a match's line-up, a team's players and a monitor's
-// week. Each write goes to the one store its data lives in; each read is built from the stores as they are.
+// week, a match with its result and edit lock, a draw's or a category's matches, payment orders that their page
+// names, a federative inscription. Each write goes to the one store its data lives in; each read is built from the
+// stores as they are.
+// Also the home cards' counts of their stores and what an inscription costs, from its category's prices.
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
@@ -96,9 +99,150 @@ final class Competitions {
                 }
                 throw new NoSuchElementException();
             }
+            case "match": {                     // a match; lock=take/free: the user takes / gives back its edit, refused while another holds it
+                Map<String, Object> m = Server.one(r.coll, crit);
+                if (r.opts.containsKey("lock")) {
+                    Map<String, Object> holder = user(m.get("player_editing"));
+                    if (holder != null && !Server.same(holder.get("id"), need(user).get("id")))
+                        throw new Refused(holder.get("name") + " " + holder.get("surname") + " is editing this match");
+                    m.put("player_editing", r.opts.get("lock").equals("take") ? need(user).get("id") : 0);
+                }
+                if (r.method.equals("POST")) score(m, params);
+                return match(m);
+            }
+            case "draw":                        // the draw's stages, their matches (ids) filled in from the matches store
+                return new ArrayList<>(Server.select(r.coll, crit).stream().map(Competitions::filled).toList());
+            case "results":                     // a category's results, likewise
+                return filled(Server.one(r.coll, crit));
+            case "order":                       // a new record (an order, an inscription) answered with its payment page, which names it
+                return order(r, Server.fields(r, pv, params));
+            case "enrol": {                     // a federative couple's inscription, its players named by their licences
+                Map<String, Object> i = new LinkedHashMap<>(Map.of("competition_id", Server.value(pv.get("competition_id")),
+                        "user_id", licensed(params.get("player1")), "partner_id", licensed(params.get("player2")),
+                        "category_id", Server.value(params.getOrDefault("category", "")), "payed", 0));
+                return order(r, i);
+            }
+            case "cards":                       // the home cards, a counted card's message from its store's count
+                return cards(r.coll, params.get("limit"));
+            case "price":                       // what each paying player owes for the category, and the total
+                return price(Server.one(r.coll, crit), params);
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
+    }
+
+    /** The first limit home cards; a card with "count": {"one": text, "other": text} gets as its message that text
+     *  with the number of records in the store its target names (e.g. "%d tournaments"). */
+    @SuppressWarnings("unchecked")
+    static List<Object> cards(String coll, String limit) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : Server.coll(coll)) {
+            Map<String, Object> card = new LinkedHashMap<>(c), texts = (Map<String, Object>) card.remove("count");
+            if (texts != null) {
+                int n = Server.coll(String.valueOf(c.get("target"))).size();
+                Map<String, Object> data = new LinkedHashMap<>((Map<String, Object>) c.getOrDefault("data", Map.of()));
+                data.put("homeMessage", String.format(String.valueOf(texts.get(n == 1 ? "one" : "other")), n));
+                card.put("data", data);
+            }
+            out.add(card);
+        }
+        return limit == null || limit.isEmpty() ? out : out.subList(0, Math.min(out.size(), Integer.parseInt(limit)));
+    }
+
+    /** Each player of players_string who pays (paids_string, same order) owes the category's card_ or cash_ price
+     *  (is_cc_selected), its membership or regular one (membership_string); the total adds them up. */
+    static Map<String, Object> price(Map<String, Object> prices, Map<String, String> params) {
+        String[] ids = params.getOrDefault("players_string", "").split(","), member = params.getOrDefault("membership_string", "").split(","),
+                pays = params.getOrDefault("paids_string", "").split(",");
+        String way = "1".equals(params.get("is_cc_selected")) ? "card_" : "cash_";
+        Map<String, Object> amounts = new LinkedHashMap<>();
+        double total = 0;
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i].isBlank() || i >= pays.length || !"1".equals(pays[i].trim())) continue;
+            Object p = prices.get(way + (i < member.length && "1".equals(member[i].trim()) ? "membership" : "regular"));
+            if (!(p instanceof Number)) throw new NoSuchElementException();
+            amounts.put(ids[i].trim(), money(((Number) p).doubleValue()));
+            total += ((Number) p).doubleValue();
+        }
+        return new LinkedHashMap<>(Map.of("total", money(total), "amounts", amounts));
+    }
+
+    /** 25 as "25", 12.5 as "12.50". */
+    static String money(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.format(Locale.ROOT, "%.2f", v);
+    }
+
+    /** A match as the app reads it: the sets each team won (r1, r2), the set last scored and, from them, its status. */
+    static Map<String, Object> match(Map<String, Object> m) {
+        Map<String, Object> out = new LinkedHashMap<>(m);
+        int[] won = new int[3];
+        int current = 0;
+        for (int s = 1; s <= 3; s++) {
+            Object a = m.get("team1_set" + s), b = m.get("team2_set" + s);
+            if (!(a instanceof Number) || !(b instanceof Number)) continue;
+            current = s;
+            won[winner(((Number) a).intValue(), ((Number) b).intValue())]++;
+        }
+        out.put("r1", won[1]);
+        out.put("r2", won[2]);
+        if (current > 0) out.put("current_set", current);
+        if (won[1] == 2 || won[2] == 2 || Server.same(m.get("team1_presented"), 2) || Server.same(m.get("team2_presented"), 2))
+            out.put("status", 2);               // finished: two sets won, or a walkover
+        else if (current > 0) out.put("status", 1);   // playing
+        return out;
+    }
+
+    /** The team (1, 2; 0: undecided) that won a set, by the editor's rule: 6 against at most 4, or 7 against 5 or more. */
+    static int winner(int a, int b) {
+        if (a == 6 && b <= 4 || a == 7 && b >= 5) return 1;
+        if (b == 6 && a <= 4 || b == 7 && a >= 5) return 2;
+        return 0;
+    }
+
+    /** The result a request sends (sets, walkovers) replaces the stored one; a request without one (a release) leaves it. */
+    static void score(Map<String, Object> m, Map<String, String> params) {
+        if (params.containsKey("court")) m.put("custom_court", Server.value(params.get("court")));
+        List<String> sets = new ArrayList<>();
+        for (int t = 1; t <= 2; t++) for (int s = 1; s <= 3; s++) sets.add("team" + t + "_set" + s);
+        if (sets.stream().noneMatch(params::containsKey) && !params.containsKey("wo_1") && !params.containsKey("wo_2")) return;
+        for (String f : sets) if (params.containsKey(f)) m.put(f, Server.value(params.get(f))); else m.remove(f);
+        for (int t = 1; t <= 2; t++) m.put("team" + t + "_presented", "1".equals(params.get("wo_" + t)) ? 2 : 1);   // 2: did not show up
+    }
+
+    /** A copy of a record whose "matches" lists of ids hold those matches of the matches store, each with its group's progress. */
+    @SuppressWarnings("unchecked")
+    static Object filled(Object o) {
+        if (o instanceof List) return new ArrayList<>(((List<Object>) o).stream().map(Competitions::filled).toList());
+        if (!(o instanceof Map)) return o;
+        Map<String, Object> out = new LinkedHashMap<>();
+        ((Map<String, Object>) o).forEach((k, v) -> out.put(k, filled(v)));
+        if (out.get("matches") instanceof List) {
+            List<Object> ms = new ArrayList<>();
+            for (Object id : (List<Object>) out.get("matches")) if (byId("matches", id) != null) ms.add(match(byId("matches", id)));
+            out.put("matches", ms);
+            out.put("progress", ms.isEmpty() ? 0.0 : ms.stream().filter(x -> Server.same(((Map<?, ?>) x).get("status"), 2)).count() / (double) ms.size());
+        }
+        return out;
+    }
+
+    /** Stores a new record with its payment page (page=field:base), which names it: base?order=id. */
+    static Map<String, Object> order(Server.Route r, Map<String, Object> o) {
+        o.put(r.idField, Server.nextId(Server.coll(r.coll), r.idField));
+        String[] page = r.opts.get("page").split(":", 2);
+        o.put(page[0], page[1] + "?order=" + o.get(r.idField));
+        Server.coll(r.coll).add(o);
+        return o;
+    }
+
+    /** The id of the user who holds the licence. */
+    static Object licensed(String licence) {
+        for (Map<String, Object> u : Server.coll("users")) if (Server.same(u.get("license"), licence)) return u.get("id");
+        throw new NoSuchElementException();
+    }
+
+    /** A refusal, with the reason the app shows. */
+    static final class Refused extends NoSuchElementException {
+        Refused(String why) { super(why); }
     }
 
     /** The weekday of a "yyyy-MM-dd..." date, 1 (Monday) to 7, as the monitor's hours keep it. */

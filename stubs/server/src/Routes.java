@@ -13,8 +13,11 @@
 //   none=value  a parameter with this value sets no criterion; dow=param:field  the weekday (1 Monday..7) of a date parameter as criterion.
 //   by=field  the request's user's id stored on set; each=param:field  add stores one record for each element of a list parameter.
 //   part: a list field (in=field) of the first matching record of coll[,coll2]. mine, pull, roster, join, leave, proposals, propose, lineup, team,
-//         week, assistance: answers derived from several stores (Competitions.java).
+//         week, assistance: answers derived from several stores (Competitions.java); match (lock=take/free: its edit),
+//         draw / results (their "matches" ids filled from the matches store), order (page=field:base: its page names it), enrol.
 //   is=field:recField  the answer carries field = whether the request's user is the one recField (a path a.b) names.
+//   rel=field:coll:key[:own]  the answer carries field = coll's records whose key holds the record's own field (default id).
+//   cards (home cards, a card's count= from its target's store), price (what each paying player owes): Competitions.java.
 //   ad=key  the answer carries the seed's object under key as its "advertisement" (a list screen's banner).
 //   f=param:field,...  request parameters used as criteria (and stored under field on add/set);
 //   p=var:field,...    path variables stored under another field; {id} means the id field (id=field);
@@ -22,19 +25,20 @@
 //                      field[]: the (list) field shares an element with the list sent; list.a.b: an element's a.b.
 //   u=field[:userField]  the record belongs to the request's user (criteria on reads, stored on add).
 //   save (set, else add); stamp (every match gets the v= values; into=field: into that map field; now=field: the time);
-//         tag / untag (the request's user's id added to / taken from the list field to=); booking (as=view: Bookings.java).
-//   has=field:list  each record answered carries field = whether the user's id is in its list; with=field:coll:list  the
+//         tag / untag (the request's user's id added to / taken from the list field to=); booking (as=view: Bookings.java; page=field:base: a block's payment page, naming it).
+//   has=field:list[:1]  each record answered carries field = whether the user's id is in its list (:1 as 1/0); with=field:coll:list  the
 //         answer carries field = coll's records whose list holds the user's id; pick=field:prefix  the user's fields prefix...
 //   keep=param:field  a device parameter stored (e.g. the push token); out=me  answer the request's user; map.a: a map's field.
-//   Social ops (Social.java): reply, quit, group, members, image, ban, role (a group's members); match (a match and its
+//   Social ops (Social.java): reply, quit, group, members, image, ban, role (a group's members); event (a match and its
 //         teams), cut (remove, answer it), enter (by=param:member|player|guest: a player joins a team), drop (a team
-//         entry leaves), mark / markall (only the v= values; mark at=@ into the node), result (the sets sent),
-//         flip (to=field, 0/1), suggest (players to add), days / matches (criteria the app sends; t=types when none).
+//         entry leaves), mark (only the v= values; at=@ into the node), result (the sets sent),
+//         flip (to=field, 0/1), suggest (players to add), days / matches (criteria the app sends; t=types when none);
+//         say (a message sent), unread (the user's unread messages), read (the user read them), home (their count).
 final class Routes {
     static final String TABLE = """
         # ---- config, home, settings
         M GET v3/appconfig obj appconfig
-        M GET v3/home list home
+        M GET v3/home cards home
         M GET v2/settings obj settings with=clubs:clubs:fans has=favorite:fans pick=data_protect:data_protect_
         M GET v3/device/check obj social_status
         M GET v1/cities list cities
@@ -45,7 +49,7 @@ final class Routes {
         M GET v2/settings/nationalities list nationalities
         M GET v3/tutorial/sections list tutorials
         M GET v3/tutorial/section/tutorials list tutorial_details f=id:section_id,language
-        M GET v3/getWeather get weather
+        M GET v3/getWeather booking weather as=weather
         # ---- users (v1/checkuser and v3/appconfig are also what the v2 ApiRest asks)
         M GET v1/login find users f=email,password
         M GET v2/login/facebook find users f=email
@@ -71,13 +75,13 @@ final class Routes {
         M GET v3/player/historic/{id} list historic p=id:player_id
         M POST v2/advertisement/{id}/report add ad_reports p=id:advertisement_id out=ok
         # ---- rankings
-        M GET v2/ranking list users f=category:category_id,q:name~
-        M GET v1/ranking list users f=category:category_id
-        M GET v2/federation/v2/devices/ranking list users
-        M GET v2/organization/ranking list users f=category:category_id
+        M GET v2/ranking list users f=category:category_id,q:name~,country:country.id,province:city.id
+        M GET v1/ranking list users f=tour:tour_ids[],category:category_id,q:name~
+        M GET v2/federation/v2/devices/ranking list users f=federation:federation_id,age_level:category.ageLevel,genre:genre~,name:name~
+        M GET v2/organization/ranking list users f=club_id:organization_ids[],category:category_id,q:name~
         # ---- clubs
         M GET v3/clubs list clubs ad=club_ads f=q:name~,province:city.id,country:city.country_id has=favorite:fans
-        M GET v1/club/{id} get clubs has=favorite:fans
+        M GET v1/club/{id} get clubs has=favorite:fans rel=competitions:tournaments:club_id
         M POST v1/club/{id}/add-favorite tag clubs to=fans out=ok
         M DELETE v1/club/{id}/delete-favorite untag clubs to=fans out=ok
         M GET v1/clubs/federations/ list federations
@@ -88,10 +92,10 @@ final class Routes {
         M POST v3/booking/v1/get-user-info booking reservations as=history u=user_id
         M POST v3/booking/v1/get-booking-info booking reservations as=detail f=uuid
         M POST v3/booking/v1/cancel del reservations f=uuid u=user_id
-        M GET v3/booking/v1/get-clubs-info list suscriptions
+        M GET v3/booking/v1/get-clubs-info booking suscriptions as=clubs
         M POST v3/booking/v1/create-query add searches id=search_id u=user_id
         M POST v3/booking/v1/stream booking searches as=stream f=search_id
-        M POST v3/booking/v1/block booking reservations as=hold u=user_id v=status:blocked,payment_url:https://pay.courts.example/tpv
+        M POST v3/booking/v1/block booking reservations as=hold u=user_id v=status:blocked page=payment_url:https://pay.courts.example/tpv
         M POST v3/booking/v1/book booking reservations as=hold u=user_id v=status:accepted
         M POST v3/booking/v1/cancel-block del reservations f=uuid
         M POST v3/booking/v1/social/assign booking reservations as=assign f=uuid u=user_id
@@ -110,14 +114,14 @@ final class Routes {
         M GET v2/competitions/tournament/{id}/livescore list livescores p=id:competition_id
         M GET v2/competitions/tournament/{id}/finalists list finalists p=id:competition_id
         M GET v2/competitions/tournament/{id_league}/standings/{id_category} get standings
-        M GET v2/competitions/tournament/{id_league}/results/{id_category} get group_results
-        M GET v1/bracket list stages f=category_id
-        M GET v2/competitions/leagues list leagues f=club_id,status,country_id
+        M GET v2/competitions/tournament/{id_league}/results/{id_category} results group_results
+        M GET v1/bracket draw stages f=category_id
+        M GET v2/competitions/leagues list leagues f=club_id,status,country_id,q:name~
         M GET v2/competitions/league/{id}/ get leagues
         M GET v2/competitions/league/{id_league}/comments list comments p=id_league:competition_id
         M POST v2/competitions/league/{id}/add-comment add comments p=id:competition_id u=user_id own=player
         M GET v2/competitions/league/{id_league}/teams/{id_category} list group_teams
-        M GET v2/competitions/league/{id_league}/results/{id_category} get group_results
+        M GET v2/competitions/league/{id_league}/results/{id_category} results group_results
         M GET v2/competitions/league/{id_league}/standings/{id_category} get standings
         M GET v2/competitions/{id}/clashes-results/{category_id} get clash_results p=id:id_league,category_id:id_category
         M GET v2/competitions/{competition_id}/clashes/{clash_id} get clash_matches
@@ -133,14 +137,14 @@ final class Routes {
         M GET v2/team/{team_id}/appearances list appearances
         M GET v2/team/{id_team}/profile get teams p=id_team:id is=editable:captain.id
         M POST v2/team/{id_team}/edit team teams p=id_team:id out=ok
-        M GET v2/tours list tours f=club_id,status
-        M GET v2/tour/{id} get tour_details
-        M GET v1/match/{id}/ get matches
-        M GET v1/match/{id}/results get matches
-        M POST v1/match/{id}/startEditing set matches by=player_editing
-        M POST v1/match/{id}/endEditing set matches v=player_editing:0
-        M POST v2/match/{id_match}/edit-result set matches p=id_match:id
-        M POST v2/match/{id_match}/validate set matches p=id_match:id
+        M GET v2/tours list tours f=club_id,status,q:name~,country_id
+        M GET v2/tour/{id} get tour_details rel=tournaments:tournaments:id[]:tournament_ids
+        M GET v1/match/{id}/ match matches
+        M GET v1/match/{id}/results match matches
+        M POST v1/match/{id}/startEditing match matches lock=take
+        M POST v1/match/{id}/endEditing match matches lock=free
+        M POST v2/match/{id_match}/edit-result match matches p=id_match:id
+        M POST v2/match/{id_match}/validate match matches p=id_match:id
         M GET v1/match/{id}/comments list comments p=id:match_id
         M POST v1/match/{id}/add-comment add comments p=id:match_id u=user_id own=player
         M DELETE v1/comment/{id} del comments
@@ -152,18 +156,18 @@ final class Routes {
         M:data.categories GET v2/inscription/get-team-available-categories part tournaments,leagues f=competition_id:id in=categories
         M DELETE v1/delete-inscription del inscriptions f=id
         M DELETE v2/federation/v2/devices/inscription/{competition_team_id}/cancel del inscriptions p=competition_team_id:id
-        M GET v2/payment/tpv/amount/ get payment_amounts f=competitionCategoryId:category_id
-        M POST v2/payment/tpv/generate-order-league-team add transactions v=url:https://pay.courts.example/tpv
-        M POST v2/payment/tpv/generate-order-solo/ add transactions
-        M POST v2/federation/v2/devices/competition/{competition_id}/post-inscription add transactions v=federative_url:https://pay.courts.example/federative
-        M POST v3/payment/competition add inscriptions u=user_id f=user_host:- v=payment_url:https://pay.courts.example/competition msg=none
-        M POST v3/payment/competition/secondary add payment_competitions v=payment_url:https://pay.courts.example/competition msg=none
+        M GET v2/payment/tpv/amount/ price payment_amounts f=competitionCategoryId:category_id
+        M POST v2/payment/tpv/generate-order-league-team order transactions page=url:https://pay.courts.example/tpv
+        M POST v2/payment/tpv/generate-order-solo/ order transactions page=url:https://pay.courts.example/tpv
+        M POST v2/federation/v2/devices/competition/{competition_id}/post-inscription enrol inscriptions page=federative_url:https://pay.courts.example/federative
+        M POST v3/payment/competition order inscriptions u=user_id f=user_host:- page=payment_url:https://pay.courts.example/competition msg=none
+        M POST v3/payment/competition/secondary order payment_competitions page=payment_url:https://pay.courts.example/competition/secondary msg=none
         M GET v2/payment/tpv/payment-data-info get user_payment_data u=user_id
         M POST v2/payment/tpv/delete-payment-data del user_payment_data u=user_id
         M POST v2/payment/tpv/update-payment-method-to-cash set inscriptions f=competition_team:id,player:- v=payment_mode_selected:2 out=ok
         M GET v2/payment-historic list purchases u=user_id
         # ---- pulls
-        M GET v1/competitions/pulls list pulls f=category_id
+        M GET v1/competitions/pulls list pulls f=category_id,province:club.city.id none=0
         M GET v1/competitions/pull/{id} pull pulls
         M GET v1/competitions/pull/{id}/inscriptions roster pull_inscriptions p=id:pull_id is=monitor:monitor_id
         M POST v1/competitions/pull/{id}/enroll join pulls
@@ -181,10 +185,10 @@ final class Routes {
         M POST v1/add-province add notification_provinces u=user_id out=ok
         M DELETE v1/delete-province del notification_provinces u=user_id
         M GET v2/notifications/edit-settings/ obj notification_settings_config
-        M GET v2/notifications/edit-settings/{type_id} get notification_settings p=type_id:- u=user_id
-        M POST v2/notifications/restore-settings/{type_id} save notification_settings p=type_id:- u=user_id v=levels:[],schedule:[]
-        M POST v2/notifications/edit-settings/{type_id}/change-status set notification_settings p=type_id:- u=user_id
-        M POST v2/notifications/store-settings/ save notification_settings u=user_id
+        M GET v2/notifications/edit-settings/{type_id} get notification_settings u=user_id
+        M POST v2/notifications/restore-settings/{type_id} save notification_settings u=user_id v=levels:[],schedule:[]
+        M POST v2/notifications/edit-settings/{type_id}/change-status flip notification_settings u=user_id to=status
+        M POST v2/notifications/store-settings/ save notification_settings f=type_id u=user_id
         # ---- monitors
         M GET v2/monitors list monitors f=q:name~,levels:level_ids[],ages:age_ids[],province:clubs.city.id none=0
         M GET v2/monitor/{id} get monitors is=me:player_id
@@ -200,12 +204,13 @@ final class Routes {
         M GET v2/monitor/{id}/schedule list availability_hours p=id:monitor_id dow=date:day_id
         # ---- shop
         M GET v2/shop/config obj shop_config
-        M GET v2/shop/items list shop_items f=q:title~,b:store_brand_id,c:category_id
-        M POST v2/shop/favourite set shop_items f=item:id,action:- v=favourite:1 if=action:add out=ok
-        M POST v2/shop/favourite set shop_items f=item:id,action:- v=favourite:0 out=ok
+        M GET v2/shop/items list shop_items f=q:title~,b:store_brand_id,c:category_id u=fans if=f:true has=favourite:fans:1
+        M GET v2/shop/items list shop_items f=q:title~,b:store_brand_id,c:category_id has=favourite:fans:1
+        M POST v2/shop/favourite tag shop_items f=item:id to=fans if=action:add out=ok
+        M POST v2/shop/favourite untag shop_items f=item:id to=fans out=ok
 
         # ==== social API
-        S:* POST get-home-data/ obj social_home
+        S:* POST get-home-data/ home messages
         S:data POST shared/list/category list social_categories
         S:data POST shared/list/club list social_clubs f=name:name~
         S:data POST shared/list/country list social_countries
@@ -215,12 +220,12 @@ final class Routes {
         S POST change-language/ set players u=idPlayer:idPlayer
         S:* POST is-premium/ get premium u=idPlayer:idPlayer
         S:playerDevice POST add-user/ put players f=uuid:playerUuid id=idPlayer
-        S:amessages POST unread-messages/ list messages
-        S:amessages POST unread-messages-group/ list messages f=idGroup:idgroup
-        S:amessages POST read-messages-group/ markall messages f=idGroup:idgroup v=read:1
-        S:messageGroupPlayer POST send-message/ add messages f=idGroup:idgroup,idMatchRSS:idmatchrss,idChallenge:idchallenge,idinternal:id,image:path own=player
+        S:amessages POST unread-messages/ unread messages
+        S:amessages POST unread-messages-group/ unread messages f=idGroup:idgroup
+        S POST read-messages-group/ read messages f=idGroup:idgroup
+        S:messageGroupPlayer POST send-message/ say messages f=idGroup:idgroup,idMatchRSS:idmatchrss,idChallenge:idchallenge,idinternal:id,image:path
         S:data POST chat/message/list list messages f=idObjectType,idObject
-        S:data POST chat/message/add add messages f=idObjectType,idObject,text:textmessage,data:path own=player
+        S:data POST chat/message/add say messages f=idObjectType,idObject,text:textmessage,data:path
         S:data POST chat/message/get get messages f=uuid
         S:groups POST my-groups/ list groups u=players.idPlayer:idPlayer
         S:group POST get-group/ get groups f=idGroup
@@ -242,8 +247,8 @@ final class Routes {
         S:matchschallenges POST get-matchs-challenge/ matches events u=**.idPlayer:idPlayer
         S:challenges POST get-challenges/ matches events
         S:event POST get-event/ get events f=idMatchRSS
-        S:event POST new-event/ match events id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch v=type:1,state:1,cancel:0
-        S:event POST edit-event/ match events id=idMatchRSS f=idMatchRSS,idGroup:idGroupRSS,datematch:dateMatch
+        S:event POST new-event/ event events id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch v=type:1,state:1,cancel:0
+        S:event POST edit-event/ event events id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch
         S:event POST delete-event/ cut events f=idMatchRSS
         S:event POST signup-event/ enter events f=idMatchRSS by=idTeamGroupPlayer:member
         S:event POST signout-event/ drop events f=idMatchRSS,idTeamGroupPlayer:**.idTeamGroupPlayer
@@ -252,8 +257,8 @@ final class Routes {
         S:event POST set-result/ result events f=idMatchRSS
         S:event POST validate-result/ mark events f=idMatchRSS v=state:3
         S:event POST delete-event-result/ mark events f=idMatchRSS v=sets:[],confirmedResultTeam1:0,confirmedResultTeam2:0
-        S:challenge POST new-challenge/ match events id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch v=type:2,state:1,cancel:0
-        S:challenge POST edit-challenge/ match events id=idMatchRSS f=idMatchRSS,idGroup:idGroupRSS,datematch:dateMatch
+        S:challenge POST new-challenge/ event events id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch v=type:2,state:1,cancel:0
+        S:challenge POST edit-challenge/ event events id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch
         S:challenge POST signout-challenge/ drop events f=idMatchRSS,idTeamGroupPlayer:**.idTeamGroupPlayer
         S:challenge POST refuse-challenge/ drop events f=idMatchRSS,idTeamGroupPlayer:**.idTeamGroupPlayer
         S:challenge POST confirmed-challenge/ mark events f=idMatchRSS,idTeamGroupPlayer:**.idTeamGroupPlayer at=@ v=confirmed:1
@@ -263,8 +268,8 @@ final class Routes {
         S:data POST match/public/list matches events t=4,5
         S:data POST match/list/days days events
         S:data POST match/list/day matches events
-        S:data POST match/create match events id=idMatchRSS
-        S:data POST private-match-create/ match events id=idMatchRSS v=type:3,state:1,cancel:0
+        S:data POST match/create event events id=idMatchRSS
+        S:data POST private-match-create/ event events id=idMatchRSS v=type:3,state:1,cancel:0
         S:data POST match/get get events f=uuid
         S:data POST match/toggle-auto-accept flip events f=uuidMatch:uuid to=autoInscription
         S:data POST match/booking/unlink set events f=uuidMatch:uuid v=uuidBooking:

@@ -107,6 +107,7 @@ public class Server {
             if (!ok) continue;
             Object data;
             boolean found = true;
+            String refusal = null;
             try {
                 data = run(r, pv, params);
                 if (r.opts.containsKey("is") && data instanceof Map) {   // is=field:recField, e.g. whether the user runs the pull
@@ -115,14 +116,23 @@ public class Server {
                     data = new LinkedHashMap<>((Map<String, Object>) data);
                     ((Map<String, Object>) data).put(is[0], u != null && same(u.get("id"), path(data, is[1])));
                 }
+                if (r.opts.containsKey("rel") && data instanceof Map) {  // rel=field:coll:key[:own], e.g. a club's tournaments
+                    String[] rel = r.opts.get("rel").split(":");
+                    data = new LinkedHashMap<>((Map<String, Object>) data);
+                    Object own = ((Map<String, Object>) data).get(rel.length > 3 ? rel[3] : "id");
+                    ((Map<String, Object>) data).put(rel[0], select(rel[1], Collections.singletonMap(rel[2], own)));
+                }
                 if ("ok".equals(r.opts.get("out"))) data = Boolean.TRUE;   // the app reads only whether it worked
                 if ("me".equals(r.opts.get("out"))) data = user(params);   // out=me: the app reads the request's user
                 data = forUser(r, params, data);
             } catch (NoSuchElementException e) {
                 data = null;
                 found = false;
+                if (e instanceof Competitions.Refused) refusal = e.getMessage();   // why the request is refused
             }
-            return envelope(r, found, data);
+            Map<String, Object> out = envelope(r, found, data);
+            if (refusal != null) out.put("message", refusal);
+            return out;
         }
         return null;
     }
@@ -158,9 +168,10 @@ public class Server {
         String[] has = r.opts.getOrDefault("has", "").split(":"), with = r.opts.getOrDefault("with", "").split(":"),
                 pick = r.opts.getOrDefault("pick", "").split(":");
         java.util.function.Function<Object, Object> fan = o -> {
-            if (!(o instanceof Map) || has.length != 2) return o;
+            if (!(o instanceof Map) || has.length < 2) return o;
             Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) o);
-            m.put(has[0], u != null && m.get(has[1]) instanceof List && ((List<?>) m.get(has[1])).stream().anyMatch(x -> same(x, u.get("id"))));
+            boolean in = u != null && m.get(has[1]) instanceof List && ((List<?>) m.get(has[1])).stream().anyMatch(x -> same(x, u.get("id")));
+            m.put(has[0], has.length > 2 ? (Object) (in ? 1L : 0L) : in);   // has=field:list:1  as 1/0, for an int field
             return m;
         };
         if (data instanceof List) {
@@ -485,6 +496,7 @@ public class Server {
             case "booking":
                 return Bookings.run(r, pv, params);   // court booking: searches, bookings, their views
             case "mine": case "pull": case "roster": case "join": case "leave": case "proposals": case "propose": case "lineup": case "team": case "week": case "assistance":
+            case "match": case "draw": case "results": case "order": case "enrol": case "cards": case "price":
                 return Competitions.run(r, pv, params);   // answers derived from several stores
             default:                            // the social API's own ops
                 return Social.run(r, pv, params);

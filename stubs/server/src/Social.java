@@ -56,8 +56,8 @@ final class Social {
                 else m.put("role", Server.value(Server.text(cfg.get("role"))));
                 return g;
             }
-            case "match": {                     // a group match or challenge, new or edited: its teams from the places sent
-                List<Map<String, Object>> l = params.containsKey("idMatchRSS") ? Server.select(r.coll, Server.criteria(r, pv, params)) : List.of();
+            case "event": {                     // a group match or challenge, new or edited (found by its id): its teams from the places sent
+                List<Map<String, Object>> l = params.containsKey(r.idField) ? Server.select(r.coll, Collections.singletonMap(r.idField, params.get(r.idField))) : List.of();
                 Map<String, Object> e = l.isEmpty() ? new LinkedHashMap<>() : l.get(0);
                 Map<String, Object> f = Server.fields(r, pv, params);
                 for (int i = 1; i <= 4; i++) f.remove("idGroupRSSPlayer" + i);
@@ -80,10 +80,13 @@ final class Social {
                 if (places.get(0) == null && user != null) places.set(0, member(g, user).get("idGroupRSSPlayer"));  // a challenge: the user challenges
                 for (int t = 1; t <= 2; t++) {
                     Map<String, Object> team = team(e, t);
+                    List<Object> before = entries(team);
                     team.put("teamGroupPlayers", new ArrayList<>());
                     for (int i = 2 * t - 2; i < 2 * t; i++) {
                         Object id = places.get(i);
                         if (id == null || Server.text(id).isEmpty() || Server.text(id).equals("0")) continue;
+                        Optional<Object> kept = before.stream().filter(x -> x instanceof Map && Server.same(((Map<?, ?>) x).get("idGroupRssPlayer"), id)).findFirst();
+                        if (kept.isPresent()) { entries(team).add(kept.get()); continue; }   // an edit keeps who stays in the team
                         Map<String, Object> m = players(g).stream().filter(p -> Server.same(p.get("idGroupRSSPlayer"), id)).findFirst()
                                 .orElseThrow(NoSuchElementException::new);
                         entry(e, team, m, null, user != null && Server.same(m.get("idPlayer"), user.get("idPlayer")) ? 1 : 0);
@@ -134,9 +137,40 @@ final class Social {
                 for (String fv : r.opts.get("v").split(",")) node.put(fv.split(":")[0], Server.value(fv.split(":", 2)[1]));
                 return e;
             }
-            case "markall": {                   // the route's values (v=) set on every matching record
-                for (Map<String, Object> e : Server.select(r.coll, Server.criteria(r, pv, params)))
-                    for (String fv : r.opts.get("v").split(",")) e.put(fv.split(":")[0], Server.value(fv.split(":", 2)[1]));
+            case "say": {                       // a message sent: stored with its time, type (2 with a picture), sender and ids
+                if (user == null) throw new NoSuchElementException();
+                Map<String, Object> m = Server.fields(r, pv, params);
+                if (given(Server.text(m.get("idgroup"))))          // a group's chat: the sender's membership
+                    m.put("idgroupPlayer", member(Server.one("groups", Collections.singletonMap("idGroup", m.get("idgroup"))), user).get("idGroupRSSPlayer"));
+                m.putIfAbsent("id", UUID.randomUUID().toString());
+                m.put("createAt", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                m.put("type", given(Server.text(m.get("path"))) ? 2L : m.getOrDefault("type", 1L));
+                m.put("idplayerDevice", user.get("idPlayerDevice"));
+                m.put("player", profile(user));
+                m.put("status", 2L);
+                m.put("readers", new ArrayList<>(List.of(user.get("idPlayer"))));
+                Server.coll(r.coll).add(m);
+                return seen(m, user);
+            }
+            case "unread": {                    // the user's unread messages (that meet the criteria)
+                if (user == null) throw new NoSuchElementException();
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> m : Server.select(r.coll, Server.criteria(r, pv, params))) if (unread(m, user)) out.add(seen(m, user));
+                return out;
+            }
+            case "home": {                      // the social line of Home: the user's unread messages counted
+                if (user == null) throw new NoSuchElementException();
+                long n = Server.coll(r.coll).stream().filter(m -> unread(m, user)).count();
+                return Map.of("message", n + (n == 1 ? " new message" : " new messages") + " in your groups");
+            }
+            case "read": {                      // the user has read the group's messages of the match sent (else of the group's own chat) up to the date sent
+                if (user == null) throw new NoSuchElementException();
+                String match = given(params.get("idMatch")) ? params.get("idMatch") : params.get("idChallenge"), date = params.get("date");
+                for (Map<String, Object> m : Server.select(r.coll, Server.criteria(r, pv, params))) {
+                    boolean ofMatch = Server.same(m.get("idmatchrss"), match) || Server.same(m.get("idchallenge"), match);
+                    if ((given(match) ? !ofMatch : given(Server.text(m.get("idmatchrss")))) || given(date) && Server.text(m.get("createAt")).compareTo(date) >= 0) continue;
+                    if (!readBy(m, user)) ((List<Object>) m.computeIfAbsent("readers", k -> new ArrayList<>())).add(user.get("idPlayer"));
+                }
                 return Boolean.TRUE;
             }
             case "result": {                    // the sets sent (numsets, t1setN, t2setN), proposed by the sender's team
@@ -213,6 +247,28 @@ final class Social {
             out.add(e);
         }
         out.sort(Comparator.comparing(e -> Server.text(e.get("dateMatch"))));
+        return out;
+    }
+
+    /** Whether the user is one of the message's readers. */
+    static boolean readBy(Map<String, Object> m, Map<String, Object> user) {
+        return m.get("readers") instanceof List && ((List<?>) m.get("readers")).stream().anyMatch(x -> Server.same(x, user.get("idPlayer")));
+    }
+
+    /** A message of one of the user's groups, by someone else, that the user has not read. */
+    static boolean unread(Map<String, Object> m, Map<String, Object> user) {
+        Object me = user.get("idPlayer");
+        boolean mine = Server.select("groups", Collections.singletonMap("idGroup", m.get("idgroup"))).stream()
+                .anyMatch(g -> players(g).stream().anyMatch(p -> Server.same(p.get("idPlayer"), me)));
+        return mine && !(m.get("player") instanceof Map && Server.same(((Map<?, ?>) m.get("player")).get("idPlayer"), me))
+                && !readBy(m, user);
+    }
+
+    /** The message as the user sees it: read (1) or not (0) by the user. */
+    static Map<String, Object> seen(Map<String, Object> m, Map<String, Object> user) {
+        Map<String, Object> out = new LinkedHashMap<>(m);
+        out.remove("readers");
+        out.put("read", readBy(m, user) ? 1L : 0L);
         return out;
     }
 

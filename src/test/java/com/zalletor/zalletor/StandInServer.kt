@@ -17,9 +17,11 @@ import java.util.concurrent.TimeUnit
  * The server stand-in (stubs/server) with its seed, run as its own process on the port that the build's server
  * settings name (pom.xml), so that the app's own API classes talk to it. Started fresh by each test that uses it.
  */
-class StandInServer(seed: String = "stubs/server/seed.json") {
-    private val process = ProcessBuilder("stubs/server/run.sh", PORT.toString(), seed)
-        .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.INHERIT).start()
+class StandInServer(seed: String = "stubs/server/seed.json", launcher: Class<*>? = null) {
+    private val process = ProcessBuilder("stubs/server/run.sh", PORT.toString(), seed).apply {
+        if (launcher != null) environment() += mapOf("STAND_IN_LAUNCHER" to launcher.name,
+            "STAND_IN_LAUNCHER_CP" to launcher.name.replace('.', '/').let { launcher.getResource("/$it.class")!!.path.removeSuffix("$it.class") })
+    }.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.INHERIT).start()
 
     init {
         val end = System.currentTimeMillis() + 60_000

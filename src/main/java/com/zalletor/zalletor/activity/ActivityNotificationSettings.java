@@ -23,15 +23,16 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Notification preferences: loads what the server lets the user configure, then shows the level
- * selection and the schedule selection; each change is stored on the server.
+ * Notification preferences: loads what the server lets the user configure and the user's stored
+ * setting, then shows the level selection and the schedule selection on it; each change is stored
+ * on the server.
  */
 public class ActivityNotificationSettings extends ActivityBase implements
         FragmentNotificationSettingsLevels.onNotificationLevelSelectedListener,
         FragmentNotificationSettingSchedule.onNotificationScheduleSelectedListener {
 
     private ConfigurableNotificationSetting mConfigNotification;
-    private NotificationSetting mSetting = new NotificationSetting();
+    private NotificationSetting mSetting;   // the user's stored setting, once read
 
     public ConfigurableNotificationSetting getConfigNotification() {
         return mConfigNotification;
@@ -54,7 +55,7 @@ public class ActivityNotificationSettings extends ActivityBase implements
                 APIResponse<ConfigurableNotificationSetting> body = response.body();
                 if (response.isSuccessful() && body != null && body.getData() != null) {
                     mConfigNotification = body.getData();
-                    showLevels();
+                    apiDoGetSetting();
                 }
             }
 
@@ -67,18 +68,49 @@ public class ActivityNotificationSettings extends ActivityBase implements
         });
     }
 
+    /**
+     * Reads the user's stored setting of the first notification type and opens the levels on it;
+     * a failed answer means none is stored yet.
+     */
+    private void apiDoGetSetting() {
+        int type = mConfigNotification.types == null || mConfigNotification.types.isEmpty() ? 0 : mConfigNotification.types.get(0).id;
+        showProgressDialog(true, null);
+        API.getNotificationSetting(getUserHash(), type, new BaseCallback<NotificationSetting>() {
+            @Override
+            public void onResponse(Call<APIResponse<NotificationSetting>> call, Response<APIResponse<NotificationSetting>> response) {
+                if (isFinishing()) return;
+                showProgressDialog(false, null);
+                APIResponse<NotificationSetting> body = response.body();
+                mSetting = response.isSuccessful() && body != null && body.isSuccess() && body.getData() != null
+                        ? body.getData() : new NotificationSetting();
+                mSetting.type_id = type;
+                showLevels();
+            }
+
+            @Override
+            public void onFailure(Call<APIResponse<NotificationSetting>> call, Throwable t) {
+                if (isFinishing()) return;
+                showProgressDialog(false, null);
+                Toast.makeText(ActivityNotificationSettings.this, getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
     private void showLevels() {
-        if (mConfigNotification == null) return;
+        if (mSetting == null) return;
         storeCurrent();
         ArrayList<LevelSetting> selected = mSetting.levels == null ? new ArrayList<>() : new ArrayList<>(mSetting.levels);
+        // "All" is stored as every level unmarked (FragmentNotificationSettingsLevels.getSelectedLevels)
+        boolean all = true;
+        for (LevelSetting level : selected) all &= !level.isSelected;
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.activity_notification_settings_frame_content,
-                        FragmentNotificationSettingsLevels.newInstance(selected, selected.isEmpty()))
+                        FragmentNotificationSettingsLevels.newInstance(selected, all))
                 .commitAllowingStateLoss();
     }
 
     private void showSchedule() {
-        if (mConfigNotification == null) return;
+        if (mSetting == null) return;
         storeCurrent();
         ArrayList<NotificationDaySetting> schedule = mSetting.schedule == null ? new ArrayList<>() : new ArrayList<>(mSetting.schedule);
         getSupportFragmentManager().beginTransaction()

@@ -215,11 +215,13 @@ class HomeFragment : FragmentBase() {
 
         if(result.isSuccesful){
             //ponemos el mensaje en el primer menuItem del home
-            val menuItemLeft = adapter.getItem(0) as MenuItemLeft
-            menuItemLeft.menuItem.data.homeMessage = result.message
-            // The card is changed in place, so the adapter must be told to redraw position 0, on
-            // the main thread.
-            lifecycleScope.launch(Dispatchers.Main) {adapter.notifyItemChanged(0)}
+            // On the main thread, after the cards that loadData posted there: the card is changed
+            // in place, so the adapter must be told to redraw position 0.
+            lifecycleScope.launch(Dispatchers.Main) {
+                val menuItemLeft = adapter.getItem(0) as MenuItemLeft
+                menuItemLeft.menuItem.data.homeMessage = result.message
+                adapter.notifyItemChanged(0)
+            }
         }
 
     }

@@ -7,6 +7,8 @@ import java.util.List;
  */
 public class NotificationSetting {
     public String hash;
+    /** The notification type (ConfigurableNotificationSetting.types) these preferences are for. */
+    public int type_id;
     public List<LevelSetting> levels;
     public List<NotificationDaySetting> schedule;
 }

@@ -104,8 +104,8 @@ class B01HomeTest {
         assertEquals(listOf("Tournaments", "Leagues", "Tours", "My inscriptions", "My groups"), titles)
         val texts = visibleTexts(root)
         assertTrue(texts.contains("Welcome, Ana"))
-        assertTrue(texts.contains("Spring Open closes on 5 May"))
-        assertTrue(texts.containsAll(listOf("Tournaments", "2 tournaments", "Leagues")))
+        assertTrue(texts.contains("Summer opening hours from 1 June"))
+        assertTrue(texts.containsAll(listOf("Tournaments", "2 tournaments", "Leagues")))   // the seed's two tournaments, counted
         // the user refresh (checkuser) stored the server's user and told the app
         assertTrue(waitUntil { Database.readUser(1)?.surname == "Garcia" })
         assertTrue(shadowOf(home.application).broadcastIntents.any { it.action == "com.zalletor.zalletor.intent.RECEIVER_USER_UPDATED" })

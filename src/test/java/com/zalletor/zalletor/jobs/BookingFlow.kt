@@ -1,5 +1,7 @@
 package com.zalletor.zalletor.jobs
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +11,7 @@ import com.zalletor.zalletor.v2.ui.booking.activity.ActivityNewReservation
 import com.zalletor.zalletor.waitUntil
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 
 /** The booking steps a user takes before a job's own screen (search -> club -> time slot), shared by C04/C05. */
 object BookingFlow {
@@ -39,9 +42,21 @@ object BookingFlow {
         return c
     }
 
-    /** Booking search in "my clubs" (C01), then a tap on a club of the result: its free slots (C04). */
-    fun openClub(club: String = "Club Padel Centro"): ActivityNewReservation {
+    /** The search's "Tomorrow" (after 23:00, today's search asks for the next hour of today, 00:00, long gone). */
+    fun tomorrow(activity: ActivityNewReservation) { bound(current(activity).requireView(), "mboundView3").performClick() }
+
+    /** The search's "Date", then [day] ("yyyy-MM-dd") in its date picker. */
+    fun onDay(day: String): (ActivityNewReservation) -> Unit = { activity ->
+        bound(current(activity).requireView(), "mboundView4").performClick()
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog() is DatePickerDialog })
+        val (y, m, d) = day.split("-").map { it.toInt() }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(y, m - 1, d) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    /** Booking search in "my clubs" (C01) on the [day] chosen, then a tap on a club of the result: its free slots (C04). */
+    fun openClub(club: String = "Club Padel Centro", day: (ActivityNewReservation) -> Unit = ::tomorrow): ActivityNewReservation {
         val activity = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get()
+        day(activity)
         val list = activity.findViewById<RecyclerView>(R.id.clubsList)
         assertTrue(waitUntil { texts(list).contains(club) })
         row(views(list).first { it is TextView && it.text == club }).performClick()

@@ -27,6 +27,12 @@ import org.robolectric.shadows.ShadowDialog
 import android.Manifest
 import android.app.Activity
 import android.location.LocationManager
+import com.zalletor.zalletor.v2.ui.dialog.TimerSelecterFragment
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 
 /** C01: the booking search (ActivityNewReservation, first screen of its graph) lists the clubs with free courts. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,14 +55,14 @@ class C01SearchCourtsTest {
     @Test fun searchInMyClubsListsTheClubsWithFreeCourts() {
         server = StandInServer()
         SharedPreferences(app).bookingLocationFilter = LocationFilter.MY_CLUBS
-        val list = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get().findViewById<RecyclerView>(R.id.clubsList)
-        // my (favourite) clubs with a court free at the next hour
+        val list = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get().also { BookingFlow.tomorrow(it) }.findViewById<RecyclerView>(R.id.clubsList)
+        // my (favourite) clubs with a court free tomorrow at the next hour
         assertTrue(waitUntil { texts(list).containsAll(listOf("Club Padel Centro", "Racket Norte")) })
         assertFalse(texts(list).contains("Lisboa Padel"))
 
         // other criteria (at most 20 EUR, as the preferences store it): only the cheaper club's court
         SharedPreferences(app).setBookingMaxPrice(20)
-        val cheaper = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get().findViewById<RecyclerView>(R.id.clubsList)
+        val cheaper = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get().also { BookingFlow.tomorrow(it) }.findViewById<RecyclerView>(R.id.clubsList)
         assertTrue(waitUntil { texts(cheaper).contains("Racket Norte") })
         waitUntil(2) { false }
         assertFalse(texts(cheaper).contains("Club Padel Centro"))
@@ -69,12 +75,38 @@ class C01SearchCourtsTest {
         SharedPreferences(app).bookingLocationFilter = LocationFilter.NEAR
         // "near me" with the device's location off: the search falls back to my clubs and says why
         val activity = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get()
+        BookingFlow.tomorrow(activity)
         val list = activity.findViewById<RecyclerView>(R.id.clubsList)
         assertTrue(waitUntil { texts(list).contains("Club Padel Centro") })
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals(app.getString(R.string.generic_gps_disabled), dialog.findViewById<TextView>(android.R.id.message).text.toString())
     }
+
+    @Test fun flexibleSearchTodayOffersNoStartThatHasPassed() {
+        server = StandInServer()
+        SharedPreferences(app).bookingLocationFilter = LocationFilter.MY_CLUBS
+        SharedPreferences(app).setBookingFlexTime(true)
+        val hour = LocalDateTime.now().truncatedTo(ChronoUnit.HOURS)
+        val activity = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get()
+        // today, the current hour in the time dialog: the flexible search runs from an hour before to an hour after it
+        BookingFlow.bound(BookingFlow.current(activity).requireView(), "mboundView5").performClick()
+        assertTrue(waitUntil { activity.navController?.currentDestination?.id == R.id.timerSelecterFragment })
+        val dialog = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+            .filterIsInstance<TimerSelecterFragment>().first()
+        val h = "%02d".format(hour.hour)
+        dialog.binding.listHour.scrollToPosition(hour.hour)
+        assertTrue(waitUntil { texts(dialog.binding.listHour).contains(h) })
+        BookingFlow.row(BookingFlow.views(dialog.binding.listHour).first { it is TextView && it.text == h }).performClick()
+        BookingFlow.bound(dialog.requireView(), "mboundView3").performClick()
+        // the next hour is offered; the current one (and those before it) has passed
+        val list = activity.findViewById<RecyclerView>(R.id.clubsList)
+        assertTrue(waitUntil { texts(list).contains("Club Padel Centro") && texts(list).contains(label(hour.plusHours(1))) })
+        assertFalse(texts(list).contains(label(hour)))
+    }
+
+    /** A start as the result list tags it (ClubsResultAdapter: "HH:mm" in UTC). */
+    private fun label(t: LocalDateTime) = t.atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("HH:mm"))
 
     companion object {
         fun texts(view: View): List<String> = when (view) {

@@ -44,6 +44,8 @@ class D01BrowseClubsTest {
         cities.setSelection((0 until cities.adapter.count).first { (cities.adapter.getItem(it) as com.zalletor.zalletor.model.City).id == com.zalletor.zalletor.model.City.getCityAll().id })
         val names = { (0 until list.adapter.count).map { (list.adapter.getItem(it) as com.zalletor.zalletor.model.Club).name } }
         assertTrue(waitUntil { names() == listOf("Club Padel Centro", "Racket Norte") })
+        searchInToolbar(activity, "Zzz")   // no club's name holds it: the screen says so
+        assertTrue(waitUntil { shownEmptyMessage(activity) == activity.getString(R.string.club_text_empty_clubs) })
     }
 
     @Test fun starTakesTheClubOutOfMyFavourites() {

@@ -41,5 +41,8 @@ class D02ClubDetailTest {
         val activity = Robolectric.buildActivity(ActivityClubDetails::class.java, intent).setup().get()
         assertTrue(waitUntil { texts(activity.window.decorView).containsAll(listOf("Valencia", "Eight indoor courts")) })
         assertTrue(texts(activity.findViewById(R.id.activity_club_details_tv_name)).contains("Club Padel Centro"))
+        // the club's tournaments: Spring Open is played here, Autumn Cup at Racket Norte
+        val tournaments = texts(activity.findViewById(R.id.activity_club_details_ll_competitions_container))
+        assertTrue(tournaments.contains("Spring Open") && !tournaments.contains("Autumn Cup"))
     }
 }

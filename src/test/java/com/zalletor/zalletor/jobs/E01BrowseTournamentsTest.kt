@@ -1,9 +1,12 @@
 package com.zalletor.zalletor.jobs
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.widget.ListView
 import android.widget.Spinner
+import android.widget.TextView
+import com.zalletor.zalletor.ActivityBase
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivityMapCompetitions
@@ -24,6 +27,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+
+/** The message a list screen shows in place of its list when it finds nothing (view_base), or null. */
+fun shownEmptyMessage(screen: Activity): String? =
+    screen.findViewById<TextView>(R.id.view_base_tv_empty_message)?.takeIf { it.isShown }?.text?.toString()
+
+/** Submits [text] in the search field that FragmentBase.addMenuSearchView puts in the screen's toolbar. */
+fun searchInToolbar(screen: ActivityBase, text: String) {
+    val menu = screen.toolbar!!.menu
+    (0 until menu.size()).firstNotNullOf { menu.getItem(it).actionView as? androidx.appcompat.widget.SearchView }.setQuery(text, true)
+}
 
 /** E01: the home card "tournaments" opens the paged tournament list; a row opens its detail, the map shows what was loaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +98,9 @@ class E01BrowseTournamentsTest {
         search.setQuery("autumn", true)
         assertTrue(waitUntil { list.adapter.count == 1 })
         assertEquals(listOf("Autumn Cup"), names(list))
+        search.setQuery("zzz", true)   // no name holds it: the screen says so
+        assertTrue(waitUntil { shownEmptyMessage(activity) == activity.getString(R.string.tournament_text_empty_tournament) })
+        assertEquals(0, list.adapter.count)
     }
 
     @Test fun unreachableServerSaysTryLater() {

@@ -8,6 +8,7 @@ import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivityMatchDetailLeague
 import com.zalletor.zalletor.activity.ActivityMatchEditor
 import com.zalletor.zalletor.api.API
+import com.zalletor.zalletor.model.LeagueGroupMatch
 import com.zalletor.zalletor.model.Match
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.app.Activity
 
-/** E06: the result editor of a tournament match (locked for editing while open) and of a league match; the scores reach the server. */
+/** E06: the result editor of a tournament match (locked for editing while open, refused to others) and of a league match; the scores reach the results. */
 @RunWith(RobolectricTestRunner::class)
 class E06EditResultTest {
     private var server: StandInServer? = null
@@ -41,11 +42,15 @@ class E06EditResultTest {
 
     private fun tap(activity: Activity, id: Int, times: Int) = repeat(times) { activity.findViewById<View>(id).performClick() }
 
-    private fun openTournamentEditor(): ActivityMatchEditor {
+    private fun editor(): ActivityMatchEditor {
         val match = CompetitionSteps.fetch<Match> { API.getMatch(null, 1, null, it) } // played 6-4 6-3
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityMatchEditor::class.java)
             .putExtra(ActivityMatchEditor.EXTRA_MATCH, match).putExtra(ActivityMatchEditor.EXTRA_CATEGORY, match.category)
-        val activity = Robolectric.buildActivity(ActivityMatchEditor::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ActivityMatchEditor::class.java, intent).setup().get()
+    }
+
+    private fun openTournamentEditor(): ActivityMatchEditor {
+        val activity = editor()
         val plus = activity.findViewById<View>(R.id.fragment_match_editor_btn_set1_team1_plus)
         assertTrue(waitUntil { plus.isEnabled }) // the editing lock was taken and the result loaded
         assertEquals("4", activity.findViewById<TextView>(R.id.fragment_match_editor_set1_team2).text.toString())
@@ -73,16 +78,29 @@ class E06EditResultTest {
         assertFalse(activity.isFinishing)
     }
 
-    @Test fun leagueMatchResultIsSaved() {
+    @Test fun anotherUserIsRefusedWhileTheEditIsHeld() {
+        openTournamentEditor()
+        CompetitionSteps.login(1, "Ana", "hash-ana")
+        val refused = editor()
+        assertTrue(waitUntil { refused.isFinishing })   // the editor closes, telling why
+        assertFalse(ShadowToast.getTextOfLatestToast().isNullOrBlank())
+        assertFalse(refused.findViewById<View>(R.id.fragment_match_editor_btn_set1_team1_plus).isEnabled)
+        assertEquals(2L, CompetitionSteps.fetch<Match> { API.getMatch(null, 1, null, it) }.playerEditing)   // still Luis's
+    }
+
+    @Test fun leagueMatchResultIsSavedAndShownFinishedInTheResults() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityMatchDetailLeague::class.java)
-            .putExtra(ActivityMatchDetailLeague.EXTRA_MATCH, Match().apply { id = 2 })
+            .putExtra(ActivityMatchDetailLeague.EXTRA_MATCH, Match().apply { id = 4 })
         val activity = Robolectric.buildActivity(ActivityMatchDetailLeague::class.java, intent).setup().get()
         assertTrue(waitUntil { activity.findViewById<View>(R.id.fragment_match_editor_btn_set1_team1_plus)?.isEnabled == true })
         tap(activity, R.id.fragment_match_editor_btn_set1_team2_plus, 6)
         tap(activity, R.id.fragment_match_editor_btn_set2_team2_plus, 6)
         shadowOf(activity).clickMenuItem(R.id.menu_match_editor_save)
         assertTrue(waitUntil { activity.isFinishing })
-        val saved = CompetitionSteps.fetch<Match> { API.getMatch(null, 2, null, it) }
+        val saved = CompetitionSteps.fetch<Match> { API.getMatch(null, 4, null, it) }
         assertEquals(listOf(0, 6, 0, 6), listOf(saved.team1Set1, saved.team2Set1, saved.team1Set2, saved.team2Set2))
+        val results = CompetitionSteps.fetch<LeagueGroupMatch> { API.getLeagueResult(null, 10, 4, 0, it) }
+        val shown = results.groups[0].matches.first { it.id == 4L }
+        assertEquals(listOf(Match.STATUS_FINISHED, 0, 2), listOf(shown.status, shown.r1, shown.r2))   // finished, 0 sets to 2
     }
 }

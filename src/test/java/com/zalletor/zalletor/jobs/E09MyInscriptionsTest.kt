@@ -14,6 +14,7 @@ import com.zalletor.zalletor.v2.ui.booking.activity.ActivityPayReservation
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,7 +69,7 @@ class E09MyInscriptionsTest {
         assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityPayReservation::class.java.name, next.component?.className)
-        assertEquals("https://pay.courts.example/competition", next.getStringExtra(ActivityPayReservation.EXTRA_URL))
+        assertFalse(next.getStringExtra(ActivityPayReservation.EXTRA_URL).isNullOrBlank())   // the page the server gives for this order
     }
 
     @Test fun deleteModeCancelsAnInscription() {

@@ -61,6 +61,19 @@ class E10BrowseLeaguesTest {
         assertTrue(waitUntil { list.adapter.count == 2 })
         activity.findViewById<Spinner>(R.id.fragment_league_spinner_status).setSelection(3) // "closed"
         assertTrue(waitUntil { list.adapter.count == 0 })
+        assertTrue(waitUntil { shownEmptyMessage(activity) == activity.getString(R.string.generic_league_message_cero) })
+    }
+
+    @Test fun searchedTextAsksForTheMatchingNames() {
+        server = StandInServer()
+        CompetitionSteps.loadConfig()
+        val activity = openList()
+        val list = activity.findViewById<ListView>(R.id.fragment_leagues_list)
+        assertTrue(waitUntil { list.adapter.count == 2 })
+        val search = shadowOf(activity).optionsMenu.findItem(R.id.menu_league_searchview).actionView as androidx.appcompat.widget.SearchView
+        search.setQuery("cup", true)
+        assertTrue(waitUntil { list.adapter.count == 1 })
+        assertEquals("Team Cup", (list.adapter.getItem(0) as League).name)
     }
 
     @Test fun unreachableServerSaysTryLater() {

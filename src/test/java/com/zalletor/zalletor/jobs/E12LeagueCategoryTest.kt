@@ -59,10 +59,11 @@ class E12LeagueCategoryTest {
         })
         val list = activity.findViewById<ExpandableListView>(R.id.fragment_league_category_result_list)
         assertEquals(2, list.expandableListAdapter.getChildrenCount(0))
+        assertTrue(CompetitionSteps.texts(list.getChildAt(1)).contains("2 - 0"))   // the played match: the sets each team won
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityMatchDetailLeague::class.java.name, next.component?.className)
-        assertEquals(1L, next.getParcelableExtra<Match>(ActivityMatchDetailLeague.EXTRA_MATCH)!!.id)
+        assertEquals(3L, next.getParcelableExtra<Match>(ActivityMatchDetailLeague.EXTRA_MATCH)!!.id)
     }
 
     @Test fun teamLeagueShowsClashesAndATapOpensTheClash() {

@@ -3,8 +3,13 @@ package com.zalletor.zalletor.jobs
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
+import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
@@ -14,6 +19,7 @@ import com.zalletor.zalletor.activity.ActivityTournamentDetails
 import com.zalletor.zalletor.activity.NewProfileActivity
 import com.zalletor.zalletor.activity.NewSectionsDetailActivity
 import com.zalletor.zalletor.manager.SharedPreferences
+import com.zalletor.zalletor.model.Category
 import com.zalletor.zalletor.model.Competition
 import com.zalletor.zalletor.model.User
 import com.zalletor.zalletor.startProviders
@@ -47,8 +53,8 @@ class E17ToursTest {
 
     private fun rowTexts(list: AdapterView<*>, id: Int) = (0 until list.adapter.count).map { list.adapter.getView(it, null, list).findViewById<TextView>(id).text.toString() }
 
-    /** The tour list, then a tap on its first tour: the detail screen as the list starts it. */
-    private fun openFirstTour(): ActivityTourDetails {
+    /** The tour list as the home card opens it, once it shows its tours. */
+    private fun openTourList(): NewSectionsDetailActivity {
         loadConfig()
         val intent = Intent(RuntimeEnvironment.getApplication(), NewSectionsDetailActivity::class.java)
             .putExtra(NewSectionsDetailActivity.targetSelectedKey, "FragmentTours")
@@ -56,10 +62,26 @@ class E17ToursTest {
         val list = section.findViewById<AdapterView<*>>(R.id.fragment_tours_list)
         assertTrue(waitUntil { list.adapter.count > 0 })
         assertEquals(listOf("Summer Tour"), rowTexts(list, R.id.item_list_tour_tv_name))
+        return section
+    }
+
+    /** The tour list, then a tap on its first tour: the detail screen as the list starts it. */
+    private fun openFirstTour(): ActivityTourDetails {
+        val section = openTourList()
+        val list = section.findViewById<AdapterView<*>>(R.id.fragment_tours_list)
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         val next = shadowOf(section).nextStartedActivity
         assertEquals(ActivityTourDetails::class.java.name, next.component?.className)
         return Robolectric.buildActivity(ActivityTourDetails::class.java, next).setup().get()
+    }
+
+    @Test fun aSearchedTextThatNoTourHoldsShowsTheEmptyMessage() {
+        val section = openTourList()
+        val search = section.toolbar!!.let { bar -> (0 until bar.childCount).map { bar.getChildAt(it) } }.filterIsInstance<EditText>().single()
+        search.setText("Winter")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val empty = section.findViewById<TextView>(R.id.view_base_tv_empty_message)
+        assertTrue(waitUntil { empty.visibility == View.VISIBLE && empty.text == section.getString(R.string.generic_circuits_cero) })
     }
 
     @Test fun theTourListOpensATourWithItsTournaments() {
@@ -73,17 +95,33 @@ class E17ToursTest {
         assertEquals(1L, next.getParcelableExtra<Competition>("com.zalletor.zalletor.intent.EXTRA_TOURNAMENT")!!.id)
     }
 
-    @Test fun theRankingTabShowsTheTourRankingOfItsFirstCategoryAndOpensAPlayer() {
-        val tour = openFirstTour()
+    /** The tour's ranking tab, once the tour's tournaments are in. */
+    private fun rankingTab(tour: ActivityTourDetails): AdapterView<*> {
         val grid = tour.findViewById<AdapterView<*>>(R.id.fragment_tour_details_tournaments_list)
         waitUntil { grid.adapter != null && grid.adapter.count == 1 }
         tour.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.navigation_ranking
         shadowOf(Looper.getMainLooper()).idle()
-        val ranking = tour.findViewById<AdapterView<*>>(R.id.fragment_tour_details_ranking_list)
+        return tour.findViewById(R.id.fragment_tour_details_ranking_list)
+    }
+
+    @Test fun theRankingTabShowsTheTourRankingOfItsFirstCategoryAndOpensAPlayer() {
+        val tour = openFirstTour()
+        val ranking = rankingTab(tour)
         assertTrue(waitUntil { ranking.adapter.count > 0 })
         assertEquals(listOf("Luis Martin"), rowTexts(ranking, R.id.item_list_tour_ranking_tv_name).map { it.trim() })
         ranking.performItemClick(ranking.adapter.getView(0, null, ranking), 0, 0)
         assertEquals(NewProfileActivity::class.java.name, shadowOf(tour).nextStartedActivity.component?.className)
+    }
+
+    @Test fun aSearchInTheTourRankingListsOnlyTheCategorysPlayersWhoseNameHoldsIt() {
+        val tour = openFirstTour()
+        val ranking = rankingTab(tour)
+        val spinner = tour.findViewById<Spinner>(R.id.fragment_tour_details_ranking_spinner_category)
+        spinner.setSelection((0 until spinner.count).first { (spinner.adapter.getItem(it) as Category).name == "1st Women" })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(waitUntil { rowTexts(ranking, R.id.item_list_tour_ranking_tv_name).map { it.trim() } == listOf("Ana Garcia", "Marta Lopez") })
+        (tour.toolbar!!.menu.findItem(10).actionView as SearchView).setQuery("mar", true)   // the ranking's search item
+        assertTrue(waitUntil { rowTexts(ranking, R.id.item_list_tour_ranking_tv_name).map { it.trim() } == listOf("Marta Lopez") })
     }
 
     @Test fun shareSendsTheToursAppLink() {

@@ -16,6 +16,7 @@ import com.zalletor.zalletor.activity.ActivityPullDetails
 import com.zalletor.zalletor.activity.ActivitySplash
 import com.zalletor.zalletor.activity.NewSectionsDetailActivity
 import com.zalletor.zalletor.model.Category
+import com.zalletor.zalletor.model.City
 import com.zalletor.zalletor.model.Pull
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
@@ -70,6 +71,16 @@ class E18PullsTest {
         val next = shadowOf(section).nextStartedActivity
         assertEquals(ActivityPullDetails::class.java.name, next.component?.className)
         assertEquals(1L, next.getParcelableExtra<Pull>("com.zalletor.zalletor.intent.EXTRA_PULL")!!.id)
+    }
+
+    @Test fun aRegionWithoutPullsShowsTheEmptyMessage() {
+        val list = openPulls()
+        waitUntil { list.adapter.count > 0 }
+        val spinner = section.findViewById<Spinner>(R.id.fragment_main_pull_spinner_city)
+        spinner.setSelection((0 until spinner.count).first { (spinner.adapter.getItem(it) as City).name == "Madrid" })   // the clinic is in Valencia
+        shadowOf(Looper.getMainLooper()).idle()
+        val empty = section.findViewById<TextView>(R.id.view_base_tv_empty_message)
+        assertTrue(waitUntil { list.adapter.count == 0 && empty.visibility == View.VISIBLE && empty.text == section.getString(R.string.generic_pull_message_cero) })
     }
 
     @Test fun aCategoryWithoutPullsShowsTheEmptyMessage() {

@@ -72,6 +72,7 @@ class E22FederationsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val list = section.findViewById<AdapterView<*>>(R.id.fragment_federations_ranking_list)
         assertTrue(waitUntil { list.adapter.count > 0 })
-        assertEquals("1. Ana Garcia", list.adapter.getItem(0))
+        // the federation's players only (Marta and Pedro are in none)
+        assertEquals(listOf("1. Ana Garcia", "2. Luis Martin"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
     }
 }

@@ -4,12 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.AdapterView
+import android.widget.Spinner
 import android.widget.TextView
 import com.zalletor.zalletor.ApplicationBase
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivitySplash
 import com.zalletor.zalletor.activity.NewSectionsDetailActivity
+import com.zalletor.zalletor.model.Category
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
@@ -73,5 +75,10 @@ class E23OrganisationTest {
         openOrganisation()
         tab(R.id.fragment_main_organization_competitions_btn_ranking)
         assertTrue(waitUntil { names(R.id.fragment_tour_details_ranking_list, R.id.item_list_tour_ranking_tv_name) == listOf("Luis Martin") })
+        val spinner = section.findViewById<Spinner>(R.id.fragment_tour_details_ranking_spinner_category)
+        spinner.setSelection((0 until spinner.count).first { (spinner.adapter.getItem(it) as Category).name == "1st Women" })
+        shadowOf(Looper.getMainLooper()).idle()
+        // the organisation's players only: Marta plays 1st Women, in the tour but not in this organisation
+        assertTrue(waitUntil { names(R.id.fragment_tour_details_ranking_list, R.id.item_list_tour_ranking_tv_name) == listOf("Ana Garcia") })
     }
 }

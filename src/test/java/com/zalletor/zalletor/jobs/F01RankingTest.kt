@@ -12,6 +12,8 @@ import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.HomeActivity
 import com.zalletor.zalletor.activity.NewProfileActivity
 import com.zalletor.zalletor.fragment.FragmentMainRanking
+import com.zalletor.zalletor.model.City
+import com.zalletor.zalletor.model.Country
 import com.zalletor.zalletor.model.User
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.utils.Constants
@@ -73,6 +75,20 @@ class F01RankingTest {
         waitUntil { names().isNotEmpty() }
         filterByCategory("1st Men")
         assertTrue(waitUntil { names() == listOf("Luis Martin") })
+    }
+
+    @Test fun aRegionOfTheCountryNarrowsTheRankingToItsPlayers() {
+        openRanking()
+        assertTrue(waitUntil { names() == listOf("Ana Garcia", "Marta Lopez") })
+        view<View>(R.id.fragment_main_ranking_ll_see_filters).performClick()
+        val country = view<Spinner>(R.id.view_ranking_filter_spinner_country)
+        country.setSelection((0 until country.count).first { (country.adapter.getItem(it) as Country).name == "Spain" })
+        shadowOf(Looper.getMainLooper()).idle()
+        val region = view<Spinner>(R.id.view_ranking_filter_spinner_region)   // Spain's regions, from the config
+        region.setSelection((0 until region.count).first { (region.adapter.getItem(it) as City).name == "Madrid" })
+        shadowOf(Looper.getMainLooper()).idle()
+        view<View>(R.id.view_ranking_filter_btn_filter).performClick()
+        assertTrue(waitUntil { names() == listOf("Marta Lopez") })   // Ana plays in Valencia
     }
 
     @Test fun aSearchedNameNarrowsTheRankingOfTheCategory() {

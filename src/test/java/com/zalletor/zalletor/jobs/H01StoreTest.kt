@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** H01: the store lists its categories; a category lists its products; a product opens its page; a favourite stays one. */
+/** H01: the store lists its categories; a category lists its products; a product opens its page; a favourite stays one, mine only. */
 @RunWith(RobolectricTestRunner::class)
 class H01StoreTest {
     private var server: StandInServer? = null
@@ -55,8 +55,14 @@ class H01StoreTest {
 
         items.getChildAt(0).findViewById<View>(R.id.item_list_store_iv_favourite).performClick()   // a favourite now
         assertTrue(waitUntil { (items.adapter.getItem(0) as ShopItem).favourite == 1 })
-        val again = Robolectric.buildActivity(NewSectionsDetailActivity::class.java, next).setup().get()
-            .findViewById<AbsListView>(R.id.fragment_store_listview)
-        assertTrue(waitUntil { again.adapter.count > 0 && (again.adapter.getItem(0) as ShopItem).favourite == 1 })
+        val againScreen = Robolectric.buildActivity(NewSectionsDetailActivity::class.java, next).setup().get()
+        val again = againScreen.findViewById<AbsListView>(R.id.fragment_store_listview)
+        val shown = { (0 until again.adapter.count).map { (again.adapter.getItem(it) as ShopItem).run { title to favourite } } }
+        assertTrue(waitUntil { shown() == listOf("Carbon racket" to 1, "Pro racket" to 0) })   // Pro racket: another user's favourite
+
+        shadowOf(againScreen).clickMenuItem(R.id.menu_show_fav_offers)   // my favourites only
+        assertTrue(waitUntil { shown() == listOf("Carbon racket" to 1) })
+        searchInToolbar(againScreen, "Zzz")   // no product's title holds it: the screen says so
+        assertTrue(waitUntil { shownEmptyMessage(againScreen) == againScreen.getString(R.string.shop_text_empty_items) })
     }
 }

@@ -2,9 +2,11 @@ package com.zalletor.zalletor.jobs
 
 import android.app.Activity
 import android.view.View
+import android.widget.ExpandableListView
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivityNotificationSettings
+import com.zalletor.zalletor.adapter.listview.AdapterNotificationSchedule
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
@@ -40,30 +42,52 @@ class I02NotificationPreferencesTest {
         waitUntil(1) { false }
     }
 
-    @Test fun aChosenLevelIsStoredAndComesBackSelected() {
-        val screen = Robolectric.buildActivity(ActivityNotificationSettings::class.java).setup().get()
-        assertTrue(waitUntil { viewWithText(screen.window.decorView, "Second level") != null })
-        assertTrue(visibleTexts(screen.window.decorView).toString(), viewWithText(screen.window.decorView, "All") != null)
+    private fun open(): Activity = Robolectric.buildActivity(ActivityNotificationSettings::class.java).setup().get().also {
+        assertTrue(waitUntil { viewWithText(it.window.decorView, "Second level") != null })
+    }
+
+    /** Back out of the screen, which stores what its page shows; the store gets its moment. */
+    private fun leave(screen: Activity) {
+        screen.onBackPressed()
+        waitUntil(2) { false }
+    }
+
+    private fun schedule(screen: Activity): ExpandableListView {
+        screen.findViewById<View>(R.id.activity_notification_settings_btn_schedule).performClick()
+        assertTrue(waitUntil { screen.findViewById<View>(R.id.fragment_notification_settings_schedule_list) != null })
+        return screen.findViewById(R.id.fragment_notification_settings_schedule_list)
+    }
+
+    private fun hours(list: ExpandableListView) = (list.expandableListAdapter as AdapterNotificationSchedule).scheduleSelectedAsList
+
+    @Test fun chosenPreferencesComeBackWhenReopenedAndSurviveLeavingUnchanged() {
+        var screen = open()
         assertTrue(selected(screen, "All")) // nothing chosen yet: all levels
         pickForAllMatches(screen, "Second level")
-        assertTrue(selected(screen, "Second level"))
+        val list = schedule(screen) // moving to the hours stores the levels
+        list.expandGroup(0); list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        viewWithText(list, "10:00")!!.performClick()
+        leave(screen)
 
-        // moving to the schedule page stores the levels; back on the levels page they come from the server's answer
-        screen.findViewById<View>(R.id.activity_notification_settings_btn_schedule).performClick()
-        waitUntil(2) { false }
-        screen.findViewById<View>(R.id.activity_notification_settings_btn_levels).performClick()
-        assertTrue(waitUntil { viewWithText(screen.window.decorView, "Second level") != null })
-        assertTrue(selected(screen, "Second level"))
-        assertEquals(false, selected(screen, "All"))
+        repeat(2) { // reopened; then left unchanged and reopened again
+            screen = open()
+            assertTrue(selected(screen, "Second level"))
+            assertEquals(false, selected(screen, "All"))
+            assertEquals(listOf("Monday 10:00"), hours(schedule(screen)))
+            leave(screen)
+        }
     }
 
     @Test fun choosingAllLevelsClearsTheSingleOnes() {
-        val screen = Robolectric.buildActivity(ActivityNotificationSettings::class.java).setup().get()
-        assertTrue(waitUntil { viewWithText(screen.window.decorView, "First level") != null })
+        var screen = open()
         pickForAllMatches(screen, "First level")
         assertEquals(false, selected(screen, "All"))
         row(screen, "All").performClick()
         waitUntil(1) { false }
+        assertTrue(selected(screen, "All"))
+        assertEquals(false, selected(screen, "First level"))
+        leave(screen)
+        screen = open() // reopened on all levels
         assertTrue(selected(screen, "All"))
         assertEquals(false, selected(screen, "First level"))
     }

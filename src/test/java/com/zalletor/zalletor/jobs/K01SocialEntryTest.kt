@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
@@ -29,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** K01: the Home card "my-groups" opens the social module with the user's uuid (pmId). */
+/** K01: the Home card "my-groups" tells the user's unread messages and opens the social module with the user's uuid (pmId). */
 @RunWith(RobolectricTestRunner::class)
 class K01SocialEntryTest {
     private var server: StandInServer? = null
@@ -48,6 +49,34 @@ class K01SocialEntryTest {
         Intent(app, MainRRSSSocialActivity::class.java).putExtra("pmId", "u-ana-0001")).setup().get()
 
     private fun prefs() = app.getSharedPreferences("rrss", Context.MODE_PRIVATE)
+
+    /** The seed with other messages in Ana's group: two by Marta and Luis's, not read by her; one of hers; one she read. */
+    private fun seedWithMessages(): String {
+        fun message(id: String, by: Int, readers: String) = """  {"id": "$id", "textmessage": "Text $id", "createAt": "2030-01-01 10:0$id:00", """ +
+            """"idgroup": 1, "type": 1, "status": 2, "readers": $readers, "player": {"uuid": "", "idPlayer": $by}},""" + "\n"
+        val seed = File("stubs/server/seed.json").readText().replace(" \"messages\": [\n", " \"messages\": [\n" +
+            message("1", 3, "[3]") + message("2", 3, "[3, 2]") + message("3", 1, "[1]") + message("4", 2, "[2, 1]"))
+        return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed) }.path
+    }
+
+    @Test fun homeCardTellsTheUnreadMessagesAndOpensTheModule() {
+        SocialStart.reset(app)
+        server = StandInServer(seedWithMessages())
+        mainApiAnswersOnMainThread()
+        logInAna()
+        val home = homeFromStart()
+        val cards = home.findViewById<RecyclerView>(com.zalletor.zalletor.R.id.list)
+        val subtitle = { n: Int -> cards.findViewHolderForAdapterPosition(n)?.itemView?.findViewById<TextView>(com.zalletor.zalletor.R.id.tv_subtitle)?.text.toString() }
+        // Home's first card carries the social line: Ana has 3 unread messages (Marta's two and Luis's)
+        assertTrue(waitUntil { subtitle(0).startsWith("3 ") })
+        // the card "My groups" opens the module with Ana's uuid
+        cards.scrollToPosition(4)
+        assertTrue(waitUntil { cards.findViewHolderForAdapterPosition(4) != null })
+        cards.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val entry = shadowOf(home).nextStartedActivity
+        assertEquals(MainRRSSSocialActivity::class.java.name, entry.component?.className)
+        assertEquals("u-ana-0001", entry.getStringExtra("pmId"))
+    }
 
     @Test fun entryLoadsPremiumInfoSendsTheLanguageAndShowsTheTabs() {
         // the social user as the module's first entry cached it (see firstEntryCreatesTheSocialUserWithThePushToken)

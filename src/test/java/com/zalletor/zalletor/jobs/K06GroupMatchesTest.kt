@@ -4,11 +4,14 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.pm.rrss.R
 import com.pm.rrss.activities.CreateMatchActivity
+import com.pm.rrss.activities.EventDetailActivity
 import com.pm.rrss.activities.GroupDetailActivity
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.startProviders
@@ -25,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** K06: Social -> group -> Matches tab: the days with matches, then "+" creates a match in the group. */
+/** K06: Social -> group -> Matches tab: the days with matches, "+" creates a match in the group, a match opened is edited. */
 @RunWith(RobolectricTestRunner::class)
 class K06GroupMatchesTest {
     private lateinit var server: StandInServer
@@ -67,5 +70,41 @@ class K06GroupMatchesTest {
         again.findViewById<ViewPager>(R.id.viewPager).currentItem = again.TAB_MATCHES
         assertTrue(waitUntil { again.findViewById<RecyclerView>(R.id.listMatchs)?.childCount == 2 })
         assertTrue(SocialStart.ask("match/list/day", "idGroup=1&type=[1]&day=2030-06-03").contains("Pista 3, Calle Mayor 1"))
+    }
+
+    /** Social -> group 1 -> Matches tab -> its one day (18 May), with one match -> that match, as the list opens it. */
+    private fun openTheMatchOf18May(): EventDetailActivity {
+        val group = Robolectric.buildActivity(GroupDetailActivity::class.java, Intent(app, GroupDetailActivity::class.java)
+            .putExtra("idGroup", 1).putExtra("idGroupOwner", true).putExtra("rkGroup", 1)).setup().get()
+        group.findViewById<ViewPager>(R.id.viewPager).currentItem = group.TAB_MATCHES
+        val list = { group.findViewById<RecyclerView>(R.id.listMatchs) }
+        assertTrue(waitUntil { (list()?.childCount ?: 0) == 1 })
+        assertTrue(waitUntil { if (list()!!.adapter!!.itemCount == 1) list()!!.getChildAt(0).performClick(); list()!!.adapter!!.itemCount > 1 })
+        waitUntil(1) { false }
+        assertEquals(2, list()!!.adapter!!.itemCount)   // the day and its one match
+        assertTrue(waitUntil { list()!!.findViewHolderForAdapterPosition(1) != null })
+        list()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        return Robolectric.buildActivity(EventDetailActivity::class.java, shadowOf(group).nextStartedActivity).setup().get()
+    }
+
+    @Test fun editedMatchChangesInPlace() {
+        val detail = openTheMatchOf18May()
+        val text = { id: Int -> detail.findViewById<TextView>(id)?.text?.toString() }
+        assertTrue(waitUntil { text(R.id.txtTime) == "18:00" && detail.findViewById<View>(R.id.toolbarFilterButton).isShown })
+        // menu -> edit: another hour and place, then the edit confirmed
+        detail.findViewById<View>(R.id.toolbarFilterButton).performClick()
+        detail.findViewById<View>(R.id.ly_edit).performClick()
+        detail.findViewById<View>(R.id.txtTime).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(19, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        waitUntil(1) { false }
+        detail.findViewById<EditText>(R.id.txtAddress).setText("Pista 7, Calle Mayor 1")
+        detail.findViewById<View>(R.id.btnEdit).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { !detail.findViewById<View>(R.id.btnEdit).isShown })
+        // the group's matches, read again: still one match that day, now at 19:30 in Pista 7
+        SocialStart.reset(app)
+        val again = openTheMatchOf18May()
+        assertTrue(waitUntil { again.findViewById<TextView>(R.id.txtTime)?.text.toString() == "19:30" })
+        assertEquals("Pista 7, Calle Mayor 1", again.findViewById<TextView>(R.id.txtAddress).text.toString())
     }
 }

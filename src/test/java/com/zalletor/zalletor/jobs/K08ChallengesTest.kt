@@ -16,6 +16,7 @@ import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -81,6 +82,16 @@ class K08ChallengesTest {
         assertTrue(waitUntil { list()!!.findViewHolderForAdapterPosition(2) != null })
         val row = SocialStart.texts(list()!!.findViewHolderForAdapterPosition(2)!!.itemView)
         assertTrue(row.toString(), row.containsAll(listOf("03/06/2030", app.getString(R.string.you), "Ana")))
+    }
+
+    @Test fun challengeWithoutOpponentIsRefused() {
+        SocialStart.reset(app, SocialStart.LUIS)
+        server = StandInServer()
+        val screen = createChallengeScreen()
+        screen.findViewById<EditText>(R.id.txtAddress).setText("Pista 5, Calle Mayor 1")
+        screen.findViewById<View>(R.id.ibCheck).performClick()
+        assertEquals(app.getString(R.string.add_challenged_player_partner), ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
     }
 
     @Test fun firstRankedPlayerHasNoOneToChallenge() {

@@ -21,6 +21,7 @@ import java.util.Base64
 object SocialStart {
     val ANA = """{"idPlayerDevice":1,"idPlayer":"1","name":"Ana","lastname":"Garcia","playerUuid":"u-ana-0001"}"""
     val LUIS = """{"idPlayerDevice":2,"idPlayer":"2","name":"Luis","lastname":"Martin","playerUuid":"u-luis-0002"}"""
+    val MARTA = """{"idPlayerDevice":3,"idPlayer":"3","name":"Marta","lastname":"Lopez","playerUuid":"u-marta-0003"}"""
 
     /** Empties rrss-db and the rrss prefs; with [userJson] the social user is the one a former entry cached. */
     fun reset(context: Context, userJson: String? = ANA) {
