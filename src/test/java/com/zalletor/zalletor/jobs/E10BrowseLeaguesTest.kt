@@ -38,12 +38,18 @@ class E10BrowseLeaguesTest {
         return Robolectric.buildActivity(NewSectionsDetailActivity::class.java, intent).setup().get()
     }
 
-    @Test fun listShowsLeaguesAndATapOpensTheLeague() {
+    /** The list, once it shows the stand-in's two leagues. */
+    private fun openFullList(): Pair<NewSectionsDetailActivity, ListView> {
         server = StandInServer()
         CompetitionSteps.loadConfig()
         val activity = openList()
         val list = activity.findViewById<ListView>(R.id.fragment_leagues_list)
         assertTrue(waitUntil { list.adapter.count == 2 })
+        return activity to list
+    }
+
+    @Test fun listShowsLeaguesAndATapOpensTheLeague() {
+        val (activity, list) = openFullList()
         list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
         assertTrue(CompetitionSteps.texts(list).containsAll(listOf("City League", "Team Cup")))
 
@@ -54,22 +60,14 @@ class E10BrowseLeaguesTest {
     }
 
     @Test fun closedFilterFindsNoLeague() {
-        server = StandInServer()
-        CompetitionSteps.loadConfig()
-        val activity = openList()
-        val list = activity.findViewById<ListView>(R.id.fragment_leagues_list)
-        assertTrue(waitUntil { list.adapter.count == 2 })
+        val (activity, list) = openFullList()
         activity.findViewById<Spinner>(R.id.fragment_league_spinner_status).setSelection(3) // "closed"
         assertTrue(waitUntil { list.adapter.count == 0 })
         assertTrue(waitUntil { shownEmptyMessage(activity) == activity.getString(R.string.generic_league_message_cero) })
     }
 
     @Test fun searchedTextAsksForTheMatchingNames() {
-        server = StandInServer()
-        CompetitionSteps.loadConfig()
-        val activity = openList()
-        val list = activity.findViewById<ListView>(R.id.fragment_leagues_list)
-        assertTrue(waitUntil { list.adapter.count == 2 })
+        val (activity, list) = openFullList()
         val search = shadowOf(activity).optionsMenu.findItem(R.id.menu_league_searchview).actionView as androidx.appcompat.widget.SearchView
         search.setQuery("cup", true)
         assertTrue(waitUntil { list.adapter.count == 1 })

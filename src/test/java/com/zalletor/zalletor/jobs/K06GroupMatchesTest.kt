@@ -72,23 +72,8 @@ class K06GroupMatchesTest {
         assertTrue(SocialStart.ask("match/list/day", "idGroup=1&type=[1]&day=2030-06-03").contains("Pista 3, Calle Mayor 1"))
     }
 
-    /** Social -> group 1 -> Matches tab -> its one day (18 May), with one match -> that match, as the list opens it. */
-    private fun openTheMatchOf18May(): EventDetailActivity {
-        val group = Robolectric.buildActivity(GroupDetailActivity::class.java, Intent(app, GroupDetailActivity::class.java)
-            .putExtra("idGroup", 1).putExtra("idGroupOwner", true).putExtra("rkGroup", 1)).setup().get()
-        group.findViewById<ViewPager>(R.id.viewPager).currentItem = group.TAB_MATCHES
-        val list = { group.findViewById<RecyclerView>(R.id.listMatchs) }
-        assertTrue(waitUntil { (list()?.childCount ?: 0) == 1 })
-        assertTrue(waitUntil { if (list()!!.adapter!!.itemCount == 1) list()!!.getChildAt(0).performClick(); list()!!.adapter!!.itemCount > 1 })
-        waitUntil(1) { false }
-        assertEquals(2, list()!!.adapter!!.itemCount)   // the day and its one match
-        assertTrue(waitUntil { list()!!.findViewHolderForAdapterPosition(1) != null })
-        list()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        return Robolectric.buildActivity(EventDetailActivity::class.java, shadowOf(group).nextStartedActivity).setup().get()
-    }
-
     @Test fun editedMatchChangesInPlace() {
-        val detail = openTheMatchOf18May()
+        val detail = K07MatchDetailTest.openFromGroup()
         val text = { id: Int -> detail.findViewById<TextView>(id)?.text?.toString() }
         assertTrue(waitUntil { text(R.id.txtTime) == "18:00" && detail.findViewById<View>(R.id.toolbarFilterButton).isShown })
         // menu -> edit: another hour and place, then the edit confirmed
@@ -103,7 +88,7 @@ class K06GroupMatchesTest {
         assertTrue(waitUntil { !detail.findViewById<View>(R.id.btnEdit).isShown })
         // the group's matches, read again: still one match that day, now at 19:30 in Pista 7
         SocialStart.reset(app)
-        val again = openTheMatchOf18May()
+        val again = K07MatchDetailTest.openFromGroup()
         assertTrue(waitUntil { again.findViewById<TextView>(R.id.txtTime)?.text.toString() == "19:30" })
         assertEquals("Pista 7, Calle Mayor 1", again.findViewById<TextView>(R.id.txtAddress).text.toString())
     }

@@ -64,23 +64,6 @@ class K07MatchDetailTest {
         return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed) }.path
     }
 
-    /** Social -> group -> Matches tab -> the day -> the match, as the list opens it. */
-    private fun openFromGroup(): EventDetailActivity {
-        val group = Robolectric.buildActivity(GroupDetailActivity::class.java, Intent(app, GroupDetailActivity::class.java)
-            .putExtra("idGroup", 1).putExtra("idGroupOwner", true).putExtra("rkGroup", 1)).setup().get()
-        group.findViewById<ViewPager>(R.id.viewPager).currentItem = group.TAB_MATCHES
-        val list = { group.findViewById<RecyclerView>(R.id.listMatchs) }
-        // the group's one day with a match (18 May); opened, it shows its match under it
-        assertTrue(waitUntil { (list()?.childCount ?: 0) == 1 })
-        // (a tap is taken once the days have finished loading)
-        assertTrue(waitUntil { if (list()!!.adapter!!.itemCount == 1) list()!!.getChildAt(0).performClick(); list()!!.adapter!!.itemCount > 1 })
-        assertTrue(waitUntil { list()!!.findViewHolderForAdapterPosition(1) != null })
-        list()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val started = shadowOf(group).nextStartedActivity
-        assertEquals(1, started.getIntExtra("eventId", 0))
-        return Robolectric.buildActivity(EventDetailActivity::class.java, started).setup().get()
-    }
-
     @Test fun playerEntersTheSetsOfTheResult() {
         server = StandInServer(confirmedMatch())
         val detail = openFromGroup()
@@ -133,5 +116,24 @@ class K07MatchDetailTest {
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("https://sportsclub.example/app-link/social/match/m-0002?lang="))
         assertTrue(text, text.contains("Club Padel Centro"))
+    }
+
+    companion object {
+        /** Social -> group -> Matches tab -> the day -> the match, as the list opens it. */
+        fun openFromGroup(): EventDetailActivity {
+            val group = Robolectric.buildActivity(GroupDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity::class.java)
+                .putExtra("idGroup", 1).putExtra("idGroupOwner", true).putExtra("rkGroup", 1)).setup().get()
+            group.findViewById<ViewPager>(R.id.viewPager).currentItem = group.TAB_MATCHES
+            val list = { group.findViewById<RecyclerView>(R.id.listMatchs) }
+            // the group's one day with a match (18 May); opened, it shows its match under it
+            assertTrue(waitUntil { (list()?.childCount ?: 0) == 1 })
+            // (a tap is taken once the days have finished loading)
+            assertTrue(waitUntil { if (list()!!.adapter!!.itemCount == 1) list()!!.getChildAt(0).performClick(); list()!!.adapter!!.itemCount > 1 })
+            assertTrue(waitUntil { list()!!.findViewHolderForAdapterPosition(1) != null })
+            list()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            val started = shadowOf(group).nextStartedActivity
+            assertEquals(1, started.getIntExtra("eventId", 0))
+            return Robolectric.buildActivity(EventDetailActivity::class.java, started).setup().get()
+        }
     }
 }
