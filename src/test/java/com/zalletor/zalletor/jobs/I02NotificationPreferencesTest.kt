@@ -1,11 +1,13 @@
 package com.zalletor.zalletor.jobs
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.ExpandableListView
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivityNotificationSettings
+import com.zalletor.zalletor.activity.NewSectionsDetailActivity
 import com.zalletor.zalletor.adapter.listview.AdapterNotificationSchedule
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +45,16 @@ class I02NotificationPreferencesTest {
         waitUntil(1) { false }
     }
 
-    private fun open(): Activity = Robolectric.buildActivity(ActivityNotificationSettings::class.java).setup().get().also {
-        assertTrue(waitUntil { viewWithText(it.window.decorView, "Second level") != null })
+    /** Notifications -> settings icon. */
+    private fun open(): Activity {
+        val inbox = Robolectric.buildActivity(NewSectionsDetailActivity::class.java,
+            Intent().putExtra(NewSectionsDetailActivity.targetSelectedKey, "FragmentMainNotifications")).setup().get()
+        shadowOf(inbox).clickMenuItem(R.id.menu_main_notification_settings)
+        val started = shadowOf(inbox).nextStartedActivity
+        assertEquals(ActivityNotificationSettings::class.java.name, started.component?.className)
+        return Robolectric.buildActivity(ActivityNotificationSettings::class.java, started).setup().get().also {
+            assertTrue(waitUntil { viewWithText(it.window.decorView, "Second level") != null })
+        }
     }
 
     /** Back out of the screen, which stores what its page shows; the store gets its moment. */
