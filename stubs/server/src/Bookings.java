@@ -199,9 +199,8 @@ final class Bookings {
     }
 
     /** The user is one of the club's fans (its favourites). */
-    @SuppressWarnings("unchecked")
     static boolean fan(Map<String, Object> club, Map<String, Object> me) {
-        return me != null && club.get("fans") instanceof List && ((List<Object>) club.get("fans")).stream().anyMatch(f -> Server.same(f, me.get("id")));
+        return me != null && Server.listed(club.get("fans"), me.get("id"));
     }
 
     /** The court meets the search's sport, cover, wall type and price. */

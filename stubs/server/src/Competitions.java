@@ -236,8 +236,7 @@ final class Competitions {
 
     /** The id of the user who holds the licence. */
     static Object licensed(String licence) {
-        for (Map<String, Object> u : Server.coll("users")) if (Server.same(u.get("license"), licence)) return u.get("id");
-        throw new NoSuchElementException();
+        return Server.one("users", Collections.singletonMap("license", licence)).get("id");
     }
 
     /** A refusal, with the reason the app shows. */

@@ -170,7 +170,7 @@ public class Server {
         java.util.function.Function<Object, Object> fan = o -> {
             if (!(o instanceof Map) || has.length < 2) return o;
             Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) o);
-            boolean in = u != null && m.get(has[1]) instanceof List && ((List<?>) m.get(has[1])).stream().anyMatch(x -> same(x, u.get("id")));
+            boolean in = u != null && listed(m.get(has[1]), u.get("id"));
             m.put(has[0], has.length > 2 ? (Object) (in ? 1L : 0L) : in);   // has=field:list:1  as 1/0, for an int field
             return m;
         };
@@ -227,6 +227,11 @@ public class Server {
             for (Map<String, Object> u : coll(id[1])) if (same(u.get(id[2]), v)) return u;
         }
         return null;
+    }
+
+    /** The list holds the value (a field that is no list holds nothing). */
+    static boolean listed(Object list, Object v) {
+        return list instanceof List && ((List<?>) list).stream().anyMatch(x -> same(x, v));
     }
 
     static boolean same(Object a, Object b) {

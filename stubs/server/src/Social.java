@@ -252,7 +252,7 @@ final class Social {
 
     /** Whether the user is one of the message's readers. */
     static boolean readBy(Map<String, Object> m, Map<String, Object> user) {
-        return m.get("readers") instanceof List && ((List<?>) m.get("readers")).stream().anyMatch(x -> Server.same(x, user.get("idPlayer")));
+        return Server.listed(m.get("readers"), user.get("idPlayer"));
     }
 
     /** A message of one of the user's groups, by someone else, that the user has not read. */
