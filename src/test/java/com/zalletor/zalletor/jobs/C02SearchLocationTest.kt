@@ -10,6 +10,7 @@ import com.zalletor.zalletor.v2.ui.booking.fragment.FragmentNewReservationClubs
 import com.zalletor.zalletor.manager.SharedPreferences
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.v2.data.enums.LocationFilter
+import com.zalletor.zalletor.v2.data.model.Location
 import com.zalletor.zalletor.v2.ui.booking.activity.ActivityNewReservation
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
@@ -22,8 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-/** C02: the search's location selector: choosing "my clubs" is saved and the search lists my clubs. */
+/** C02: the search's location selector: the map's clubs follow the place, radius and "my clubs"; choosing "my clubs" is saved and the search lists my clubs. */
 @RunWith(RobolectricTestRunner::class)
 class C02SearchLocationTest {
     private var server: StandInServer? = null
@@ -40,19 +42,28 @@ class C02SearchLocationTest {
     }
 
     @Test fun choosingMyClubsIsSavedAndSearched() {
-        server = StandInServer()
+        // Ana's courts network holds Valencia's, Madrid's and Lisbon's clubs; her one favourite is Valencia's
+        val seed = File("stubs/server/seed.json").readText().replace("\"club_ids\": [1, 2]", "\"club_ids\": [1, 2, 3]").replace("\"fans\": [1, 2]", "\"fans\": [2]")
+        server = StandInServer(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed) }.path)
         val sp = SharedPreferences(RuntimeEnvironment.getApplication())
         sp.bookingLocationFilter = LocationFilter.LOCATION
+        sp.bookingSearchByTypeLocation = true
+        sp.setBookingLocation(Location("39.4699", "-0.3763"))
+        sp.bookingRadio = 400
         val activity = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get()
         waitUntil(1) { false }
         BookingFlow.bound(BookingFlow.current(activity).requireView(), "mboundView6").performClick()
         assertTrue(waitUntil { activity.navController?.currentDestination?.id == R.id.fragmentNewReservationMap })
         waitUntil(1) { false }
-        // the map's "my clubs" button; the clubs it marks (loaded once Google Maps is ready, which it can't be here)
-        BookingFlow.bound(BookingFlow.current(activity).requireView(), "mboundView7").performClick()
+        // the clubs the map marks (loaded, as the map loads them, once Google Maps is ready, which it can't be here):
+        // those within 400 km of the place chosen, then, with the "my clubs" button, only her favourite there
         val map = ViewModelProvider(BookingFlow.current(activity))[BookingViewModel::class.java]
         map.loadClubsRadio("hash-ana")
         assertTrue(waitUntil { map.clubs.value?.map { it.name to it.lat } == listOf("Club Padel Centro" to "39.4699", "Racket Norte" to "40.4168") })
+        BookingFlow.bound(BookingFlow.current(activity).requireView(), "mboundView7").performClick()
+        waitUntil(1) { false }
+        map.loadClubsRadio("hash-ana")
+        assertTrue(waitUntil { map.clubs.value?.map { it.name } == listOf("Club Padel Centro") })
         // then save: the search runs in my clubs
         shadowOf(activity).clickMenuItem(R.id.action_save)
         assertTrue(waitUntil { BookingFlow.current(activity) is FragmentNewReservationClubs && BookingFlow.current(activity).view != null })

@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.pm.rrss.R
 import com.pm.rrss.activities.CreateMatchActivity
+import com.pm.rrss.activities.EventDetailActivity
 import com.pm.rrss.activities.GroupDetailActivity
+import com.pm.rrss.fragments.EventInfoFragment
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
@@ -24,10 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** K08: Social -> group -> Challenges tab -> "+": a challenge against a higher-ranked player; none without an opponent. */
+/** K08: Social -> group -> Challenges tab -> "+": a challenge against a higher-ranked player; none without an opponent; in a challenge, one tap opens the partner list. */
 @RunWith(RobolectricTestRunner::class)
 class K08ChallengesTest {
     private lateinit var server: StandInServer
@@ -92,6 +95,24 @@ class K08ChallengesTest {
         screen.findViewById<View>(R.id.ibCheck).performClick()
         assertEquals(app.getString(R.string.add_challenged_player_partner), ShadowToast.getTextOfLatestToast())
         assertFalse(screen.isFinishing)
+    }
+
+    @Test fun oneTapOpensTheChallengePartnerList() {
+        SocialStart.reset(app)   // Ana, alone in her team of the group's challenge (18 May)
+        server = StandInServer()
+        val group = openGroup()
+        group.findViewById<ViewPager>(R.id.viewPager).currentItem = group.TAB_CHALLENGES
+        val list = { group.findViewById<RecyclerView>(R.id.listChallenges) }
+        assertTrue(waitUntil { if (list()?.adapter?.itemCount == 1) list()!!.getChildAt(0).performClick(); (list()?.adapter?.itemCount ?: 0) > 1 })
+        assertTrue(waitUntil { list()!!.findViewHolderForAdapterPosition(1) != null })
+        list()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(waitUntil { shadowOf(group).peekNextStartedActivity() != null })
+        val detail = Robolectric.buildActivity(EventDetailActivity::class.java, shadowOf(group).nextStartedActivity).setup().get()
+        val info = { detail.supportFragmentManager.fragments.firstOrNull { it is EventInfoFragment } as EventInfoFragment? }
+        assertTrue(waitUntil { info()?.eventEx?.event?.group?.playersGroup != null })
+        // her partner's place: the group's one player not in the challenge is offered at once
+        detail.findViewById<View>(R.id.ivPartner).performClick()
+        assertTrue(waitUntil { detail.findViewById<View>(R.id.player_container).visibility == View.VISIBLE && detail.findViewById<RecyclerView>(R.id.rvPlayers).childCount == 1 })
     }
 
     @Test fun firstRankedPlayerHasNoOneToChallenge() {

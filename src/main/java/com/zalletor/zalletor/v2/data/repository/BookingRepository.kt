@@ -3,8 +3,6 @@ package com.zalletor.zalletor.v2.data.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 
-import com.zalletor.zalletor.api.API
-import com.zalletor.zalletor.model.ClubSuscription
 import com.zalletor.zalletor.v2.data.dao.SportDao
 import com.zalletor.zalletor.v2.data.model.Sport
 
@@ -26,13 +24,6 @@ class BookingRepository @Inject constructor(
     }
 
     val sportsValue: List<Sport> get() = sportDao.getSports()
-
-    /** Clubs of every subscription of the user (get-clubs-info without location), empty when the request fails. */
-    fun getClubsSuscription(userHash: String): List<ClubSuscription> = try {
-        API.endpoints.getClubsInfo(userHash, null, null, null, null, API.DEFAULT_PARAMS).execute().body()?.data?.flatMap { it.clubs } ?: emptyList()
-    } catch (e: Exception) {
-        emptyList()
-    }
 
     suspend fun insertSport(sport: Sport) {
         sportDao.insert(sport)

@@ -447,9 +447,8 @@ class BookingViewModel(
 
     fun loadClubsRadio(userHash: String) {
         isLoadingClubs.postValue(true)
-        viewModelScope.launch(Dispatchers.IO) {
-            clubs.postValue(bookingRepository.getClubsSuscription(userHash))
-            isLoadingClubs.postValue(false)
+        viewModelScope.launch {
+            loadClubsRadio(this@BookingViewModel, userHash)
         }
     }
 
