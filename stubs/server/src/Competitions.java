@@ -1,14 +1,15 @@
 // Stand-in server for tests and the start script (not part of the app): the main-API routes whose answer is
 // derived from more than one store: the user's inscriptions (v2/my-inscriptions), a pull as the user sees it
 // and its members, a clash's schedule proposals per team, a match's line-up, a team's players and a monitor's
-// week, a match with its result and edit lock, a draw's or a category's matches, payment orders that their page
-// names, a federative inscription. Each write goes to the one store its data lives in; each read is built from the
-// stores as they are.
+// week, a match with its result and edit lock, a draw's, a category's (per round), a live score's or a clash's matches
+// (a clash's score, a final's teams from them), payment orders that their page names, a federative inscription.
+// Each write goes to the one store its data lives in; each read is built from the stores as they are.
 // Also the home cards' counts of their stores and what an inscription costs, from its category's prices.
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.*;
+import java.util.stream.Stream;
 
 final class Competitions {
     @SuppressWarnings("unchecked")
@@ -110,10 +111,13 @@ final class Competitions {
                 if (r.method.equals("POST")) score(m, params);
                 return match(m);
             }
-            case "draw":                        // the draw's stages, their matches (ids) filled in from the matches store
+            case "draw":                        // the draw's stages (live scores, finals), their matches (ids) filled in from the matches store
                 return new ArrayList<>(Server.select(r.coll, crit).stream().map(Competitions::filled).toList());
-            case "results":                     // a category's results, likewise
-                return filled(Server.one(r.coll, crit));
+            case "results": {                   // a category's results (a clash), likewise; round=i: those of its i-th round only
+                Map<String, Object> res = Server.one(r.coll, crit);
+                String i = params.get("round");
+                return filled(i == null || i.isEmpty() ? res : inRound(res, Integer.parseInt(i)));
+            }
             case "order":                       // a new record (an order, an inscription) answered with its payment page, which names it
                 return order(r, Server.fields(r, pv, params));
             case "enrol": {                     // a federative couple's inscription, its players named by their licences
@@ -123,7 +127,7 @@ final class Competitions {
                 return order(r, i);
             }
             case "cards":                       // the home cards, a counted card's message from its store's count
-                return cards(r.coll, params.get("limit"));
+                return cards(r.coll, params.get("limit"), user);
             case "price":                       // what each paying player owes for the category, and the total
                 return price(Server.one(r.coll, crit), params);
             default:
@@ -132,14 +136,17 @@ final class Competitions {
     }
 
     /** The first limit home cards; a card with "count": {"one": text, "other": text} gets as its message that text
-     *  with the number of records in the store its target names (e.g. "%d tournaments"). */
+     *  with the number of records in the store its target names (e.g. "%d tournaments"); of records with an owner
+     *  (user_id, or partner_id), only the user's own. */
     @SuppressWarnings("unchecked")
-    static List<Object> cards(String coll, String limit) {
+    static List<Object> cards(String coll, String limit, Map<String, Object> user) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> c : Server.coll(coll)) {
             Map<String, Object> card = new LinkedHashMap<>(c), texts = (Map<String, Object>) card.remove("count");
             if (texts != null) {
-                int n = Server.coll(String.valueOf(c.get("target"))).size();
+                int n = 0;
+                for (Map<String, Object> rec : Server.coll(String.valueOf(c.get("target"))))
+                    if (!rec.containsKey("user_id") || user != null && (Server.same(rec.get("user_id"), user.get("id")) || Server.same(rec.get("partner_id"), user.get("id")))) n++;
                 Map<String, Object> data = new LinkedHashMap<>((Map<String, Object>) c.getOrDefault("data", Map.of()));
                 data.put("homeMessage", String.format(String.valueOf(texts.get(n == 1 ? "one" : "other")), n));
                 card.put("data", data);
@@ -209,7 +216,9 @@ final class Competitions {
         for (int t = 1; t <= 2; t++) m.put("team" + t + "_presented", "1".equals(params.get("wo_" + t)) ? 2 : 1);   // 2: did not show up
     }
 
-    /** A copy of a record whose "matches" lists of ids hold those matches of the matches store, each with its group's progress. */
+    /** A copy of a record whose "matches" lists of ids hold those matches of the matches store, each with its group's progress;
+     *  its "clash" gets the score its matches give; its "clashes" ids, those clashes of clash_matches; its "match_id" (a final),
+     *  that match's category and its teams as winners and loosers. */
     @SuppressWarnings("unchecked")
     static Object filled(Object o) {
         if (o instanceof List) return new ArrayList<>(((List<Object>) o).stream().map(Competitions::filled).toList());
@@ -220,8 +229,60 @@ final class Competitions {
             List<Object> ms = new ArrayList<>();
             for (Object id : (List<Object>) out.get("matches")) if (byId("matches", id) != null) ms.add(match(byId("matches", id)));
             out.put("matches", ms);
-            out.put("progress", ms.isEmpty() ? 0.0 : ms.stream().filter(x -> Server.same(((Map<?, ?>) x).get("status"), 2)).count() / (double) ms.size());
+            out.put("progress", done(ms));
+            if (out.get("clash") instanceof Map) {      // a clash: the matches each team won, how many are decided, its status
+                Map<String, Object> c = new LinkedHashMap<>((Map<String, Object>) out.get("clash"));
+                int[] won = new int[3];
+                for (Object m : ms) won[wonBy((Map<String, Object>) m)]++;
+                c.put("local_score", won[1]);
+                c.put("away_score", won[2]);
+                c.put("progress", (won[1] + won[2]) + "/" + ms.size());
+                c.put("status", !ms.isEmpty() && won[0] == 0 ? 2 : won[0] < ms.size() || ms.stream().anyMatch(m -> Server.same(((Map<?, ?>) m).get("status"), 1)) ? 1 : 0);
+                out.put("clash", c);
+            }
         }
+        if (out.get("clashes") instanceof List) {
+            List<Object> cs = new ArrayList<>();
+            for (Object id : (List<Object>) out.get("clashes"))
+                for (Map<String, Object> c : Server.select("clash_matches", Map.of("clash_id", id))) cs.add(((Map<?, ?>) filled(c)).get("clash"));
+            out.put("clashes", cs);
+            out.put("progress", done(cs));
+        }
+        Map<String, Object> fin = byId("matches", out.get("match_id"));
+        if (fin != null) {
+            int w = wonBy(match(fin));
+            out.putIfAbsent("category", fin.get("category"));
+            if (w > 0) out.put("winners", fin.get("team" + w));
+            if (w > 0) out.put("loosers", fin.get("team" + (3 - w)));
+        }
+        return out;
+    }
+
+    /** The share of the matches (clashes) that are finished. */
+    static double done(List<Object> l) {
+        return l.isEmpty() ? 0.0 : l.stream().filter(x -> Server.same(((Map<?, ?>) x).get("status"), 2)).count() / (double) l.size();
+    }
+
+    /** The team (1, 2; 0: none yet) that won a match as match() gives it: two sets, or the rival did not show up. */
+    static int wonBy(Map<String, Object> m) {
+        for (int t = 1; t <= 2; t++) if (Server.same(m.get("r" + t), 2) || Server.same(m.get("team" + (3 - t) + "_presented"), 2)) return t;
+        return 0;
+    }
+
+    /** A copy of a category's results whose groups keep only the matches (ids), or clashes (by their clash_matches round_name),
+     *  of the round rounds[i]; groups left empty go. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> inRound(Map<String, Object> res, int i) {
+        List<Object> rounds = res.get("rounds") instanceof List ? (List<Object>) res.get("rounds") : List.of(), groups = new ArrayList<>();
+        Object name = i >= 0 && i < rounds.size() ? rounds.get(i) : "";
+        for (Object g : res.get("groups") instanceof List ? (List<Object>) res.get("groups") : List.of()) {
+            Map<String, Object> group = new LinkedHashMap<>((Map<String, Object>) g);
+            group.computeIfPresent("matches", (k, l) -> ((List<Object>) l).stream().filter(id -> Server.same(Server.path(byId("matches", id), "round"), name)).toList());
+            group.computeIfPresent("clashes", (k, l) -> ((List<Object>) l).stream().filter(id -> !Server.select("clash_matches", Map.of("clash_id", id, "round_name", name)).isEmpty()).toList());
+            if (Stream.of("matches", "clashes").anyMatch(f -> group.get(f) instanceof List && !((List<?>) group.get(f)).isEmpty())) groups.add(group);
+        }
+        Map<String, Object> out = new LinkedHashMap<>(res);
+        out.put("groups", groups);
         return out;
     }
 

@@ -2,10 +2,11 @@
 // One route a line: API[:key] METHOD path op collection [options]
 //   API   M = main API and v2 ApiRest, under /api/ (answer {"success","message","data"});
 //         S = social API, under /mobile/ (answer {"isSuccesful","status","message", key: ...}).
-//   op    obj (stored object), me (user named by hash/token), list, get, find (get with every filter given), add, put (get, else add),
+//   op    obj (stored object), me (user named by hash/token), list, get (coll,coll2: from the first store that has it), find (get with
+//         every filter given), add, put (get, else add),
 //         set, del, push (to=field, or to=@field: into the node a "**.field" criterion found),
 //         take (out of its list the node a "**.field" criterion found; from=list,... where to look, to=list: put it there).
-//   v=field:value,...  values the route stores on add/set; own=field[[]]: the request's user stored too;
+//   v=field:value,...  values the route stores on add/set; own=field[[]]: the request's user stored too; now=field: the time too;
 //   at=@  set stores into the node a "**.field" criterion found (e.g. one player of a match), not the record.
 //   out=ok  answer true (for calls the app reads as Boolean).
 //   msg=none  a success carries no "message" (the app reads any message there as a refusal).
@@ -14,12 +15,14 @@
 //   by=field  the request's user's id stored on set; each=param:field  add stores one record for each element of a list parameter.
 //   part: a list field (in=field) of the first matching record of coll[,coll2]. mine, pull, roster, join, leave, proposals, propose, lineup, team,
 //         week, assistance: answers derived from several stores (Competitions.java); match (lock=take/free: its edit),
-//         draw / results (their "matches" ids filled from the matches store), order (page=field:base: its page names it), enrol.
+//         draw / results (their "matches" ids filled from the matches store, "clashes" ids from clash_matches; a clash's
+//         score and a final's teams from its matches; results: round=i only the i-th round's), order (page=field:base: its page names it), enrol.
 //   is=field:recField  the answer carries field = whether the request's user is the one recField (a path a.b) names.
 //   rel=field:coll:key[:own]  the answer carries field = coll's records whose key holds the record's own field (default id).
-//   cards (home cards, a card's count= from its target's store), price (what each paying player owes): Competitions.java.
+//   rank=field:by[:crit...],...  list: highest by first, field = the place by by among what the criteria but crit... match.
+//   cards (home cards, a card's count= from its target's store, of a record with a user_id the user's own), price (what each paying player owes): Competitions.java.
 //   ad=key  the answer carries the seed's object under key as its "advertisement" (a list screen's banner).
-//   f=param:field,...  request parameters used as criteria (and stored under field on add/set);
+//   f=param:field,...  request parameters used as criteria (and stored under field on add/set; field -: neither);
 //   p=var:field,...    path variables stored under another field; {id} means the id field (id=field);
 //                      field a|b: a record whose a or b holds the value; field~: a part of it, case aside;
 //                      field[]: the (list) field shares an element with the list sent; list.a.b: an element's a.b.
@@ -33,7 +36,8 @@
 //         teams), cut (remove, answer it), enter (by=param:member|player|guest: a player joins a team), drop (a team
 //         entry leaves), mark (only the v= values; at=@ into the node), result (the sets sent),
 //         flip (to=field, 0/1), suggest (players to add), days / matches (criteria the app sends; t=types when none);
-//         say (a message sent), unread (the user's unread messages), read (the user read them), home (their count).
+//         say (a message sent), unread (the user's unread messages), read (the user read them), home (their count);
+//         ranking (a group's classification from its played matches and ranking_configurations). S:group(s) answers: as the user sees them.
 final class Routes {
     static final String TABLE = """
         # ---- config, home, settings
@@ -75,13 +79,13 @@ final class Routes {
         M GET v3/player/historic/{id} list historic p=id:player_id
         M POST v2/advertisement/{id}/report add ad_reports p=id:advertisement_id out=ok
         # ---- rankings
-        M GET v2/ranking list users f=category:category_id,q:name~,country:country.id,province:city.id
-        M GET v1/ranking list users f=tour:tour_ids[],category:category_id,q:name~
-        M GET v2/federation/v2/devices/ranking list users f=federation:federation_id,age_level:category.ageLevel,genre:genre~,name:name~
-        M GET v2/organization/ranking list users f=club_id:organization_ids[],category:category_id,q:name~
+        M GET v2/ranking list users f=category:category_id,q:name~,country:country.id,province:city.id rank=position_province:points:name~,position:points:name~:city.id
+        M GET v1/ranking list users f=tour:tour_ids[],category:category_id,q:name~ rank=position_province:points:name~
+        M GET v2/federation/v2/devices/ranking list users f=federation:federation_id,age_level:category.ageLevel,genre:genre~,name:name~ rank=position_province:points:name~
+        M GET v2/organization/ranking list users f=club_id:organization_ids[],category:category_id,q:name~ rank=position_province:points:name~
         # ---- clubs
         M GET v3/clubs list clubs ad=club_ads f=q:name~,province:city.id,country:city.country_id has=favorite:fans
-        M GET v1/club/{id} get clubs has=favorite:fans rel=competitions:tournaments:club_id
+        M GET v1/club/{id} get clubs,federations has=favorite:fans rel=competitions:tournaments:club_id
         M POST v1/club/{id}/add-favorite tag clubs to=fans out=ok
         M DELETE v1/club/{id}/delete-favorite untag clubs to=fans out=ok
         M GET v1/clubs/federations/ list federations
@@ -105,30 +109,30 @@ final class Routes {
         M POST v3/payment/v1/card/delete del payment_cards f=card_id:id,user_uuid
         # ---- tournaments, leagues, tours, matches
         M GET v1/competitions/tournaments list tournaments f=club_id,status,q:name~,province:club.city.id,country_id:club.city.country_id
-        M GET v2/federation/v2/devices/competitions/tournaments list tournaments f=federation_id,status
+        M GET v2/federation/v2/devices/competitions/tournaments list tournaments f=federation_id,status,q:name~
         M GET v1/competitions/tournament/{id}/ get tournaments
         M GET v1/competitions/tournament/{id}/schedule get schedules p=id:competition_id
         M GET v1/competitions/tournament/{id}/comments list comments p=id:competition_id
-        M POST v1/competitions/tournament/{id}/add-comment add comments p=id:competition_id u=user_id own=player
+        M POST v1/competitions/tournament/{id}/add-comment add comments p=id:competition_id u=user_id own=player now=created_at
         M POST v1/competitions/tournament/{id}/enroll add inscriptions p=id:competition_id u=user_id out=ok
-        M GET v2/competitions/tournament/{id}/livescore list livescores p=id:competition_id
-        M GET v2/competitions/tournament/{id}/finalists list finalists p=id:competition_id
+        M GET v2/competitions/tournament/{id}/livescore draw livescores p=id:competition_id f=category:category.id
+        M GET v2/competitions/tournament/{id}/finalists draw finalists p=id:competition_id
         M GET v2/competitions/tournament/{id_league}/standings/{id_category} get standings
         M GET v2/competitions/tournament/{id_league}/results/{id_category} results group_results
         M GET v1/bracket draw stages f=category_id
         M GET v2/competitions/leagues list leagues f=club_id,status,country_id,q:name~
         M GET v2/competitions/league/{id}/ get leagues
         M GET v2/competitions/league/{id_league}/comments list comments p=id_league:competition_id
-        M POST v2/competitions/league/{id}/add-comment add comments p=id:competition_id u=user_id own=player
+        M POST v2/competitions/league/{id}/add-comment add comments p=id:competition_id u=user_id own=player now=created_at
         M GET v2/competitions/league/{id_league}/teams/{id_category} list group_teams
         M GET v2/competitions/league/{id_league}/results/{id_category} results group_results
         M GET v2/competitions/league/{id_league}/standings/{id_category} get standings
-        M GET v2/competitions/{id}/clashes-results/{category_id} get clash_results p=id:id_league,category_id:id_category
-        M GET v2/competitions/{competition_id}/clashes/{clash_id} get clash_matches
+        M GET v2/competitions/{id}/clashes-results/{category_id} results clash_results p=id:id_league,category_id:id_category
+        M GET v2/competitions/{competition_id}/clashes/{clash_id} results clash_matches
         M GET v2/competitions/{id}/clashes/{clash_id}/wall list comments p=id:-
         M GET v2/competitions/{id}/clashes/{clash_id}/matches/{match_id}/config get line_up_configs p=id:competition_id
         M POST v2/competitions/{id}/clashes/{clash_id}/matches/{match_id}/line-up lineup line_up_configs p=id:competition_id ids=player1_id,player2_id out=ok
-        M POST v2/clash/{id}/add-comment add comments p=id:clash_id u=user_id own=player
+        M POST v2/clash/{id}/add-comment add comments p=id:clash_id u=user_id own=player now=created_at
         M GET v2/clash/{clash_id}/schedule-proposal proposals clash_schedules
         M POST v2/clash/{clash_id}/schedule-proposal propose clash_schedules out=ok
         M GET v2/complaints/types list complaint_types
@@ -146,7 +150,7 @@ final class Routes {
         M POST v2/match/{id_match}/edit-result match matches p=id_match:id
         M POST v2/match/{id_match}/validate match matches p=id_match:id
         M GET v1/match/{id}/comments list comments p=id:match_id
-        M POST v1/match/{id}/add-comment add comments p=id:match_id u=user_id own=player
+        M POST v1/match/{id}/add-comment add comments p=id:match_id u=user_id own=player now=created_at
         M DELETE v1/comment/{id} del comments
         M POST v1/comment/{id}/report add comment_reports p=id:comment_id out=ok
         # ---- inscriptions and payments
@@ -176,7 +180,7 @@ final class Routes {
         M POST v1/competitions/pull/{id}/inscription/wait-to-list take pull_inscriptions p=id:pull_id f=player:**.player_id u=monitor_id from=wait_list to=inscribed out=ok
         M POST v2/competitions/pull/{id}/finalize set pulls v=status:0 out=ok
         M GET v1/competitions/pull/{id}/comments list comments p=id:pull_id
-        M POST v1/competitions/pull/{id}/add-comment add comments p=id:pull_id u=user_id own=player
+        M POST v1/competitions/pull/{id}/add-comment add comments p=id:pull_id u=user_id own=player now=created_at
         # ---- notifications
         M GET v1/notifications list notifications u=user_id
         M POST v1/notifications/received stamp notifications f=id_notifications:id[] u=user_id into=info now=received_at out=me
@@ -233,15 +237,15 @@ final class Routes {
         S:group POST leave-group/ quit groups f=idGroup
         S:group POST add-group/ group groups id=idGroup
         S:path POST edit-group-image/ image groups f=idGroup
-        S:group POST edit-group/ set groups f=idGroup
+        S:group POST edit-group/ set groups f=idGroup,type:-
         S:group POST add-players-group/ members groups f=idGroup
         S:group POST remove-group-player/ ban groups
         S:group POST change-group-role/ role groups
         S:group POST sounds-group/ set groups f=idGroupRSSPlayer:**.idGroupRSSPlayer at=@
         S:players POST find-players/ list players f=text:namePlayer~
-        S:matchesRankingClassification POST matches-ranking-positions/ list ranking_positions f=idGroup
+        S:matchesRankingClassification POST matches-ranking-positions/ ranking events f=idGroup:idGroupRSS
         S:matchesRankingConfiguration POST match-ranking-configuration/ get ranking_configurations f=idGroup
-        S POST configure-match-ranking/ set ranking_configurations f=idGroup
+        S POST configure-match-ranking/ save ranking_configurations f=idGroup
         S:url POST get-url-ranking-rules/ obj ranking_rules
         S:events POST get-events/ matches events
         S:matchschallenges POST get-matchs-challenge/ matches events u=**.idPlayer:idPlayer

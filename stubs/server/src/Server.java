@@ -125,6 +125,7 @@ public class Server {
                 if ("ok".equals(r.opts.get("out"))) data = Boolean.TRUE;   // the app reads only whether it worked
                 if ("me".equals(r.opts.get("out"))) data = user(params);   // out=me: the app reads the request's user
                 data = forUser(r, params, data);
+                if (r.api.equals("S") && r.key.matches("groups?")) data = Social.mine(data, user(params));   // a group as the user sees it
             } catch (NoSuchElementException e) {
                 data = null;
                 found = false;
@@ -306,6 +307,33 @@ public class Server {
         return out;
     }
 
+    /** The time of the request as the app reads a server's time, e.g. "2025-05-10 12:00:00". */
+    static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** rank=field:by[:crit...],...  the records, highest by first, each a copy with field = its place by by among the records
+     *  the criteria but crit... match (e.g. a searched name narrows the list, not the ranking). */
+    static List<Map<String, Object>> ranked(Route r, Map<String, Object> crit) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> rec : select(r.coll, crit)) out.add(new LinkedHashMap<>(rec));
+        String[] rank = r.opts.get("rank").split(",");
+        for (String spec : rank) {
+            List<String> s = Arrays.asList(spec.split(":"));
+            Map<String, Object> c = new LinkedHashMap<>(crit);
+            c.keySet().removeAll(s.subList(2, s.size()));
+            List<Map<String, Object>> all = select(r.coll, c);
+            for (Map<String, Object> rec : out)
+                rec.put(s.get(0), 1L + all.stream().filter(o -> number(o.get(s.get(1))) > number(rec.get(s.get(1)))).count());
+        }
+        out.sort(Comparator.comparingDouble(rec -> -number(rec.get(rank[0].split(":")[1]))));
+        return out;
+    }
+
+    static double number(Object o) {
+        return o instanceof Number ? ((Number) o).doubleValue() : 0;
+    }
+
     /** One more than the highest numeric idField of the records. */
     static long nextId(List<? extends Map<?, ?>> records, String idField) {
         long max = 0;
@@ -355,6 +383,7 @@ public class Server {
         String keep = r.opts.get("keep");            // keep=param:field,...: a device parameter the route stores (e.g. the push token)
         if (keep != null) for (String kf : keep.split(","))
             if (params.get(kf.split(":")[0]) != null) m.put(kf.split(":")[1], params.get(kf.split(":")[0]));
+        if (r.opts.containsKey("now")) m.put(r.opts.get("now"), now());   // now=field: the time of the request
         String set = r.opts.get("v");                // constant values the route stores, v=field:value
         if (set != null) for (String fv : set.split(",")) m.put(fv.split(":")[0], value(fv.split(":", 2)[1]));
         if (r.api.equals("S"))                       // the social server keeps dates as datetimes: a sent "yyyy-MM-dd HH:mm" comes back "...:ss"
@@ -372,8 +401,8 @@ public class Server {
             }
             case "me":                          // the user the request names
                 return Optional.ofNullable(user(params)).orElseThrow(NoSuchElementException::new);
-            case "list": {                      // records matching the criteria, paged by init/offset + limit
-                List<Map<String, Object>> l = select(r.coll, criteria(r, pv, params));
+            case "list": {                      // records matching the criteria (rank=: numbered, in order), paged by init/offset + limit
+                List<Map<String, Object>> l = r.opts.containsKey("rank") ? ranked(r, criteria(r, pv, params)) : select(r.coll, criteria(r, pv, params));
                 String from = params.getOrDefault("init", params.get("offset")), lim = params.getOrDefault("limit", params.get("pageSize"));
                 if (from == null && params.containsKey("pageSize") && params.containsKey("page"))
                     from = String.valueOf(Integer.parseInt(params.get("page")) * Integer.parseInt(params.get("pageSize")));
@@ -385,8 +414,14 @@ public class Server {
                 for (String f : r.filters.keySet())
                     if (params.getOrDefault(f, "").isEmpty()) throw new NoSuchElementException();
                 // fall through
-            case "get":                         // first record matching the criteria
-                return one(r.coll, criteria(r, pv, params));
+            case "get": {                       // first record matching the criteria, in coll[,coll2]
+                Map<String, Object> crit = criteria(r, pv, params);
+                for (String c : r.coll.split(",")) {
+                    List<Map<String, Object>> l = select(c, crit);
+                    if (!l.isEmpty()) return l.get(0);
+                }
+                throw new NoSuchElementException();
+            }
             case "put": {                       // the matching record, else a new one as for add
                 List<Map<String, Object>> l = select(r.coll, criteria(r, pv, params));
                 if (!l.isEmpty()) return l.get(0);
@@ -486,7 +521,7 @@ public class Server {
                             ? (Map<String, Object>) rec.computeIfAbsent(r.opts.get("into"), k -> new LinkedHashMap<>()) : rec;
                     for (String fv : r.opts.getOrDefault("v", "").split(",")) if (fv.contains(":")) node.put(fv.split(":")[0], value(fv.split(":", 2)[1]));
                     if (r.opts.containsKey("now"))      // now=field: the time of the request
-                        node.put(r.opts.get("now"), java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                        node.put(r.opts.get("now"), now());
                 }
                 return l;
             }

@@ -45,14 +45,14 @@ final class Social {
                 g.put("pathGroup", params.get("image"));
                 return g.get("pathGroup");
             }
-            case "ban":                         // codeconfig names the membership removed
+            case "ban":                         // codeconfig names the membership removed (marked deleted, as the app reads it)
             case "role": {                      // codeconfig names the membership and the role it gets
                 Map<?, ?> cfg = (Map<?, ?>) Params.decode(params.getOrDefault("codeconfig", ""));
                 if (cfg == null) throw new NoSuchElementException();
                 Object id = cfg.get(r.op.equals("ban") ? "bannedIdGroupRSSPlayer" : "targetIdGroupRSSPlayer");
                 Map<String, Object> g = Server.one(r.coll, Collections.singletonMap("players.idGroupRSSPlayer", id));
                 Map<String, Object> m = players(g).stream().filter(p -> Server.same(p.get("idGroupRSSPlayer"), id)).findFirst().get();
-                if (r.op.equals("ban")) players(g).remove(m);
+                if (r.op.equals("ban")) m.put("deleted", 1L);
                 else m.put("role", Server.value(Server.text(cfg.get("role"))));
                 return g;
             }
@@ -218,6 +218,8 @@ final class Social {
             }
             case "matches":                     // the matches that meet the criteria
                 return matches(r, params, user);
+            case "ranking":                     // a group's classification: its played matches (state 3, challenges aside) scored by its ranking_configurations
+                return ranking(r, Server.criteria(r, pv, params));
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
@@ -250,6 +252,81 @@ final class Social {
         return out;
     }
 
+    /** The players of the group's played matches, each with its matches won, lost, walked over, games' difference (avg) and points; by points. */
+    static List<Map<String, Object>> ranking(Server.Route r, Map<String, Object> crit) {
+        Map<String, Object> cfg = Server.select("ranking_configurations", Collections.singletonMap("idGroup", crit.get("idGroupRSS")))
+                .stream().findFirst().orElse(Map.of());
+        Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+        for (Map<String, Object> e : Server.select(r.coll, crit)) {
+            if (!Server.same(e.get("state"), 3) || Server.same(e.get("type"), 2) || Server.same(e.get("cancel"), 1)) continue;
+            long[] sets = new long[3], games = new long[3];
+            for (Object s : e.get("sets") instanceof List ? (List<?>) e.get("sets") : List.of()) {
+                if (!(s instanceof Map)) continue;
+                long a = num(((Map<?, ?>) s).get("t1Set")), b = num(((Map<?, ?>) s).get("t2Set"));
+                games[1] += a; games[2] += b;
+                if (a != b) sets[a > b ? 1 : 2]++;
+            }
+            long p1 = num(e.get("presentedTeam1")), p2 = num(e.get("presentedTeam2"));
+            int absent = p1 == 1 && p2 == 0 ? 2 : p2 == 1 && p1 == 0 ? 1 : 0;          // a team that did not turn up: a walkover
+            int won = absent > 0 ? 3 - absent : num(e.get("teamWon")) == 1 || num(e.get("teamWon")) == 2 ? (int) num(e.get("teamWon"))
+                    : sets[1] > sets[2] ? 1 : sets[2] > sets[1] ? 2 : 0;                    // 0: a tie
+            for (int t = 1; t <= 2; t++)
+                for (Object x : entries(team(e, t))) {
+                    if (!(x instanceof Map) || ((Map<?, ?>) x).get("idPlayer") == null) continue;
+                    Map<?, ?> p = ((Map<?, ?>) x).get("player") instanceof Map ? (Map<?, ?>) ((Map<?, ?>) x).get("player") : Map.of();
+                    Map<String, Object> row = rows.computeIfAbsent(Server.text(((Map<?, ?>) x).get("idPlayer")), k -> {
+                        Map<String, Object> n = new LinkedHashMap<>();
+                        n.put("name", (Objects.toString(p.get("namePlayer"), "") + " " + Objects.toString(p.get("lastNamePlayer"), "")).trim());
+                        n.put("photoUrl", Objects.toString(p.get("path"), ""));
+                        for (String f : new String[]{"played", "wins", "lost", "wo", "avg", "pts"}) n.put(f, 0L);
+                        return n;
+                    });
+                    row.merge("played", 1L, (a, b) -> (Long) a + (Long) b);
+                    if (won != 0) row.merge(won == t ? "wins" : "lost", 1L, (a, b) -> (Long) a + (Long) b);
+                    if (absent == t) row.merge("wo", 1L, (a, b) -> (Long) a + (Long) b);
+                    row.merge("avg", games[t] - games[3 - t], (a, b) -> (Long) a + (Long) b);
+                    row.merge("pts", num(cfg.get(won == t ? "ptnMatchWon" : won == 0 ? "ptnMatchTied" : absent == t ? "ptnMatchWO" : "ptnMatchLost")),
+                            (a, b) -> (Long) a + (Long) b);
+                }
+        }
+        List<Map<String, Object>> out = new ArrayList<>(rows.values());
+        out.sort(Comparator.comparing((Map<String, Object> m) -> -(Long) m.get("pts")).thenComparing(m -> -(Long) m.get("avg")));
+        for (int i = 0; i < out.size(); i++) out.get(i).put("position", (long) i + 1);
+        return out;
+    }
+
+    /**
+     * Each group answered as the request's user sees it: the user's mute flags (of the membership), its messages' last one
+     * and the user's unread count; a list leaves out the groups the user was removed from.
+     */
+    @SuppressWarnings("unchecked")
+    static Object mine(Object data, Map<String, Object> user) {
+        if (user == null) return data;
+        if (data instanceof List) {
+            List<Object> out = new ArrayList<>();
+            for (Object o : (List<Object>) data)
+                if (!(o instanceof Map) || players((Map<String, Object>) o).stream().noneMatch(p -> Server.same(p.get("idPlayer"), user.get("idPlayer")) && Server.same(p.get("deleted"), 1)))
+                    out.add(mine(o, user));
+            return out;
+        }
+        if (!(data instanceof Map)) return data;
+        Map<String, Object> g = new LinkedHashMap<>((Map<String, Object>) data);
+        players(g).stream().filter(p -> Server.same(p.get("idPlayer"), user.get("idPlayer"))).findFirst()
+                .ifPresent(me -> { for (String f : new String[]{"muteGroup", "muteChallenge", "muteMatch"}) g.put(f, me.get(f)); });
+        List<Map<String, Object>> chat = Server.select("messages", Collections.singletonMap("idgroup", g.get("idGroup")));
+        chat.stream().max(Comparator.comparing(m -> Server.text(m.get("createAt")))).ifPresent(m -> {
+            g.put("textLastMessage", m.get("textmessage"));
+            g.put("typeLastMessage", m.get("type"));
+            g.put("dateLastMessage", m.get("createAt"));
+        });
+        g.put("unreadMessages", chat.stream().filter(m -> unread(m, user)).count());
+        return g;
+    }
+
+    static long num(Object o) {
+        try { return o == null ? 0 : Math.round(Double.parseDouble(Server.text(o))); } catch (NumberFormatException e) { return 0; }
+    }
+
     /** Whether the user is one of the message's readers. */
     static boolean readBy(Map<String, Object> m, Map<String, Object> user) {
         return Server.listed(m.get("readers"), user.get("idPlayer"));
@@ -259,7 +336,7 @@ final class Social {
     static boolean unread(Map<String, Object> m, Map<String, Object> user) {
         Object me = user.get("idPlayer");
         boolean mine = Server.select("groups", Collections.singletonMap("idGroup", m.get("idgroup"))).stream()
-                .anyMatch(g -> players(g).stream().anyMatch(p -> Server.same(p.get("idPlayer"), me)));
+                .anyMatch(g -> players(g).stream().anyMatch(p -> Server.same(p.get("idPlayer"), me) && !Server.same(p.get("deleted"), 1)));
         return mine && !(m.get("player") instanceof Map && Server.same(((Map<?, ?>) m.get("player")).get("idPlayer"), me))
                 && !readBy(m, user);
     }
@@ -360,15 +437,17 @@ final class Social {
     /** The user's membership of the group. */
     static Map<String, Object> member(Map<String, Object> g, Map<String, Object> user) {
         if (user == null) throw new NoSuchElementException();
-        return players(g).stream().filter(p -> Server.same(p.get("idPlayer"), user.get("idPlayer"))).findFirst()
+        return players(g).stream().filter(p -> Server.same(p.get("idPlayer"), user.get("idPlayer")) && !Server.same(p.get("deleted"), 1)).findFirst()
                 .orElseThrow(NoSuchElementException::new);
     }
 
-    /** idsPlayers[i] of the request: each player not yet in the group joins it, invited (state 1). */
+    /** idsPlayers[i] of the request: each player not yet in the group joins it (one removed comes back), invited (state 1). */
     static void invite(Map<String, Object> g, Map<String, String> params) {
         for (int i = 0; params.containsKey("idsPlayers[" + i + "]"); i++) {
             String id = params.get("idsPlayers[" + i + "]");
-            if (players(g).stream().anyMatch(p -> Server.same(p.get("idPlayer"), id))) continue;
+            Optional<Map<String, Object>> was = players(g).stream().filter(p -> Server.same(p.get("idPlayer"), id)).findFirst();
+            if (was.isPresent() && Server.same(was.get().get("deleted"), 1)) { was.get().put("deleted", 0L); was.get().put("state", 1L); }
+            if (was.isPresent()) continue;
             join(g, Server.one("players", Collections.singletonMap("idPlayer", id)), 0, 1);
         }
     }

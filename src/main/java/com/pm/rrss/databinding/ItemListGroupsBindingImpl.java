@@ -7,9 +7,9 @@ import com.pm.rrss.BR;
 import com.pm.rrss.R;
 
 /**
- * One group of the groups list: picture, name, last message, how long ago it came and the
- * number of members; a tap calls clickListener. Dirty bits: 0x1 group, 0x2 lastMessageTimeAgo,
- * 0x4 imgUrl, 0x8 clickListener, 0x10 full rebind.
+ * One group of the groups list: picture, name, last message, how long ago it came, the number
+ * of members and the user's unread messages (hidden without any); a tap calls clickListener.
+ * Dirty bits: 0x1 group, 0x2 lastMessageTimeAgo, 0x4 imgUrl, 0x8 clickListener, 0x10 full rebind.
  */
 public class ItemListGroupsBindingImpl extends ItemListGroupsBinding  {
 
@@ -19,18 +19,20 @@ public class ItemListGroupsBindingImpl extends ItemListGroupsBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.tvUser, 6);
+        sViewsWithIds.put(R.id.tvUser, 7);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView6;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public ItemListGroupsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ItemListGroupsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -39,11 +41,13 @@ public class ItemListGroupsBindingImpl extends ItemListGroupsBinding  {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         this.ivIcon.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
         this.tvLastMessageDate.setTag(null);
         this.tvNumberOfPlayers.setTag(null);
         this.tvSubtitle.setTag(null);
@@ -149,6 +153,9 @@ public class ItemListGroupsBindingImpl extends ItemListGroupsBinding  {
         java.util.List<com.pm.rrss.data.model.GroupPlayer> groupPlayersGroup = null;
         int groupPlayersGroupSize = 0;
         java.lang.String stringValueOfGroupPlayersGroupSize = null;
+        java.lang.Integer groupGroupUnreadMessages = null;
+        java.lang.String groupGroupUnreadMessagesText = null;
+        int groupGroupUnreadMessagesTextEmptyViewGONEViewVISIBLE = 0;
 
         if ((dirtyFlags & 0x11L) != 0) {
 
@@ -157,6 +164,11 @@ public class ItemListGroupsBindingImpl extends ItemListGroupsBinding  {
 
                 // read group.group.nameGroup
                 groupGroupNameGroup = ((groupGroup != null) ? (groupGroup.getNameGroup()) : (null));
+
+                // read group.group.unreadMessages > 0 ? String.valueOf(group.group.unreadMessages) : ""
+                groupGroupUnreadMessages = ((groupGroup != null) ? (groupGroup.getUnreadMessages()) : (null));
+                groupGroupUnreadMessagesText = ((groupGroupUnreadMessages != null && groupGroupUnreadMessages > 0) ? (java.lang.String.valueOf(groupGroupUnreadMessages)) : (""));
+                groupGroupUnreadMessagesTextEmptyViewGONEViewVISIBLE = ((android.text.TextUtils.isEmpty(groupGroupUnreadMessagesText)) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
 
                 // read group.lastMessageText
                 groupLastMessageText = ((group != null) ? (group.getLastMessageText()) : (null));
@@ -189,6 +201,8 @@ public class ItemListGroupsBindingImpl extends ItemListGroupsBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, groupGroupNameGroup);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, groupLastMessageText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNumberOfPlayers, stringValueOfGroupPlayersGroupSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, groupGroupUnreadMessagesText);
+            this.mboundView6.setVisibility(groupGroupUnreadMessagesTextEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // api target 1

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Texts of the visible TextViews under [view]. */
 fun visibleTexts(view: View): List<String> = when {
@@ -122,6 +123,13 @@ class B01HomeTest {
 
         shadowOf(home).clickMenuItem(R.id.action_setting)
         assertEquals(NewSettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Config(qualifiers = "h1200dp")   // all five cards on screen
+    @Test fun theInscriptionsCardCountsOnlyTheUsersOwn() {
+        logInLuis()   // the seed's one inscription is Ana's, with Marta
+        val home = homeFromStart()
+        assertTrue(waitUntil { visibleTexts(home.window.decorView).contains("0 inscriptions") })
     }
 
     @Test fun guestIsInvitadoAndReservationsTabAsksForLogin() {

@@ -9,6 +9,7 @@ import com.zalletor.zalletor.activity.ActivityMatchDetailLeague
 import com.zalletor.zalletor.activity.ActivityMatchEditor
 import com.zalletor.zalletor.api.API
 import com.zalletor.zalletor.model.LeagueGroupMatch
+import com.zalletor.zalletor.model.LiveScore
 import com.zalletor.zalletor.model.Match
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.app.Activity
 
-/** E06: the result editor of a tournament match (locked for editing while open, refused to others) and of a league match; the scores reach the results. */
+/** E06: the result editor of a tournament match (locked for editing while open, refused to others) and of a league match; the scores reach the results and the live score. */
 @RunWith(RobolectricTestRunner::class)
 class E06EditResultTest {
     private var server: StandInServer? = null
@@ -67,6 +68,8 @@ class E06EditResultTest {
         val saved = CompetitionSteps.fetch<Match> { API.getMatch(null, 1, null, it) }
         assertEquals(listOf(6, 4, 6, 4), listOf(saved.team1Set1, saved.team2Set1, saved.team1Set2, saved.team2Set2))
         assertEquals(0L, saved.playerEditing)   // and released it
+        val live = CompetitionSteps.fetch<List<LiveScore>> { API.getLiveScore(null, 1, null, null, it) }.flatMap { it.matches }
+        assertEquals(4, live.first { it.id == 1L }.team2Set2)   // the live score shows the new set
     }
 
     @Test fun aSevenToFourSetIsRefused() {

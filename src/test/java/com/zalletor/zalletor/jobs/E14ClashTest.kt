@@ -65,11 +65,11 @@ class E14ClashTest {
         val shown = listOf("Club Padel Centro (Valencia)", "Round 1", "Luis Martin", "Pedro Sanz", "Ana Garcia", "Marta Lopez")
         assertTrue(waitUntil { layOut(activity.window.decorView); CompetitionSteps.texts(activity).containsAll(shown) })
         val list = activity.findViewById<ListView>(R.id.fragment_clash_matches_list)
-        assertEquals(2, list.adapter.count)
+        assertEquals(3, list.adapter.count)
         list.performItemClick(null, 0, 0)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityMatchDetailLeague::class.java.name, next.component?.className)
-        assertEquals(1L, next.getParcelableExtra<Match>("com.zalletor.zalletor.intent.EXTRA_MATCH")!!.id)
+        assertEquals(5L, next.getParcelableExtra<Match>("com.zalletor.zalletor.intent.EXTRA_MATCH")!!.id)
         assertEquals(2L, next.getLongExtra("com.zalletor.zalletor.intent.EXTRA_CAPTAIN1", 0))
 
         activity.findViewById<View>(R.id.fragment_clash_matches_tv_location).performClick()

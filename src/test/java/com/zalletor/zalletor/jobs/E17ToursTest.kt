@@ -109,6 +109,7 @@ class E17ToursTest {
         val ranking = rankingTab(tour)
         assertTrue(waitUntil { ranking.adapter.count > 0 })
         assertEquals(listOf("Luis Martin"), rowTexts(ranking, R.id.item_list_tour_ranking_tv_name).map { it.trim() })
+        assertEquals(listOf("1"), rowTexts(ranking, R.id.item_list_tour_ranking_tv_position))   // alone in it, so first
         ranking.performItemClick(ranking.adapter.getView(0, null, ranking), 0, 0)
         assertEquals(NewProfileActivity::class.java.name, shadowOf(tour).nextStartedActivity.component?.className)
     }

@@ -14,6 +14,8 @@ import com.zalletor.zalletor.activity.ActivitySplash
 import com.zalletor.zalletor.activity.ActivityWriteCommentWallPull
 import com.zalletor.zalletor.fragment.FragmentPullDetailsWall
 import com.zalletor.zalletor.manager.SharedPreferences
+import com.zalletor.zalletor.api.API
+import com.zalletor.zalletor.model.Comment
 import com.zalletor.zalletor.model.Pull
 import com.zalletor.zalletor.model.User
 import com.zalletor.zalletor.startProviders
@@ -66,6 +68,10 @@ class E21PullWallTest {
         return (0 until list.adapter.count).map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.item_list_wall_tv_comment).text.toString() }
     }
 
+    private fun row(pull: ActivityPullDetails, text: String): View = pull.findViewById<AdapterView<*>>(R.id.fragment_tournament_details_wall_list).let { list ->
+        (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }.first { it.findViewById<TextView>(R.id.item_list_wall_tv_comment).text.toString() == text }
+    }
+
     private fun wall(pull: ActivityPullDetails) = pull.supportFragmentManager.findFragmentByTag("FragmentPullDetailsWall") as FragmentPullDetailsWall
 
     @Test fun theWallShowsThePullsCommentsAndAPlayerWritesOne() {
@@ -83,6 +89,20 @@ class E21PullWallTest {
         // the wall, asked again, holds the new comment
         val again = openWall()
         assertTrue(waitUntil { comments(again).contains("I do") })
+        assertEquals(View.VISIBLE, row(again, "I do").findViewById<View>(R.id.item_list_wall_tv_date).visibility)   // it has its date
+    }
+
+    @Test fun deletingMyCommentLeavesTheOtherWallsComments() {
+        start(2, "hash-luis")
+        val pull = openWall()
+        assertTrue(waitUntil { comments(pull) == listOf("Who brings the balls?") })
+        val list = pull.findViewById<AdapterView<*>>(R.id.fragment_tournament_details_wall_list).apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        list.getChildAt(0).findViewById<View>(R.id.item_list_wall_iv_options).performClick()
+        CompetitionSteps.clickPopupItem(pull.getString(R.string.generic_text_delete))
+        CompetitionSteps.acceptDialog()
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == pull.getString(R.string.generic_comment_deleted) })
+        val clashWall = CompetitionSteps.fetch<List<Comment>> { API.getClashWall(null, 10, 1, 0, 30, it) }   // Luis's on the clash
+        assertEquals(listOf("Good luck to both teams"), clashWall.map { it.text })
     }
 
     @Test fun anEmptyCommentIsNotSent() {

@@ -52,6 +52,8 @@ class E22FederationsTest {
         assertTrue(texts(list, R.id.item_list_competition_tv_name).contains("Spring Open"))
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         assertEquals(ActivityTournamentDetails::class.java.name, shadowOf(section).nextStartedActivity.component?.className)
+        searchInToolbar(section, "Winter")
+        assertTrue(waitUntil { shownEmptyMessage(section) != null && list.adapter.count == 0 })
     }
 
     @Test fun theInfoTabListsTheFederationsAndOpensOne() {
@@ -63,7 +65,10 @@ class E22FederationsTest {
         val first = grid.adapter.getView(0, null, grid)
         assertEquals("Regional Padel Federation", (first.findViewById<TextView>(R.id.item_list_club_tv_name) ?: first.findViewById(R.id.item_grid_club_tv_name)).text.toString())
         grid.performItemClick(grid.adapter.getView(0, null, grid), 0, 0)
-        assertEquals(ActivityClubDetails::class.java.name, shadowOf(section).nextStartedActivity.component?.className)
+        val next = shadowOf(section).nextStartedActivity
+        assertEquals(ActivityClubDetails::class.java.name, next.component?.className)
+        val page = Robolectric.buildActivity(ActivityClubDetails::class.java, next).setup().get()   // the federation's details
+        assertTrue(waitUntil { page.findViewById<TextView>(R.id.activity_club_details_tv_city).text.toString() == "Valencia" })
     }
 
     @Test fun theRankingTabShowsTheRankingOfTheChosenFederation() {

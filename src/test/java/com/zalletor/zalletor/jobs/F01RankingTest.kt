@@ -66,7 +66,7 @@ class F01RankingTest {
         openRanking()
         assertTrue(waitUntil { names() == listOf("Ana Garcia", "Marta Lopez") })
         val row = rows()[1]
-        assertEquals("3", row.findViewById<TextView>(R.id.item_list_ranking_tv_position).text.toString())
+        assertEquals("2", row.findViewById<TextView>(R.id.item_list_ranking_tv_position).text.toString())   // her place here
         assertEquals("700", row.findViewById<TextView>(R.id.item_list_ranking_tv_points).text.toString())
     }
 
@@ -89,6 +89,8 @@ class F01RankingTest {
         shadowOf(Looper.getMainLooper()).idle()
         view<View>(R.id.view_ranking_filter_btn_filter).performClick()
         assertTrue(waitUntil { names() == listOf("Marta Lopez") })   // Ana plays in Valencia
+        assertEquals("1", rows()[0].findViewById<TextView>(R.id.item_list_ranking_tv_position).text.toString())   // first in Madrid,
+        assertEquals("RN 2", rows()[0].findViewById<TextView>(R.id.item_list_ranking_tv_ranking_national).text.toString())   // second in Spain
     }
 
     @Test fun aSearchedNameNarrowsTheRankingOfTheCategory() {

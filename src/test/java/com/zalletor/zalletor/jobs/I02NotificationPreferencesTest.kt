@@ -89,6 +89,13 @@ class I02NotificationPreferencesTest {
         }
     }
 
+    @Test fun theSeedsStoredPreferencesShowTheirLevelAndHours() {
+        logInAna()
+        val screen = open()
+        assertTrue(selected(screen, "Third level"))
+        assertEquals(listOf("Monday 10:00"), hours(schedule(screen)))
+    }
+
     @Test fun choosingAllLevelsClearsTheSingleOnes() {
         var screen = open()
         pickForAllMatches(screen, "First level")

@@ -53,6 +53,9 @@ class K02MyGroupsTest {
 
     @Test fun groupsAreListedAndOneOpensItsDetail() {
         assertEquals(setOf("Sunday players", "Office league"), rows().map { SocialStart.texts(it).first() }.toSet())
+        // Sunday players: Luis's last message, how long ago it came, and Ana's unread count
+        val sunday = SocialStart.texts(row("Sunday players"))
+        assertTrue(sunday.toString(), sunday.containsAll(listOf("Who plays on Sunday?", "1")) && sunday.any { it.endsWith(" d") })
         row("Sunday players").performClick()
         val next = shadowOf(social).nextStartedActivity
         assertEquals(GroupDetailActivity::class.java.name, next.component?.className)

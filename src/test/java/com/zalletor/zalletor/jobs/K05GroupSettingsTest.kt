@@ -3,6 +3,7 @@ package com.zalletor.zalletor.jobs
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pm.rrss.R
@@ -23,9 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** K05: Group detail -> its header opens the group settings: name, description, members; the name edited. */
+/** K05: Group detail -> its header opens the group settings: name, description, members; the name edited, the group muted, a member removed. */
 @RunWith(RobolectricTestRunner::class)
 class K05GroupSettingsTest {
     private lateinit var server: StandInServer
@@ -39,7 +41,8 @@ class K05GroupSettingsTest {
 
     @After fun tearDown() = server.stop()
 
-    private fun openNameEditor(): EditGroupFieldActivity {
+    /** The group's settings, once they show the group and its members. */
+    private fun openSettings(): EditGroupActivity {
         val group = Robolectric.buildActivity(GroupDetailActivity::class.java, Intent(app, GroupDetailActivity::class.java)
             .putExtra("idGroup", 1).putExtra("idGroupOwner", true).putExtra("rkGroup", 1)).setup().get()
         assertTrue(waitUntil { group.currentGroup != null })
@@ -49,6 +52,11 @@ class K05GroupSettingsTest {
         assertEquals("Weekly games", settings.findViewById<TextView>(R.id.tvDescription).text.toString())
         val members = settings.findViewById<RecyclerView>(R.id.rvPlayers)
         assertTrue(waitUntil { SocialStart.texts(members).any { it.contains("Luis") } })
+        return settings
+    }
+
+    private fun openNameEditor(): EditGroupFieldActivity {
+        val settings = openSettings()
         settings.findViewById<View>(R.id.nameRootLayout).performClick()
         val editor = Robolectric.buildActivity(EditGroupFieldActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         assertTrue(waitUntil { editor.findViewById<EditText>(R.id.txtName).text.toString() == "Sunday players" })
@@ -60,7 +68,30 @@ class K05GroupSettingsTest {
         editor.findViewById<EditText>(R.id.txtName).setText("Sunday padel")
         editor.findViewById<View>(R.id.ibCheck).performClick()
         assertTrue(waitUntil { editor.isFinishing })
-        assertTrue(SocialStart.ask("get-group/", "idGroup=1").contains("\"nameGroup\":\"Sunday padel\""))
+        val group = SocialStart.ask("get-group/", "idGroup=1")
+        assertTrue(group, group.contains("\"nameGroup\":\"Sunday padel\"") && group.contains("\"type\":2"))
+    }
+
+    @Test fun mutedGroupStaysMuted() {
+        val settings = openSettings()
+        settings.findViewById<Switch>(R.id.swMuteGroup).performClick()
+        assertTrue(waitUntil { settings.findViewById<View>(R.id.progressBar).visibility == View.GONE })
+        // the settings, loaded again from the server, show the group muted
+        SocialStart.reset(app)
+        val again = openSettings()
+        assertTrue(waitUntil { again.findViewById<Switch>(R.id.swMuteGroup).isChecked })
+    }
+
+    @Test fun removedMemberLeavesTheList() {
+        val settings = openSettings()
+        val members = settings.findViewById<RecyclerView>(R.id.rvPlayers)
+        (0 until members.childCount).map { members.getChildAt(it) }.first { SocialStart.texts(it).any { t -> t.contains("Luis") } }.performClick()
+        assertTrue(waitUntil { ShadowDialog.getLatestDialog() != null })
+        shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).clickOnItem(1)   // Remove from group
+        assertTrue(waitUntil { SocialStart.texts(members).none { it.contains("Luis") } })
+        // the settings, opened again, still list Marta but not Luis
+        val again = Robolectric.buildActivity(EditGroupActivity::class.java, settings.intent).setup().get().findViewById<RecyclerView>(R.id.rvPlayers)
+        assertTrue(waitUntil { SocialStart.texts(again).any { it.contains("Marta") } && SocialStart.texts(again).none { it.contains("Luis") } })
     }
 
     @Test fun emptyNameIsRefused() {

@@ -94,6 +94,8 @@ class K07MatchDetailTest {
         SocialStart.reset(app)
         val again = openFromGroup()
         assertTrue(waitUntil { text(again, R.id.tvStatus) == app.getString(R.string.played) })
+        // and the group's ranking counts it: Luis's team won
+        assertTrue(SocialStart.ask("matches-ranking-positions/", "idGroup=1").contains("[{\"name\":\"Luis Martin\",\"photoUrl\":\"\",\"played\":1,\"wins\":1"))
     }
 
     @Test fun publicMatchShowsItsClubCategoryAndPlayers() {
