@@ -146,7 +146,7 @@ final class Competitions {
             if (texts != null) {
                 int n = 0;
                 for (Map<String, Object> rec : Server.coll(String.valueOf(c.get("target"))))
-                    if (!rec.containsKey("user_id") || user != null && (Server.same(rec.get("user_id"), user.get("id")) || Server.same(rec.get("partner_id"), user.get("id")))) n++;
+                    if (!rec.containsKey("user_id") || user != null && owns(rec, user)) n++;
                 Map<String, Object> data = new LinkedHashMap<>((Map<String, Object>) c.getOrDefault("data", Map.of()));
                 data.put("homeMessage", String.format(String.valueOf(texts.get(n == 1 ? "one" : "other")), n));
                 card.put("data", data);
@@ -310,11 +310,16 @@ final class Competitions {
         return String.valueOf(LocalDate.parse(date.substring(0, 10)).getDayOfWeek().getValue());
     }
 
+    /** Whether the record (an inscription) is the user's: theirs (user_id) or their partner's (partner_id). */
+    static boolean owns(Map<String, Object> rec, Map<String, Object> user) {
+        return Server.same(rec.get("user_id"), user.get("id")) || Server.same(rec.get("partner_id"), user.get("id"));
+    }
+
     static Map<String, Object> mine(Map<String, Object> user) {
         List<Object> tournaments = new ArrayList<>(), leagues = new ArrayList<>(), pulls = new ArrayList<>();
         for (Map<String, Object> i : Server.coll("inscriptions")) {
+            if (!owns(i, user)) continue;
             boolean own = Server.same(i.get("user_id"), user.get("id"));
-            if (!own && !Server.same(i.get("partner_id"), user.get("id"))) continue;
             Map<String, Object> c = byId("tournaments", i.get("competition_id"));
             List<Object> kind = c != null ? tournaments : leagues;
             if (c == null && (c = byId("leagues", i.get("competition_id"))) == null) continue;

@@ -324,14 +324,10 @@ public class Server {
             c.keySet().removeAll(s.subList(2, s.size()));
             List<Map<String, Object>> all = select(r.coll, c);
             for (Map<String, Object> rec : out)
-                rec.put(s.get(0), 1L + all.stream().filter(o -> number(o.get(s.get(1))) > number(rec.get(s.get(1)))).count());
+                rec.put(s.get(0), 1L + all.stream().filter(o -> Bookings.num(o.get(s.get(1))) > Bookings.num(rec.get(s.get(1)))).count());
         }
-        out.sort(Comparator.comparingDouble(rec -> -number(rec.get(rank[0].split(":")[1]))));
+        out.sort(Comparator.comparingDouble(rec -> -Bookings.num(rec.get(rank[0].split(":")[1]))));
         return out;
-    }
-
-    static double number(Object o) {
-        return o instanceof Number ? ((Number) o).doubleValue() : 0;
     }
 
     /** One more than the highest numeric idField of the records. */

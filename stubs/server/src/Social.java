@@ -323,8 +323,9 @@ final class Social {
         return g;
     }
 
+    /** Bookings.num, as a whole number. */
     static long num(Object o) {
-        try { return o == null ? 0 : Math.round(Double.parseDouble(Server.text(o))); } catch (NumberFormatException e) { return 0; }
+        return Math.round(Bookings.num(o));
     }
 
     /** Whether the user is one of the message's readers. */
