@@ -35,6 +35,11 @@ object BookingFlow {
 
     fun texts(v: View): List<String> = views(v).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
+    /** Draws the activity's window as the start script draws its picture (a view that can't be drawn throws). */
+    fun draw(activity: android.app.Activity) = activity.window.decorView.let { v ->
+        v.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)))
+    }
+
     /** The item view (row of a RecyclerView) that holds [v]. */
     fun row(v: View): View {
         var c = v

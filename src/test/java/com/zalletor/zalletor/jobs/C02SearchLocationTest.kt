@@ -42,24 +42,26 @@ class C02SearchLocationTest {
     }
 
     @Test fun choosingMyClubsIsSavedAndSearched() {
-        // Ana's courts network holds Valencia's, Madrid's and Lisbon's clubs; her one favourite is Valencia's
-        val seed = File("stubs/server/seed.json").readText().replace("\"club_ids\": [1, 2]", "\"club_ids\": [1, 2, 3]").replace("\"fans\": [1, 2]", "\"fans\": [2]")
+        // Ana's courts network holds Valencia's, Madrid's and a third club, here 4 km from Valencia's; her favourite is Valencia's
+        val seed = File("stubs/server/seed.json").readText().replace("\"club_ids\": [1, 2]", "\"club_ids\": [1, 2, 3]")
+            .replace("\"lat\": 38.7223, \"lon\": -9.1393", "\"lat\": 39.5, \"lon\": -0.4")
         server = StandInServer(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed) }.path)
         val sp = SharedPreferences(RuntimeEnvironment.getApplication())
         sp.bookingLocationFilter = LocationFilter.LOCATION
         sp.bookingSearchByTypeLocation = true
         sp.setBookingLocation(Location("39.4699", "-0.3763"))
-        sp.bookingRadio = 400
+        sp.bookingRadio = 100
         val activity = Robolectric.buildActivity(ActivityNewReservation::class.java).setup().get()
         waitUntil(1) { false }
         BookingFlow.bound(BookingFlow.current(activity).requireView(), "mboundView6").performClick()
         assertTrue(waitUntil { activity.navController?.currentDestination?.id == R.id.fragmentNewReservationMap })
         waitUntil(1) { false }
+        BookingFlow.draw(activity)
         // the clubs the map marks (loaded, as the map loads them, once Google Maps is ready, which it can't be here):
-        // those within 400 km of the place chosen, then, with the "my clubs" button, only her favourite there
+        // those within 100 km of the place chosen, then, with the "my clubs" button, only her favourite there
         val map = ViewModelProvider(BookingFlow.current(activity))[BookingViewModel::class.java]
         map.loadClubsRadio("hash-ana")
-        assertTrue(waitUntil { map.clubs.value?.map { it.name to it.lat } == listOf("Club Padel Centro" to "39.4699", "Racket Norte" to "40.4168") })
+        assertTrue(waitUntil { map.clubs.value?.map { it.name to it.lat } == listOf("Club Padel Centro" to "39.4699", "Lisboa Padel" to "39.5") })
         BookingFlow.bound(BookingFlow.current(activity).requireView(), "mboundView7").performClick()
         waitUntil(1) { false }
         map.loadClubsRadio("hash-ana")

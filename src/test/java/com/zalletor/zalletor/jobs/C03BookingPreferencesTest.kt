@@ -41,6 +41,7 @@ class C03BookingPreferencesTest {
         shadowOf(activity).clickMenuItem(R.id.action_filter)
         assertTrue(waitUntil { activity.navController?.currentDestination?.id == R.id.fragmentBookingPreferences })
         waitUntil(1) { false }
+        BookingFlow.draw(activity)
         activity.findViewById<android.view.View>(R.id.btn_2h).performClick()
         activity.findViewById<android.widget.Spinner>(R.id.court_list).setSelection(1) // glass
         activity.findViewById<android.widget.Spinner>(R.id.coverList).setSelection(2) // outdoor
