@@ -2,7 +2,7 @@
 // derived from more than one store: the user's inscriptions (v2/my-inscriptions), a pull as the user sees it
 // and its members, a clash's schedule proposals per team, a match's line-up, a team's players and a monitor's
 // week, a match with its result and edit lock, a draw's, a category's (per round), a live score's or a clash's matches
-// (a clash's score, a final's teams from them), payment orders that their page names, a federative inscription.
+// (a clash's score, a final's teams from them; a team's appearances scored so), payment orders that their page names, a federative inscription.
 // Each write goes to the one store its data lives in; each read is built from the stores as they are.
 // Also the home cards' counts of their stores and what an inscription costs, from its category's prices.
 import java.time.DayOfWeek;
@@ -130,6 +130,8 @@ final class Competitions {
                 return cards(r.coll, params.get("limit"), user);
             case "price":                       // what each paying player owes for the category, and the total
                 return price(Server.one(r.coll, crit), params);
+            case "played":                      // a team's appearances, each scored as its clash or match stands
+                return new ArrayList<>(Server.select(r.coll, crit).stream().map(Competitions::played).toList());
             default:
                 throw new IllegalStateException("unknown op " + r.op);
         }
@@ -254,6 +256,24 @@ final class Competitions {
             out.putIfAbsent("category", fin.get("category"));
             if (w > 0) out.put("winners", fin.get("team" + w));
             if (w > 0) out.put("loosers", fin.get("team" + (3 - w)));
+        }
+        return out;
+    }
+
+    /** A copy of an appearance with the score and status of what it is: a clash (competition type 5) as its matches give them
+     *  (filled), else the match of its id, by the sets each team won; without one, as stored. */
+    static Map<String, Object> played(Map<String, Object> a) {
+        Map<String, Object> out = new LinkedHashMap<>(a), m = byId("matches", a.get("id"));
+        if (Server.same(Server.path(a, "competition.type"), 5)) {
+            for (Map<String, Object> c : a.get("id") == null ? List.<Map<String, Object>>of() : Server.select("clash_matches", Map.of("clash_id", a.get("id")))) {
+                Object clash = ((Map<?, ?>) filled(c)).get("clash");
+                if (Server.path(clash, "status") != null) for (String f : new String[]{"local_score", "away_score", "status"}) out.put(f, Server.path(clash, f));
+            }
+        } else if (m != null) {
+            Map<String, Object> scored = match(m);
+            out.put("local_score", scored.get("r1"));
+            out.put("away_score", scored.get("r2"));
+            out.put("status", scored.get("status"));
         }
         return out;
     }

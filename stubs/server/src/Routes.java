@@ -16,10 +16,13 @@
 //   part: a list field (in=field) of the first matching record of coll[,coll2]. mine, pull, roster, join, leave, proposals, propose, lineup, team,
 //         week, assistance: answers derived from several stores (Competitions.java); match (lock=take/free: its edit),
 //         draw / results (their "matches" ids filled from the matches store, "clashes" ids from clash_matches; a clash's
-//         score and a final's teams from its matches; results: round=i only the i-th round's), order (page=field:base: its page names it), enrol.
+//         score and a final's teams from its matches; results: round=i only the i-th round's), order (page=field:base: its page names it), enrol,
+//         played (a team's appearances, each with the score and status of its clash, from its matches, or of its match).
 //   is=field:recField  the answer carries field = whether the request's user is the one recField (a path a.b) names.
-//   rel=field:coll:key[:own]  the answer carries field = coll's records whose key holds the record's own field (default id).
+//   rel=field:coll:key[:own]  the answer carries field = coll's records whose key holds the record's own field (default id);
+//         key,key2: by the store (get coll,coll2) the record came from (a federation's competitions by federation_id).
 //   rank=field:by[:crit...],...  list: highest by first, field = the place by by among what the criteria but crit... match.
+//   place=field:by:same  the answer (a record) carries field = its place by by among coll's records sharing its same field.
 //   cards (home cards, a card's count= from its target's store, of a record with a user_id the user's own), price (what each paying player owes): Competitions.java.
 //   ad=key  the answer carries the seed's object under key as its "advertisement" (a list screen's banner).
 //   f=param:field,...  request parameters used as criteria (and stored under field on add/set; field -: neither);
@@ -29,7 +32,8 @@
 //   u=field[:userField]  the record belongs to the request's user (criteria on reads, stored on add).
 //   save (set, else add); stamp (every match gets the v= values; into=field: into that map field; now=field: the time);
 //         tag / untag (the request's user's id added to / taken from the list field to=); booking (as=view: Bookings.java; page=field:base: a block's payment page, naming it).
-//   has=field:list[:1]  each record answered carries field = whether the user's id is in its list (:1 as 1/0); with=field:coll:list  the
+//   has=field:list[:1]  each record answered carries field = whether the user's id is in its list (:1 as 1/0); has=field:coll.list:key,...
+//         so does each map under a key... at any depth, by the list of coll's record with its id (a competition's clubs); with=field:coll:list  the
 //         answer carries field = coll's records whose list holds the user's id; pick=field:prefix  the user's fields prefix...
 //   keep=param:field  a device parameter stored (e.g. the push token); out=me  answer the request's user; map.a: a map's field.
 //   Social ops (Social.java): reply, quit, group, members, image, ban, role (a group's members); event (a match and its
@@ -37,7 +41,8 @@
 //         entry leaves), mark (only the v= values; at=@ into the node), result (the sets sent),
 //         flip (to=field, 0/1), suggest (players to add), days / matches (criteria the app sends; t=types when none);
 //         say (a message sent), unread (the user's unread messages), read (the user read them), home (their count);
-//         ranking (a group's classification from its played matches and ranking_configurations). S:group(s) answers: as the user sees them.
+//         ranking (a group's classification from its played matches and ranking_configurations); device (the user's own
+//         record, a new one named as the main user of its uuid; with the name/lastname PlayerDevice reads). S:group(s) answers: as the user sees them.
 final class Routes {
     static final String TABLE = """
         # ---- config, home, settings
@@ -55,15 +60,15 @@ final class Routes {
         M GET v3/tutorial/section/tutorials list tutorial_details f=id:section_id,language
         M GET v3/getWeather booking weather as=weather
         # ---- users (v1/checkuser and v3/appconfig are also what the v2 ApiRest asks)
-        M GET v1/login find users f=email,password
-        M GET v2/login/facebook find users f=email
+        M GET v1/login find users f=email,password place=position:points:category_id
+        M GET v2/login/facebook find users f=email place=position:points:category_id
         M POST v1/register add users uuid=hash,uuid f=phone_code:phone_code_id
         M POST v2/register add users uuid=hash,uuid
-        M GET v1/checkuser me
-        M GET v1/my-profile me
+        M GET v1/checkuser me users place=position:points:category_id
+        M GET v1/my-profile me users place=position:points:category_id
         M POST v1/my-profile/update set users f=hash
-        M GET v1/private-profile/ get users f=player_id:id
-        M GET v1/player/{id} get users p=id:uuid|id
+        M GET v1/private-profile/ get users f=player_id:id place=position:points:category_id
+        M GET v1/player/{id} get users p=id:uuid|id place=position:points:category_id
         M GET v1/searchuser list users f=q:name~
         M POST v1/token set users f=hash keep=token:push_token out=ok
         M POST v2/update-policy set users f=hash out=ok
@@ -85,7 +90,7 @@ final class Routes {
         M GET v2/organization/ranking list users f=club_id:organization_ids[],category:category_id,q:name~ rank=position_province:points:name~
         # ---- clubs
         M GET v3/clubs list clubs ad=club_ads f=q:name~,province:city.id,country:city.country_id has=favorite:fans
-        M GET v1/club/{id} get clubs,federations has=favorite:fans rel=competitions:tournaments:club_id
+        M GET v1/club/{id} get clubs,federations has=favorite:fans rel=competitions:tournaments:club_id,federation_id
         M POST v1/club/{id}/add-favorite tag clubs to=fans out=ok
         M DELETE v1/club/{id}/delete-favorite untag clubs to=fans out=ok
         M GET v1/clubs/federations/ list federations
@@ -108,9 +113,9 @@ final class Routes {
         M:data.cards POST v3/payment/v1/user/cards list payment_cards f=user_uuid
         M POST v3/payment/v1/card/delete del payment_cards f=card_id:id,user_uuid
         # ---- tournaments, leagues, tours, matches
-        M GET v1/competitions/tournaments list tournaments f=club_id,status,q:name~,province:club.city.id,country_id:club.city.country_id
-        M GET v2/federation/v2/devices/competitions/tournaments list tournaments f=federation_id,status,q:name~
-        M GET v1/competitions/tournament/{id}/ get tournaments
+        M GET v1/competitions/tournaments list tournaments f=club_id,status,q:name~,province:club.city.id,country_id:club.city.country_id has=favorite:clubs.fans:club,clubs
+        M GET v2/federation/v2/devices/competitions/tournaments list tournaments f=federation_id,status,q:name~ has=favorite:clubs.fans:club,clubs
+        M GET v1/competitions/tournament/{id}/ get tournaments has=favorite:clubs.fans:club,clubs
         M GET v1/competitions/tournament/{id}/schedule get schedules p=id:competition_id
         M GET v1/competitions/tournament/{id}/comments list comments p=id:competition_id
         M POST v1/competitions/tournament/{id}/add-comment add comments p=id:competition_id u=user_id own=player now=created_at
@@ -120,8 +125,8 @@ final class Routes {
         M GET v2/competitions/tournament/{id_league}/standings/{id_category} get standings
         M GET v2/competitions/tournament/{id_league}/results/{id_category} results group_results
         M GET v1/bracket draw stages f=category_id
-        M GET v2/competitions/leagues list leagues f=club_id,status,country_id,q:name~
-        M GET v2/competitions/league/{id}/ get leagues
+        M GET v2/competitions/leagues list leagues f=club_id,status,country_id,q:name~ has=favorite:clubs.fans:club,clubs
+        M GET v2/competitions/league/{id}/ get leagues has=favorite:clubs.fans:club,clubs
         M GET v2/competitions/league/{id_league}/comments list comments p=id_league:competition_id
         M POST v2/competitions/league/{id}/add-comment add comments p=id:competition_id u=user_id own=player now=created_at
         M GET v2/competitions/league/{id_league}/teams/{id_category} list group_teams
@@ -138,7 +143,7 @@ final class Routes {
         M GET v2/complaints/types list complaint_types
         M POST v2/add-complaint add complaints u=user_id out=ok
         M GET v2/competitions/{competition_id}/team/search-player list users f=q:name~ p=competition_id:-
-        M GET v2/team/{team_id}/appearances list appearances
+        M GET v2/team/{team_id}/appearances played appearances
         M GET v2/team/{id_team}/profile get teams p=id_team:id is=editable:captain.id
         M POST v2/team/{id_team}/edit team teams p=id_team:id out=ok
         M GET v2/tours list tours f=club_id,status,q:name~,country_id
@@ -223,7 +228,7 @@ final class Routes {
         S POST log-out/ me
         S POST change-language/ set players u=idPlayer:idPlayer
         S:* POST is-premium/ get premium u=idPlayer:idPlayer
-        S:playerDevice POST add-user/ put players f=uuid:playerUuid id=idPlayer
+        S:playerDevice POST add-user/ device players f=uuid:playerUuid id=idPlayer
         S:amessages POST unread-messages/ unread messages
         S:amessages POST unread-messages-group/ unread messages f=idGroup:idgroup
         S POST read-messages-group/ read messages f=idGroup:idgroup

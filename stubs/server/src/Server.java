@@ -110,6 +110,7 @@ public class Server {
             String refusal = null;
             try {
                 data = run(r, pv, params);
+                Object got = data;   // as stored (rel=: the store it came from)
                 if (r.opts.containsKey("is") && data instanceof Map) {   // is=field:recField, e.g. whether the user runs the pull
                     String[] is = r.opts.get("is").split(":");
                     Map<String, Object> u = user(params);
@@ -117,10 +118,17 @@ public class Server {
                     ((Map<String, Object>) data).put(is[0], u != null && same(u.get("id"), path(data, is[1])));
                 }
                 if (r.opts.containsKey("rel") && data instanceof Map) {  // rel=field:coll:key[:own], e.g. a club's tournaments
-                    String[] rel = r.opts.get("rel").split(":");
+                    String[] rel = r.opts.get("rel").split(":"), keys = rel[2].split(","), from = r.coll.split(",");
+                    String key = keys[0];   // key,key2: by the store (coll,coll2) the record came from, e.g. a federation's
+                    for (int i = 1; i < Math.min(keys.length, from.length); i++) if (coll(from[i]).stream().anyMatch(x -> x == got)) key = keys[i];
                     data = new LinkedHashMap<>((Map<String, Object>) data);
                     Object own = ((Map<String, Object>) data).get(rel.length > 3 ? rel[3] : "id");
-                    ((Map<String, Object>) data).put(rel[0], select(rel[1], Collections.singletonMap(rel[2], own)));
+                    ((Map<String, Object>) data).put(rel[0], select(rel[1], Collections.singletonMap(key, own)));
+                }
+                String[] pl = r.opts.getOrDefault("place", "").split(":");   // place=field:by:same, e.g. a player's place in her category
+                if (pl.length == 3 && data instanceof Map && ((Map<?, ?>) data).get(pl[2]) != null) {
+                    data = new LinkedHashMap<>((Map<String, Object>) data);
+                    ((Map<String, Object>) data).put(pl[0], place(r.coll, (Map<String, Object>) data, pl[1], Map.of(pl[2], ((Map<?, ?>) data).get(pl[2]))));
                 }
                 if ("ok".equals(r.opts.get("out"))) data = Boolean.TRUE;   // the app reads only whether it worked
                 if ("me".equals(r.opts.get("out"))) data = user(params);   // out=me: the app reads the request's user
@@ -159,6 +167,7 @@ public class Server {
 
     /**
      * has=field:list  each record answered carries field = whether the request's user's id is in its list (e.g. a favourite club);
+     * has=field:coll.list:key,...  so does each map under one of the keys (at any depth), by the list of coll's record with its id;
      * with=field:coll:list  the answer carries field = the records of coll whose list holds the user's id;
      * pick=field:prefix  the answer carries field = the user's own fields named prefix... (e.g. the consents).
      */
@@ -168,8 +177,13 @@ public class Server {
         Map<String, Object> u = user(params);
         String[] has = r.opts.getOrDefault("has", "").split(":"), with = r.opts.getOrDefault("with", "").split(":"),
                 pick = r.opts.getOrDefault("pick", "").split(":");
+        if (has.length > 2 && has[1].contains(".")) {   // e.g. the clubs inside a competition, by the clubs store's fans
+            String[] cl = has[1].split("\\.", 2);
+            data = under(data, Set.of(has[2].split(",")), false, n -> n.put(has[0], u != null && select(cl[0],
+                    Collections.singletonMap("id", n.get("id"))).stream().anyMatch(c -> listed(c.get(cl[1]), u.get("id")))));
+        }
         java.util.function.Function<Object, Object> fan = o -> {
-            if (!(o instanceof Map) || has.length < 2) return o;
+            if (!(o instanceof Map) || has.length < 2 || has[1].contains(".")) return o;
             Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) o);
             boolean in = u != null && listed(m.get(has[1]), u.get("id"));
             m.put(has[0], has.length > 2 ? (Object) (in ? 1L : 0L) : in);   // has=field:list:1  as 1/0, for an int field
@@ -192,6 +206,21 @@ public class Server {
             u.forEach((k, v) -> { if (k.startsWith(pick[1])) p.put(k, v); });
             m.put(pick[0], p);
         }
+        return m;
+    }
+
+    /** A copy of o in which each map under one of the keys (at any depth; in: o is one) went through f. */
+    @SuppressWarnings("unchecked")
+    static Object under(Object o, Set<String> keys, boolean in, java.util.function.Consumer<Map<String, Object>> f) {
+        if (o instanceof List) {
+            List<Object> l = new ArrayList<>();
+            for (Object x : (List<Object>) o) l.add(under(x, keys, in, f));
+            return l;
+        }
+        if (!(o instanceof Map)) return o;
+        Map<String, Object> m = new LinkedHashMap<>();
+        ((Map<String, Object>) o).forEach((k, v) -> m.put(k, under(v, keys, keys.contains(k), f)));
+        if (in) f.accept(m);
         return m;
     }
 
@@ -322,12 +351,15 @@ public class Server {
             List<String> s = Arrays.asList(spec.split(":"));
             Map<String, Object> c = new LinkedHashMap<>(crit);
             c.keySet().removeAll(s.subList(2, s.size()));
-            List<Map<String, Object>> all = select(r.coll, c);
-            for (Map<String, Object> rec : out)
-                rec.put(s.get(0), 1L + all.stream().filter(o -> Bookings.num(o.get(s.get(1))) > Bookings.num(rec.get(s.get(1)))).count());
+            for (Map<String, Object> rec : out) rec.put(s.get(0), place(r.coll, rec, s.get(1), c));
         }
         out.sort(Comparator.comparingDouble(rec -> -Bookings.num(rec.get(rank[0].split(":")[1]))));
         return out;
+    }
+
+    /** The record's place by by (highest first) among coll's records that match the criteria. */
+    static long place(String coll, Map<String, Object> rec, String by, Map<String, Object> crit) {
+        return 1L + select(coll, crit).stream().filter(o -> Bookings.num(o.get(by)) > Bookings.num(rec.get(by))).count();
     }
 
     /** One more than the highest numeric idField of the records. */
@@ -532,7 +564,7 @@ public class Server {
             case "booking":
                 return Bookings.run(r, pv, params);   // court booking: searches, bookings, their views
             case "mine": case "pull": case "roster": case "join": case "leave": case "proposals": case "propose": case "lineup": case "team": case "week": case "assistance":
-            case "match": case "draw": case "results": case "order": case "enrol": case "cards": case "price":
+            case "match": case "draw": case "results": case "order": case "enrol": case "cards": case "price": case "played":
                 return Competitions.run(r, pv, params);   // answers derived from several stores
             default:                            // the social API's own ops
                 return Social.run(r, pv, params);

@@ -202,6 +202,27 @@ final class Social {
                 e.put(f, Server.same(e.get(f), 1) ? 0L : 1L);
                 return e;
             }
+            case "device": {                    // the user's own record (the uuid sent), else a new one named as the main user with that uuid;
+                                                // answered with the name and lastname PlayerDevice reads (its namePlayer, lastNamePlayer)
+                if (params.getOrDefault("uuid", "").isEmpty()) throw new NoSuchElementException();
+                List<Map<String, Object>> l = Server.select(r.coll, Server.criteria(r, pv, params));
+                Map<String, Object> p = l.isEmpty() ? Server.fields(r, pv, params) : l.get(0);
+                if (l.isEmpty()) {
+                    Map<String, Object> u = Server.select("users", Map.of("uuid", params.get("uuid"))).stream().findFirst().orElse(Map.of());
+                    p.put(r.idField, Server.nextId(Server.coll(r.coll), r.idField));
+                    p.put("idPlayerDevice", Server.nextId(Server.coll(r.coll), "idPlayerDevice"));
+                    p.put("uuid", params.get("uuid"));
+                    p.put("namePlayer", u.getOrDefault("name", ""));
+                    p.put("lastNamePlayer", u.getOrDefault("surname", ""));
+                    p.put("username", u.getOrDefault("username_social", ""));
+                    p.put("path", "");
+                    Server.coll(r.coll).add(p);
+                }
+                Map<String, Object> d = new LinkedHashMap<>(p);
+                d.put("name", p.get("namePlayer"));
+                d.put("lastname", p.get("lastNamePlayer"));
+                return d;
+            }
             case "suggest": {                   // players the user may add to the match: not the user, not already in it
                 Map<String, Object> e = Server.one("events", Collections.singletonMap("uuid", params.get("uuidMatch")));
                 List<Map<String, Object>> out = new ArrayList<>();

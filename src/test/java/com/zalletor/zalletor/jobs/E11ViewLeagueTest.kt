@@ -2,6 +2,7 @@ package com.zalletor.zalletor.jobs
 
 import android.content.Intent
 import android.view.View
+import android.widget.AdapterView
 import android.widget.GridView
 import android.widget.TextView
 import com.zalletor.zalletor.R
@@ -10,12 +11,16 @@ import com.zalletor.zalletor.activity.ActivityEnroll
 import com.zalletor.zalletor.activity.ActivityLeagueCategory
 import com.zalletor.zalletor.activity.ActivityLeagueDetails
 import com.zalletor.zalletor.activity.ActivityLogin
+import com.zalletor.zalletor.api.RestAdapterSingleton
 import com.zalletor.zalletor.model.Category
+import com.zalletor.zalletor.model.Club
 import com.zalletor.zalletor.model.League
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,6 +79,26 @@ class E11ViewLeagueTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityLeagueCategory::class.java.name, next.component?.className)
         assertEquals("Mixed Teams", next.getParcelableExtra<Category>("com.zalletor.zalletor.intent.EXTRA_CATEGORY")!!.name)
+    }
+
+    /** Opens the league's clubs; the first club's favourite mark (what a tap on its star decides from), then that tap. */
+    private fun starOfTheClub(tap: Boolean): Boolean {
+        val activity = open()
+        activity.findViewById<View>(R.id.fragment_league_details_info_tb_clubs).performClick()
+        val clubs = activity.findViewById<AdapterView<*>>(R.id.fragment_league_details_info_grid_clubs)
+        val club = clubs.adapter.getItem(0) as Club
+        val starred = club.favorite
+        if (tap) clubs.adapter.getView(0, null, clubs).findViewById<View>(R.id.item_list_club_iv_favorite).performClick()
+        val calls = (RestAdapterSingleton.getInstance(activity).callFactory() as OkHttpClient).dispatcher
+        assertTrue(waitUntil { calls.runningCallsCount() == 0 })   // the tap's call answered
+        return starred
+    }
+
+    @Test fun aClubStarredInTheLeagueStaysStarredAndASecondTapUnstarsIt() {
+        CompetitionSteps.login(3, "Marta", "hash-marta")
+        assertFalse(starOfTheClub(tap = true))    // not her favourite: the tap adds it
+        assertTrue(starOfTheClub(tap = true))     // the league again: starred; the second tap deletes the favourite
+        assertFalse(starOfTheClub(tap = false))
     }
 
     @Test fun enrolWithoutLoginAsksToLogIn() {

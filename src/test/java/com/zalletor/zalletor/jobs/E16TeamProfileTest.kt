@@ -9,11 +9,13 @@ import android.widget.TextView
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivityClashDetails
+import com.zalletor.zalletor.activity.ActivityMatchDetailLeague
 import com.zalletor.zalletor.activity.ActivityTeamProfile
 import com.zalletor.zalletor.activity.NewProfileActivity
 import com.zalletor.zalletor.api.API
 import com.zalletor.zalletor.model.Clash
 import com.zalletor.zalletor.model.League
+import com.zalletor.zalletor.model.Match
 import com.zalletor.zalletor.model.Team
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** E16: a team (from my inscriptions) shows its profile (name, captain, players) and its appearances, which open the clash;
- *  its captain adds a player. */
+ *  its captain adds a player; a result entered in the clash reaches its appearance. */
 @RunWith(RobolectricTestRunner::class)
 class E16TeamProfileTest {
     private var server: StandInServer? = null
@@ -81,12 +83,17 @@ class E16TeamProfileTest {
         assertTrue(waitUntil { team().players.any { it.player.name == "Pedro" } })
     }
 
-    @Test fun appearancesShowTheClashAndATapOpensIt() {
-        val activity = open()
+    /** The team's appearances tab, loaded. */
+    private fun appearances(activity: ActivityTeamProfile): ListView {
         activity.findViewById<View>(R.id.activity_team_profile_btn_matches).performClick()
         assertTrue(waitUntil { activity.findViewById<TextView>(R.id.fragment_team_competition_appearances_tv_competition)?.text?.toString() == "Team Cup" })
-        val list = activity.findViewById<ListView>(R.id.fragment_team_competition_appearances_list)
         layOut(activity.window.decorView)
+        return activity.findViewById(R.id.fragment_team_competition_appearances_list)
+    }
+
+    @Test fun appearancesShowTheClashAndATapOpensIt() {
+        val activity = open()
+        val list = appearances(activity)
         val texts = CompetitionSteps.texts(list)
         assertTrue(texts.toString(), texts.containsAll(listOf("2 - 1", "Luis", "Pedro", "Ana", "Marta")))
         list.performItemClick(list.getChildAt(list.headerViewsCount), list.headerViewsCount, 0)
@@ -94,5 +101,18 @@ class E16TeamProfileTest {
         assertEquals(ActivityClashDetails::class.java.name, next.component?.className)
         assertEquals(1L, next.getParcelableExtra<Clash>(ActivityClashDetails.EXTRA_CLASH)!!.id)
         assertEquals(11L, next.getParcelableExtra<League>(ActivityClashDetails.EXTRA_LEAGUE)!!.id)
+    }
+
+    @Test fun aResultEnteredInTheClashReachesItsAppearance() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityMatchDetailLeague::class.java)
+            .putExtra(ActivityMatchDetailLeague.EXTRA_MATCH, Match().apply { id = 7 })   // the clash's third match, 6-2 6-4
+        val editor = Robolectric.buildActivity(ActivityMatchDetailLeague::class.java, intent).setup().get()
+        assertTrue(waitUntil { editor.findViewById<View>(R.id.fragment_match_editor_btn_set2_team2_plus)?.isEnabled == true })
+        editor.findViewById<View>(R.id.fragment_match_editor_btn_set2_team2_plus).performClick()   // 6-5: still being played
+        shadowOf(editor).clickMenuItem(R.id.menu_match_editor_save)
+        assertTrue(waitUntil { editor.isFinishing })
+        val activity = open()
+        val texts = CompetitionSteps.texts(appearances(activity))
+        assertTrue(texts.toString(), texts.containsAll(listOf("1 - 1", activity.getString(R.string.generic_match_state_playing))))
     }
 }

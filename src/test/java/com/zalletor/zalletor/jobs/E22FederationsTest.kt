@@ -69,6 +69,7 @@ class E22FederationsTest {
         assertEquals(ActivityClubDetails::class.java.name, next.component?.className)
         val page = Robolectric.buildActivity(ActivityClubDetails::class.java, next).setup().get()   // the federation's details
         assertTrue(waitUntil { page.findViewById<TextView>(R.id.activity_club_details_tv_city).text.toString() == "Valencia" })
+        assertTrue(CompetitionSteps.texts(page.findViewById<View>(R.id.activity_club_details_ll_competitions_container)).contains("Spring Open"))   // the federation's competitions
     }
 
     @Test fun theRankingTabShowsTheRankingOfTheChosenFederation() {

@@ -4,12 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivityProfileUpdate
 import com.zalletor.zalletor.activity.ActivitySplash
 import com.zalletor.zalletor.activity.NewProfileActivity
 import com.zalletor.zalletor.database.Database
+import com.zalletor.zalletor.fragment.FragmentMainRanking
 import com.zalletor.zalletor.manager.SharedPreferences
 import com.zalletor.zalletor.model.User
 import com.zalletor.zalletor.startProviders
@@ -25,9 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
-/** F02: a player's profile: one's own (from Settings -> Profile) or another's (app link player/{id}). */
+/** F02: a player's profile: one's own (from Settings -> Profile) or another's (app link player/{id}, a ranking's row);
+ *  its number is her place in her category's ranking. */
 @RunWith(RobolectricTestRunner::class)
 class F02PlayerProfileTest {
     private lateinit var server: StandInServer
@@ -85,6 +89,20 @@ class F02PlayerProfileTest {
         val profile = openByLink(4)
         val empty = profile.findViewById<TextView>(R.id.view_base_tv_empty_message)
         assertTrue(waitUntil { empty.visibility == View.VISIBLE && empty.text == profile.getString(R.string.empty_federative_profile) })
+    }
+
+    @Config(qualifiers = "h1200dp")   // a screen tall enough for the ranking's rows under Home's bars
+    @Test fun aPlayersNumberIsHerPlaceInTheRankingOfHerCategory() {
+        val home = homeFromStart()
+        val ranking = homeTab(home, R.id.navigation_ranking) as FragmentMainRanking
+        val list = ranking.requireView().findViewById<RecyclerView>(R.id.fragment_main_ranking_listview)
+        val marta = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.item_list_ranking_tv_name).text.toString() == "Marta Lopez" } }
+        assertTrue(waitUntil { marta() != null })   // Ana's category, 1st Women, is Marta's too
+        val place = marta()!!.findViewById<TextView>(R.id.item_list_ranking_tv_position).text.toString()
+        marta()!!.performClick()
+        val profile = Robolectric.buildActivity(NewProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertTrue(waitUntil { text(profile, R.id.activity_profile_tv_name) == "Marta Lopez" })
+        assertEquals(place, text(profile, R.id.activity_profile_tv_ranking))
     }
 
     @Test fun shareSendsThePlayersAppLink() {

@@ -4,12 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
 import com.pm.rrss.R
 import com.pm.rrss.activities.EventDetailActivity
+import com.pm.rrss.activities.MainRRSSSocialActivity
 import com.pm.rrss.activities.PlayersPublicPrivateMatchActivity
+import com.pm.rrss.data.dto.Contact
 import com.pm.rrss.data.model.Player
 import com.zalletor.zalletor.StandInServer
+import com.zalletor.zalletor.firebaseWithToken
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
@@ -39,7 +46,11 @@ class K13PrivateMatchPlayersTest {
         SocialStart.reset(app)
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() {
+        server.stop()
+        FirebaseApp.clearInstancesForTest()
+        FirebaseInstanceId.clearInstancesForTest()
+    }
 
     @Test fun suggestedPlayerIsPickedForTheMatch() {
         server = StandInServer()
@@ -80,5 +91,31 @@ class K13PrivateMatchPlayersTest {
         assertTrue(waitUntil { again.findViewById<TextView>(R.id.tvChallenged)?.text?.startsWith("Luis") == true })
         again.findViewById<View>(R.id.ivChallenged).performClick()
         assertEquals(listOf(app.getString(R.string.sign_out)), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).items.map { it.toString() })
+    }
+
+    @Test fun invitationToANewPrivateMatchNamesTheUser() {
+        // Ana's first entry: her social user is the one add-user/ answers
+        SocialStart.reset(app, userJson = null)
+        firebaseWithToken("fcm-token-ana")
+        server = StandInServer()
+        val social = Robolectric.buildActivity(MainRRSSSocialActivity::class.java,
+            Intent(app, MainRRSSSocialActivity::class.java).putExtra("pmId", "u-ana-0001")).setup().get()
+        assertTrue(waitUntil { social.premiumInfo != null })
+        // Events -> "+": a new private match, its detail opened
+        social.findViewById<ViewPager>(R.id.viewPager).currentItem = social.TAB_MYEVENTS
+        val add = { (social.supportFragmentManager.findFragmentByTag("f0") as Fragment?)?.view?.findViewById<View>(R.id.btnAddPrivateMatch) }
+        assertTrue(waitUntil { add() != null })
+        add()!!.performClick()
+        assertTrue(waitUntil { shadowOf(social).peekNextStartedActivity() != null })
+        val detail = Robolectric.buildActivity(EventDetailActivity::class.java, shadowOf(social).nextStartedActivity).setup().get()
+        // an empty place of the other team -> the players screen, where a phone contact is picked
+        assertTrue(waitUntil { detail.findViewById<View>(R.id.ivChallenged)?.performClick(); shadowOf(detail).peekNextStartedActivity() != null })
+        val picker = shadowOf(detail).nextStartedActivity
+        assertEquals(PlayersPublicPrivateMatchActivity::class.java.name, picker.component?.className)
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("player", Contact("Eva", "600000009")))
+        // the invitation the share sheet sends names Ana
+        assertTrue(waitUntil { shadowOf(detail).peekNextStartedActivity() != null })
+        val text = shadowOf(detail).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Ana invites you to a padel match on "))
     }
 }
