@@ -245,8 +245,7 @@ final class Competitions {
         }
         if (out.get("clashes") instanceof List) {
             List<Object> cs = new ArrayList<>();
-            for (Object id : (List<Object>) out.get("clashes"))
-                for (Map<String, Object> c : Server.select("clash_matches", Map.of("clash_id", id))) cs.add(((Map<?, ?>) filled(c)).get("clash"));
+            for (Object id : (List<Object>) out.get("clashes")) cs.addAll(clashes(id));
             out.put("clashes", cs);
             out.put("progress", done(cs));
         }
@@ -263,19 +262,22 @@ final class Competitions {
     /** A copy of an appearance with the score and status of what it is: a clash (competition type 5) as its matches give them
      *  (filled), else the match of its id, by the sets each team won; without one, as stored. */
     static Map<String, Object> played(Map<String, Object> a) {
-        Map<String, Object> out = new LinkedHashMap<>(a), m = byId("matches", a.get("id"));
+        Map<String, Object> out = new LinkedHashMap<>(a), m;
         if (Server.same(Server.path(a, "competition.type"), 5)) {
-            for (Map<String, Object> c : a.get("id") == null ? List.<Map<String, Object>>of() : Server.select("clash_matches", Map.of("clash_id", a.get("id")))) {
-                Object clash = ((Map<?, ?>) filled(c)).get("clash");
+            for (Object clash : a.get("id") == null ? List.of() : clashes(a.get("id")))
                 if (Server.path(clash, "status") != null) for (String f : new String[]{"local_score", "away_score", "status"}) out.put(f, Server.path(clash, f));
-            }
-        } else if (m != null) {
+        } else if ((m = byId("matches", a.get("id"))) != null) {
             Map<String, Object> scored = match(m);
             out.put("local_score", scored.get("r1"));
             out.put("away_score", scored.get("r2"));
             out.put("status", scored.get("status"));
         }
         return out;
+    }
+
+    /** The clash of that id (clash_matches), scored from its matches. */
+    static List<Object> clashes(Object id) {
+        return Server.select("clash_matches", Map.of("clash_id", id)).stream().<Object>map(c -> ((Map<?, ?>) filled(c)).get("clash")).toList();
     }
 
     /** The share of the matches (clashes) that are finished. */
