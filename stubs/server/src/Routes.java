@@ -265,7 +265,7 @@ final class Routes {
         S:event POST refuse-event/ drop events f=idMatchRSS,idTeamGroupPlayer:**.idTeamGroupPlayer
         S:event POST set-result/ result events f=idMatchRSS
         S:event POST validate-result/ mark events f=idMatchRSS v=state:3
-        S:event POST delete-event-result/ mark events f=idMatchRSS v=sets:[],confirmedResultTeam1:0,confirmedResultTeam2:0
+        S:event POST delete-event-result/ mark events f=idMatchRSS v=state:2,sets:[],confirmedResultTeam1:0,confirmedResultTeam2:0
         S:challenge POST new-challenge/ event events id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch v=type:2,state:1,cancel:0
         S:challenge POST edit-challenge/ event events id=idMatchRSS f=idGroup:idGroupRSS,datematch:dateMatch
         S:challenge POST signout-challenge/ drop events f=idMatchRSS,idTeamGroupPlayer:**.idTeamGroupPlayer
@@ -292,7 +292,7 @@ final class Routes {
         S:data POST match/player/remove drop events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer
         S:data POST match/result/set result events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer
         S:data POST match/result/validate mark events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer v=state:3
-        S:data POST match/result/delete mark events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer v=sets:[],confirmedResultTeam1:0,confirmedResultTeam2:0
+        S:data POST match/result/delete mark events f=uuidTeamGroupPlayer:**.uuidTeamGroupPlayer v=state:2,sets:[],confirmedResultTeam1:0,confirmedResultTeam2:0
         S:data POST match/player/suggested suggest players
         S:data POST unregistered-player/add add unregistered_players id=idPlayerUnregistered uuid=uuid
         """;

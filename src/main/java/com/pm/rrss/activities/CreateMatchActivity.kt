@@ -376,9 +376,9 @@ class CreateMatchActivity : ActivityBaseRRSS() {
         }
         // The event is assigned again so the bound layout picks up the rebuilt slots.
         binding.event = event
-        binding.team1UserName = event.team1.getTeam2UserName(true, this)
+        binding.team1UserName = event.team1.getTeam1UserName(true, this)
         binding.team1PartnerName = event.team1.getTeam2UserName(true, this)
-        binding.team2UserName = event.team2.getTeam2UserName(true, this)
+        binding.team2UserName = event.team2.getTeam1UserName(true, this)
         binding.team2PartnerName = event.team2.getTeam2UserName(true, this)
 
         // A filled slot shows the delete icon and a border, matching the clear-on-tap branch in

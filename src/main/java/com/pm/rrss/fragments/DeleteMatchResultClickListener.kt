@@ -3,7 +3,7 @@ package com.pm.rrss.fragments
 import android.view.View
 import com.pm.rrss.R
 
-private class DeleteMatchResultClickListener(private val fragment: EventInfoFragment) : View.OnClickListener {
+internal class DeleteMatchResultClickListener(private val fragment: EventInfoFragment) : View.OnClickListener {
     override fun onClick(view: View) {
 
         val title = fragment.getString(R.string.notice)

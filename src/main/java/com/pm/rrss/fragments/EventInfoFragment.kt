@@ -229,6 +229,7 @@ class EventInfoFragment : Fragment() {
         btnDeleteResult.setOnClickListener {
             this@EventInfoFragment.disableViews()
             btnValidateSet.visibility = View.GONE
+            DeleteMatchResultClickListener(this@EventInfoFragment).onClick(it)
         }
 
         btn_invite.setOnClickListener {

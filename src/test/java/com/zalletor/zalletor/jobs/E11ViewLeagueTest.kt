@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
 import android.widget.GridView
+import android.widget.ImageView
 import android.widget.TextView
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
@@ -13,7 +14,6 @@ import com.zalletor.zalletor.activity.ActivityLeagueDetails
 import com.zalletor.zalletor.activity.ActivityLogin
 import com.zalletor.zalletor.api.RestAdapterSingleton
 import com.zalletor.zalletor.model.Category
-import com.zalletor.zalletor.model.Club
 import com.zalletor.zalletor.model.League
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
@@ -81,16 +81,20 @@ class E11ViewLeagueTest {
         assertEquals("Mixed Teams", next.getParcelableExtra<Category>("com.zalletor.zalletor.intent.EXTRA_CATEGORY")!!.name)
     }
 
-    /** Opens the league's clubs; the first club's favourite mark (what a tap on its star decides from), then that tap. */
+    /** Opens the league's clubs: whether the first club's row shows the full star; a tap on it changes the star at once. */
     private fun starOfTheClub(tap: Boolean): Boolean {
         val activity = open()
         activity.findViewById<View>(R.id.fragment_league_details_info_tb_clubs).performClick()
         val clubs = activity.findViewById<AdapterView<*>>(R.id.fragment_league_details_info_grid_clubs)
-        val club = clubs.adapter.getItem(0) as Club
-        val starred = club.favorite
-        if (tap) clubs.adapter.getView(0, null, clubs).findViewById<View>(R.id.item_list_club_iv_favorite).performClick()
-        val calls = (RestAdapterSingleton.getInstance(activity).callFactory() as OkHttpClient).dispatcher
-        assertTrue(waitUntil { calls.runningCallsCount() == 0 })   // the tap's call answered
+        val star = { layOut(activity); clubs.getChildAt(0).findViewById<ImageView>(R.id.item_list_club_iv_favorite) }
+        val full = { shadowOf(star().drawable).createdFromResId == R.drawable.ic_menu_star_gray_dark_24dp }
+        val starred = full()
+        if (tap) {
+            star().performClick()
+            val calls = (RestAdapterSingleton.getInstance(activity).callFactory() as OkHttpClient).dispatcher
+            assertTrue(waitUntil { calls.runningCallsCount() == 0 })   // the tap's call answered
+            assertTrue(waitUntil { full() != starred })
+        }
         return starred
     }
 

@@ -62,6 +62,18 @@ class K06GroupMatchesTest {
         screen.findViewById<android.view.View>(R.id.txtTime).performClick()
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(10, 0); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         waitUntil(1) { false }
+        // the user is in the first place; a partner and an opponent picked from the group's players
+        val place = { id: Int -> screen.findViewById<TextView>(id).text.toString() }
+        assertTrue(waitUntil { place(R.id.tvCurrentPlayer) == "You" })
+        for ((button, name) in listOf(R.id.btnAddPartner to "Luis", R.id.btnAddChallenged to "Marta")) {
+            screen.findViewById<View>(button).performClick()
+            val row = { SocialStart.all(screen.findViewById(R.id.listPlayers)).firstOrNull { it is TextView && it.text.toString() == name } }
+            assertTrue(waitUntil { row() != null })
+            (row()!!.parent as View).performClick()
+            assertTrue(waitUntil { screen.findViewById<View>(R.id.pnlPickPlayer).visibility == View.GONE })
+        }
+        assertEquals(listOf("You", "Luis", "Marta", "Player 2"),
+            listOf(R.id.tvCurrentPlayer, R.id.tvPartner, R.id.tvChallenged, R.id.tvChallengedPartner).map(place))
         screen.findViewById<EditText>(R.id.txtAddress).setText("Pista 3, Calle Mayor 1")
         screen.findViewById<android.view.View>(R.id.ibCheck).performClick()
         assertTrue(waitUntil { screen.isFinishing })

@@ -98,6 +98,25 @@ class K07MatchDetailTest {
         assertTrue(SocialStart.ask("matches-ranking-positions/", "idGroup=1").contains("[{\"name\":\"Luis Martin\",\"photoUrl\":\"\",\"played\":1,\"wins\":1"))
     }
 
+    @Test fun adminDeletesAValidatedResult() {
+        var seed = File(proposedResult()).readText()
+        val at = seed.indexOf("\"idMatchRSS\": 1,")
+        server = StandInServer(File.createTempFile("seed", ".json").apply { deleteOnExit()
+            writeText(seed.substring(0, at) + seed.substring(at).replaceFirst("\"state\": 2,", "\"state\": 3,")) }.path)
+        val detail = openFromGroup()
+        assertTrue(waitUntil { detail.findViewById<View>(R.id.btnDeleteResult)?.isShown == true })
+        detail.findViewById<View>(R.id.btnDeleteResult).performClick()
+        val question = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(app.getString(R.string.delete_match_result_msg), shadowOf(question).message.toString())
+        question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { detail.findViewById<View>(R.id.btnDeleteResult).visibility == View.GONE })
+        // the match, loaded again from the server, waits for its result: no sets, a result can be entered
+        SocialStart.reset(app)
+        val again = openFromGroup()
+        assertTrue(waitUntil { again.findViewById<View>(R.id.btnShowSet)?.visibility == View.VISIBLE })
+        assertTrue(SocialStart.ask("get-event/", "idMatchRSS=1").contains("\"sets\":[]"))
+    }
+
     @Test fun publicMatchShowsItsClubCategoryAndPlayers() {
         server = StandInServer()
         val detail = open()

@@ -35,8 +35,8 @@ public class AdapterListClub extends ArrayAdapterBase<Club> {
     Location mLocation;
     boolean mShowFavorite;
     /**
-     * Club ids marked as favourite. The list-row star is picked from this list, not from
-     * Club.favorite.
+     * Club ids marked as favourite (the Clubs screen's list). The list-row star shows for a club
+     * in this list or with Club.favorite set (the competitions' clubs).
      */
     private LinkedList<Long> favs = new LinkedList<>();
     /**
@@ -161,7 +161,7 @@ public class AdapterListClub extends ArrayAdapterBase<Club> {
         // kept.
         if (mShowFavorite && !isFederationMode) {
             viewHolder.ivFavourite.setVisibility(View.VISIBLE);
-            if (favs.contains(item.getId())) viewHolder.ivFavourite.setImageResource(R.drawable.ic_menu_star_gray_dark_24dp);
+            if (favs.contains(item.getId()) || item.favorite) viewHolder.ivFavourite.setImageResource(R.drawable.ic_menu_star_gray_dark_24dp);
             else viewHolder.ivFavourite.setImageResource(R.drawable.ic_star_outline_gray_dark_24dp);
             // Rebound on every draw so a recycled row reports the club it now shows, not the one
             // it held before.
