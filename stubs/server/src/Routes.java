@@ -59,7 +59,8 @@ final class Routes {
         M GET v3/tutorial/sections list tutorials
         M GET v3/tutorial/section/tutorials list tutorial_details f=id:section_id,language
         M GET v3/getWeather booking weather as=weather
-        # ---- users (v1/checkuser and v3/appconfig are also what the v2 ApiRest asks)
+        # ---- users (v1/checkuser and v3/appconfig are also what the v2 ApiRest asks; a user stored with category_id, country_id,
+        #      city_id, phone_code_id or nationality_id carries that record of its store: Server.USER_REFS)
         M GET v1/login find users f=email,password place=position:points:category_id
         M GET v2/login/facebook find users f=email place=position:points:category_id
         M POST v1/register add users uuid=hash,uuid f=phone_code:phone_code_id

@@ -25,6 +25,9 @@ public class Server {
     /** Where a request names its user: main API parameter / social token field, collection, field. */
     static final String[][] IDENT = {{"hash", "users", "hash"}, {"code.uuid", "players", "uuid"},
             {"code.idPlayer", "players", "idPlayer"}, {"user_host", "users", "hash"}};
+    /** A user's id fields and their stores: a user stored with one carries that store's record under the field's name less "_id". */
+    static final String[][] USER_REFS = {{"category_id", "categories"}, {"country_id", "countries"}, {"city_id", "cities"},
+            {"phone_code_id", "phone_codes"}, {"nationality_id", "nationalities"}};
 
     static Map<String, Object> db;
     static final List<Route> routes = new ArrayList<>();
@@ -412,6 +415,8 @@ public class Server {
         if (keep != null) for (String kf : keep.split(","))
             if (params.get(kf.split(":")[0]) != null) m.put(kf.split(":")[1], params.get(kf.split(":")[0]));
         if (r.opts.containsKey("now")) m.put(r.opts.get("now"), now());   // now=field: the time of the request
+        if ("users".equals(r.coll)) for (String[] ref : USER_REFS)   // e.g. a registered user's category, from its category_id
+            if (m.get(ref[0]) != null) select(ref[1], Map.of("id", m.get(ref[0]))).stream().findFirst().ifPresent(o -> m.put(ref[0].replace("_id", ""), o));
         String set = r.opts.get("v");                // constant values the route stores, v=field:value
         if (set != null) for (String fv : set.split(",")) m.put(fv.split(":")[0], value(fv.split(":", 2)[1]));
         if (r.api.equals("S"))                       // the social server keeps dates as datetimes: a sent "yyyy-MM-dd HH:mm" comes back "...:ss"

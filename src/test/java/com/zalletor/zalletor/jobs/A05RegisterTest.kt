@@ -12,6 +12,7 @@ import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivityLogin
 import com.zalletor.zalletor.activity.ActivityRegister
 import com.zalletor.zalletor.activity.ActivitySplash
+import com.zalletor.zalletor.activity.NewSettingsActivity
 import com.zalletor.zalletor.database.Database
 import com.zalletor.zalletor.dialog.DialogWebView
 import com.zalletor.zalletor.manager.SharedPreferences
@@ -88,6 +89,12 @@ class A05RegisterTest {
         // the login screen gets RESULT_OK and starts the app again as the new user
         shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         assertEquals(ActivitySplash::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+        // she reaches Home and, from its gear, Settings, whose header names her and her category
+        val home = homeFromStart()
+        assertTrue(visibleTexts(home.window.decorView).contains("Welcome, Nuria"))
+        shadowOf(home).clickMenuItem(R.id.action_setting)
+        val settings = Robolectric.buildActivity(NewSettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertTrue(visibleTexts(settings.window.decorView).contains("Nuria Blasco\n1st Women"))
     }
 
     @Test fun differentPasswordsAreRefusedBeforeAnythingIsSent() {

@@ -52,7 +52,7 @@ class F04EditProfileTest {
 
     @After fun tearDown() = server.stop()
 
-    private fun openEditor(): ActivityProfileUpdate {
+    private fun openEditor(city: Long = 1L, nationality: Long = 1L): ActivityProfileUpdate {
         val me = Database.readUser(1L)!!
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityProfileUpdate::class.java)
             .putExtra("com.zalletor.zalletor.intent.EXTRA_USER", me)
@@ -60,22 +60,26 @@ class F04EditProfileTest {
         val editor = Robolectric.buildActivity(ActivityProfileUpdate::class.java, intent).setup().get()
         // nationality, country, city and phone code come from the server and are set to mine
         assertTrue(waitUntil {
-            (editor.findViewById<Spinner>(R.id.activity_profile_update_spinner_city).selectedItem as? City)?.id == 1L &&
-                (editor.findViewById<Spinner>(R.id.activity_profile_update_spinner_nationality).selectedItem as? Nationality)?.id == 1L &&
+            (editor.findViewById<Spinner>(R.id.activity_profile_update_spinner_city).selectedItem as? City)?.id == city &&
+                (editor.findViewById<Spinner>(R.id.activity_profile_update_spinner_nationality).selectedItem as? Nationality)?.id == nationality &&
                 editor.findViewById<Spinner>(R.id.activity_profile_update_spinner_code_phone).selectedItem != null
         })
         return editor
     }
 
-    @Test fun savingANewNameUpdatesTheServerAndRestartsTheApp() {
+    @Test fun savingANewNameCityAndNationalityUpdatesTheServerAndRestartsTheApp() {
         val editor = openEditor()
         assertEquals("Ana", editor.findViewById<EditText>(R.id.activity_profile_update_et_name).text.toString())
         editor.findViewById<EditText>(R.id.activity_profile_update_et_name).setText("Anabel")
+        editor.findViewById<Spinner>(R.id.activity_profile_update_spinner_city).setSelection(1)   // Madrid
+        editor.findViewById<Spinner>(R.id.activity_profile_update_spinner_nationality).setSelection(1)   // Portuguese
         editor.onOptionsItemSelected(RoboMenuItem(R.id.menu_profile_update_save))
         assertTrue(waitUntil { editor.isFinishing })
         assertEquals(editor.getString(R.string.profile_update_message_updated), ShadowToast.getTextOfLatestToast())
         assertEquals(ActivitySplash::class.java.name, shadowOf(editor).nextStartedActivity.component?.className)
         assertEquals("Anabel", Database.readUser(1L)!!.name)
+        launch()   // the restart asks the server for me again: the form shows the new city and nationality
+        openEditor(city = 2L, nationality = 2L)
     }
 
     @Test fun aHiddenProfileMadeVisibleIsVisibleOnTheNextStart() {
