@@ -182,8 +182,10 @@ public class Server {
                 pick = r.opts.getOrDefault("pick", "").split(":");
         if (has.length > 2 && has[1].contains(".")) {   // e.g. the clubs inside a competition, by the clubs store's fans
             String[] cl = has[1].split("\\.", 2);
-            data = under(data, Set.of(has[2].split(",")), false, n -> n.put(has[0], u != null && select(cl[0],
-                    Collections.singletonMap("id", n.get("id"))).stream().anyMatch(c -> listed(c.get(cl[1]), u.get("id")))));
+            data = under(data, Set.of(has[2].split(",")), false, n -> {
+                Map<String, Object> c = Competitions.byId(cl[0], n.get("id"));
+                n.put(has[0], u != null && c != null && listed(c.get(cl[1]), u.get("id")));
+            });
         }
         java.util.function.Function<Object, Object> fan = o -> {
             if (!(o instanceof Map) || has.length < 2 || has[1].contains(".")) return o;
@@ -415,8 +417,10 @@ public class Server {
         if (keep != null) for (String kf : keep.split(","))
             if (params.get(kf.split(":")[0]) != null) m.put(kf.split(":")[1], params.get(kf.split(":")[0]));
         if (r.opts.containsKey("now")) m.put(r.opts.get("now"), now());   // now=field: the time of the request
-        if ("users".equals(r.coll)) for (String[] ref : USER_REFS)   // e.g. a registered user's category, from its category_id
-            if (m.get(ref[0]) != null) select(ref[1], Map.of("id", m.get(ref[0]))).stream().findFirst().ifPresent(o -> m.put(ref[0].replace("_id", ""), o));
+        if ("users".equals(r.coll)) for (String[] ref : USER_REFS) {   // e.g. a registered user's category, from its category_id
+            Map<String, Object> o = Competitions.byId(ref[1], m.get(ref[0]));
+            if (o != null) m.put(ref[0].replace("_id", ""), o);
+        }
         String set = r.opts.get("v");                // constant values the route stores, v=field:value
         if (set != null) for (String fv : set.split(",")) m.put(fv.split(":")[0], value(fv.split(":", 2)[1]));
         if (r.api.equals("S"))                       // the social server keeps dates as datetimes: a sent "yyyy-MM-dd HH:mm" comes back "...:ss"

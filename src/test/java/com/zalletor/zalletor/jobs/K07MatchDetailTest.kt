@@ -47,22 +47,20 @@ class K07MatchDetailTest {
 
     private fun text(a: EventDetailActivity, id: Int) = a.findViewById<TextView>(id)?.text?.toString()
 
-    /** The seed with group match 1 confirmed (state 2), its result not yet entered. */
-    private fun confirmedMatch(): String {
-        var seed = File("stubs/server/seed.json").readText()
+    /** The seed at [path] with each first text of group match 1 changed as [changes] say, written to a temp file. */
+    private fun match1(path: String, vararg changes: Pair<String, String>): String {
+        val seed = File(path).readText()
         val at = seed.indexOf("\"idMatchRSS\": 1,")
-        seed = seed.substring(0, at) + seed.substring(at).replaceFirst("\"state\": 1,", "\"state\": 2,")
-        return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed) }.path
+        val changed = changes.fold(seed.substring(at)) { m, (from, to) -> m.replaceFirst(from, to) }
+        return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.substring(0, at) + changed) }.path
     }
 
+    /** The seed with group match 1 confirmed (state 2), its result not yet entered. */
+    private fun confirmedMatch() = match1("stubs/server/seed.json", "\"state\": 1," to "\"state\": 2,")
+
     /** The seed with group match 1 confirmed and Luis's team's proposed result 4-6 waiting for Ana's team. */
-    private fun proposedResult(): String {
-        var seed = File(confirmedMatch()).readText()
-        val at = seed.indexOf("\"idMatchRSS\": 1,")
-        seed = seed.substring(0, at) + seed.substring(at).replaceFirst("\"confirmedResultTeam2\": 0,", "\"confirmedResultTeam2\": 1,")
-            .replaceFirst("\"sets\": [],", "\"sets\": [{\"id\": 1, \"idMatch\": 1, \"numberSet\": 1, \"t1Set\": 4, \"t2Set\": 6}],")
-        return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed) }.path
-    }
+    private fun proposedResult() = match1(confirmedMatch(), "\"confirmedResultTeam2\": 0," to "\"confirmedResultTeam2\": 1,",
+        "\"sets\": []," to "\"sets\": [{\"id\": 1, \"idMatch\": 1, \"numberSet\": 1, \"t1Set\": 4, \"t2Set\": 6}],")
 
     @Test fun playerEntersTheSetsOfTheResult() {
         server = StandInServer(confirmedMatch())
@@ -99,10 +97,7 @@ class K07MatchDetailTest {
     }
 
     @Test fun adminDeletesAValidatedResult() {
-        var seed = File(proposedResult()).readText()
-        val at = seed.indexOf("\"idMatchRSS\": 1,")
-        server = StandInServer(File.createTempFile("seed", ".json").apply { deleteOnExit()
-            writeText(seed.substring(0, at) + seed.substring(at).replaceFirst("\"state\": 2,", "\"state\": 3,")) }.path)
+        server = StandInServer(match1(proposedResult(), "\"state\": 2," to "\"state\": 3,"))   // the proposed result validated
         val detail = openFromGroup()
         assertTrue(waitUntil { detail.findViewById<View>(R.id.btnDeleteResult)?.isShown == true })
         detail.findViewById<View>(R.id.btnDeleteResult).performClick()
