@@ -119,7 +119,7 @@ class K01SocialEntryTest {
         SocialStart.reset(app)
         server = StandInServer()
         val social = open()
-        assertTrue(waitUntil { social.findViewById<View>(R.id.progressBarRRSS).visibility == View.GONE })
+        assertTrue(waitUntil { social.premiumInfo != null })   // the button's rule is set once the premium info is in
         social.findViewById<View>(R.id.btnAction).performClick()
         assertEquals(AddGroupActivity::class.java.name, shadowOf(social).nextStartedActivity?.component?.className)
     }
@@ -131,7 +131,7 @@ class K01SocialEntryTest {
             "\"idPlayer\": 1, \"isPremium\": 0, \"groupsLeft\": 1", "\"idPlayer\": 1, \"isPremium\": 0, \"groupsLeft\": 0"))
         server = StandInServer(seed.path)
         val social = open()
-        assertTrue(waitUntil { social.findViewById<View>(R.id.progressBarRRSS).visibility == View.GONE })
+        assertTrue(waitUntil { social.premiumInfo != null })   // the button's rule is set once the premium info is in
         social.findViewById<View>(R.id.btnAction).performClick()
         assertNull(shadowOf(social).nextStartedActivity)
         val dialog = ShadowDialog.getLatestDialog()
