@@ -19,6 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.navigation.NavDeepLinkBuilder;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.zalletor.zalletor.ActivityBase;
@@ -525,9 +526,10 @@ public class ActivityMain extends ActivityBase implements DrawerMenu.OnDrawerMen
         mDrawer.closeDrawer(mDrawerMenu);
 
         if (isUserLogin()) {
-            // Reservations open as a separate activity, not in the content frame, so there is no
-            // check for the screen already shown.
-            startActivity(new Intent(this, FragmentReservations.class));
+            // Reservations open in HomeActivity, on its graph's reservations screen, not in the
+            // content frame, so there is no check for the screen already shown.
+            new NavDeepLinkBuilder(this).setComponentName(HomeActivity.class).setGraph(R.xml.nav_graph_home)
+                    .setDestination(R.id.fragmentReservations).createTaskStackBuilder().startActivities();
         } else {
             startActivityLoginForResult(REQUEST_CODE_LOGIN_RESERVATIONS);
         }

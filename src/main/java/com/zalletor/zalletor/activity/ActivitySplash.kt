@@ -446,6 +446,9 @@ class ActivitySplash : ActivityBase() {
                     `in`.putExtras(bundle)
                     startActivity(`in`)
                 }
+            } else if (Screens.TOURNAMENT_DETAILS == intent.getStringExtra(EXTRA_OPEN_SCREEN)) {
+                // A tournament reminder's tap: its extras carry the tournament.
+                startActivity(Intent(this, ActivityTournamentDetails::class.java).putExtras(intent))
             }
         } catch (ex: Exception) {
         }

@@ -129,6 +129,13 @@ class HomeFragment : FragmentBase() {
                 intent.putExtra("com.zalletor.zalletor.NewSettingsActivity.TARGET", FragmentMainFederation::class.simpleName)
                 startActivity(intent)
             }
+            "organizations" -> {
+                // The card shows only with an organisation in the stored config; the first one opens.
+                val intent = Intent(context, NewSectionsDetailActivity::class.java)
+                intent.putExtra("com.zalletor.zalletor.NewSettingsActivity.TARGET", FragmentMainOrganizationCompetitions::class.simpleName)
+                intent.putExtra("com.zalletor.zalletor.intent.EXTRA_ORGANIZATION", Database.readConfigApp().organizations[0])
+                startActivity(intent)
+            }
 
             "my-groups" -> {
                 val intent = Intent(context, MainRRSSSocialActivity::class.java)

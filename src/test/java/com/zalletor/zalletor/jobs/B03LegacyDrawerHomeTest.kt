@@ -8,6 +8,7 @@ import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivityLogin
 import com.zalletor.zalletor.activity.ActivityMain
+import com.zalletor.zalletor.activity.HomeActivity
 import com.zalletor.zalletor.activity.ActivitySettings
 import com.zalletor.zalletor.database.Database
 import com.zalletor.zalletor.fragment.FragmentMainCompetition
@@ -62,6 +63,17 @@ class B03LegacyDrawerHomeTest {
 
         main.findViewById<View>(R.id.drawer_menu_tv_settings).performClick()
         assertEquals(ActivitySettings::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun reservationsOpenHomeOnTheUsersBookings() {
+        C06MyReservationsTest.login()
+        val main = start()
+        main.findViewById<View>(R.id.drawer_menu_ll_reservations).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        assertEquals(R.id.fragmentReservations, C06MyReservationsTest.nav(home).currentDestination!!.id)
+        assertTrue(waitUntil { BookingFlow.texts(home.findViewById(R.id.reservationsNewList)).contains("Club Padel Centro") })
     }
 
     @Test fun aGuestIsSentToLoginForTheNotifications() {

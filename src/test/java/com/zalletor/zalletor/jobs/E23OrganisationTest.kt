@@ -1,16 +1,15 @@
 package com.zalletor.zalletor.jobs
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.AdapterView
 import android.widget.Spinner
 import android.widget.TextView
-import com.zalletor.zalletor.ApplicationBase
+import androidx.recyclerview.widget.RecyclerView
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.StandInServer
-import com.zalletor.zalletor.activity.ActivitySplash
 import com.zalletor.zalletor.activity.NewSectionsDetailActivity
+import com.zalletor.zalletor.fragment.FragmentMainOrganizationCompetitions
 import com.zalletor.zalletor.model.Category
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
@@ -22,29 +21,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-/** E23: one organisation's competitions, the section screen with target FragmentMainOrganizationCompetitions and
- *  the organisation of the config in EXTRA_ORGANIZATION (as the drawer's organisation item passes it). */
+/** E23: one organisation's competitions, from Home's Organisations card (shown while the config holds an organisation). */
 @RunWith(RobolectricTestRunner::class)
 class E23OrganisationTest {
     private lateinit var server: StandInServer
     private lateinit var section: NewSectionsDetailActivity
 
-    @Before fun setUp() { startProviders(); mainApiAnswersOnMainThread(); server = StandInServer() }
+    @Before fun setUp() {
+        startProviders()
+        mainApiAnswersOnMainThread()
+        val seed = File("stubs/server/seed.json").readText().replace("""{"target": "tournaments",""",
+            """{"target": "organizations", "title": "Organisations", "image": "", "data": {"enabled": true}},{"target": "tournaments",""")
+        server = StandInServer(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed) }.path)
+    }
 
     @After fun tearDown() = server.stop()
 
     private fun openOrganisation() {
-        val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()   // what the launcher started
-        val organisation = (RuntimeEnvironment.getApplication() as ApplicationBase).configApp!!.organizations[0]
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewSectionsDetailActivity::class.java)
-            .putExtra(NewSectionsDetailActivity.targetSelectedKey, "FragmentMainOrganizationCompetitions")
-            .putExtra("com.zalletor.zalletor.intent.EXTRA_ORGANIZATION", organisation)
-        section = Robolectric.buildActivity(NewSectionsDetailActivity::class.java, intent).setup().get()
+        logInAna()
+        val home = homeFromStart()
+        val card = home.findViewById<RecyclerView>(R.id.list)
+        assertTrue(waitUntil { visibleTexts(card).contains("Organisations") })
+        (0 until card.childCount).map { card.getChildAt(it) }.first { visibleTexts(it).contains("Organisations") }.performClick()
+        section = Robolectric.buildActivity(NewSectionsDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = section.supportFragmentManager.findFragmentById(R.id.container) as FragmentMainOrganizationCompetitions
+        assertEquals("Centro Padel Organisation", shown.currentOrganization.name)
     }
 
     private fun tab(button: Int) {

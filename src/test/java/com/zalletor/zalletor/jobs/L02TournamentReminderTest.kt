@@ -4,49 +4,81 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.SystemClock
+import android.view.View
+import android.widget.TextView
 import com.zalletor.zalletor.R
+import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.activity.ActivitySplash
+import com.zalletor.zalletor.activity.ActivityTournamentDetails
+import com.zalletor.zalletor.activity.HomeActivity
 import com.zalletor.zalletor.manager.NotificationHelper
+import com.zalletor.zalletor.model.Competition
+import com.zalletor.zalletor.startProviders
+import com.zalletor.zalletor.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
+import java.io.File
+import java.text.SimpleDateFormat
 
 /**
- * L02: "notify me" on a tournament whose registration is not open yet schedules the reminder as
- * FragmentTournamentDetailsInfo does; when the alarm goes off the receiver posts it, and its tap opens the splash
- * on the competition's details.
+ * L02: on a tournament whose registration is not open yet, "notify me" schedules the reminder for the opening date;
+ * when the alarm goes off the receiver posts it, and its tap opens, through the splash, that tournament's detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class L02TournamentReminderTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: StandInServer
 
-    @Test fun reminderIsScheduledAndPostedWhenRegistrationOpens() {
-        val open = Intent(app, ActivitySplash::class.java).putExtra("com.zalletor.zalletor.intent.EXTRA_OPEN_SCREEN", "competition_details")
-        NotificationHelper().setTitle("Spring Open").setMessage("Registration for Spring Open is open").setAutoCancel(true)
-            .setIsLight(true).setIntent(open).setLargeIcon(R.mipmap.ic_launcher).setSmallIcon(R.drawable.ic_notification)
-            .showSchedule(app, 90, 1)
-        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        val alarm = alarms.scheduledAlarms.single()
+    @Before fun setUp() {
+        startProviders()
+        // Spring Open, its registration opening in 2031
+        val seed = File("stubs/server/seed.json").readText().replace("\"inscription_status\": 1, \"payment_mode\": 2", "\"inscription_status\": 0, \"payment_mode\": 2")
+            .replace("\"open_date\": \"2025-04-01 00:00:00\"", "\"open_date\": \"2031-04-01 00:00:00\"")
+        server = StandInServer(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed) }.path)
+        CompetitionSteps.loadConfig()
+    }
+
+    @After fun tearDown() = server.stop()
+
+    private fun name(a: ActivityTournamentDetails) = a.findViewById<TextView>(R.id.fragment_tournament_details_info_tv_name)?.text.toString()
+
+    @Test fun theReminderIsPostedAndItsTapOpensTheTournament() {
+        logInAna()
+        val detail = Robolectric.buildActivity(ActivityTournamentDetails::class.java, Intent(app, ActivityTournamentDetails::class.java)
+            .putExtra("com.zalletor.zalletor.intent.EXTRA_TOURNAMENT", Competition().apply { id = 1 })).setup().get()
+        assertTrue(waitUntil { name(detail) == "Spring Open" })
+        // the screen hides the enrol button while registration is not open; its click is what offers the reminder
+        detail.findViewById<View>(R.id.fragment_tournament_details_info_btn_enroll).performClick()
+        CompetitionSteps.acceptDialog()
+        val alarm = shadowOf(detail.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.single()
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.type)
-        assertTrue(alarm.triggerAtMs - android.os.SystemClock.elapsedRealtime() in 89_000..90_000)
+        val opens = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2031-04-01 00:00:00")!!.time - System.currentTimeMillis()
+        assertTrue(Math.abs(alarm.triggerAtMs - SystemClock.elapsedRealtime() - opens) < 5_000)
 
-        // the alarm goes off: Android delivers the broadcast to the manifest's receiver
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(91))
+        // the alarm goes off: Android delivers the broadcast to the manifest's receiver, which posts the reminder
         val fired = shadowOf(alarm.operation).savedIntent
         assertTrue(app.packageManager.queryBroadcastReceivers(fired, 0).isNotEmpty())
         NotificationHelper().onReceive(app, fired)
-        ShadowLooper.idleMainLooper()
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(1)
         assertEquals("Spring Open", posted.extras.getCharSequence("android.title").toString())
-        val tap = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(ActivitySplash::class.java.name, tap.component?.className)
-        assertEquals("competition_details", tap.getStringExtra("com.zalletor.zalletor.intent.EXTRA_OPEN_SCREEN"))
+
+        // the tap: the splash opens Home and on top of it the tournament
+        shadowOf(app).clearNextStartedActivities()
+        val splash = Robolectric.buildActivity(ActivitySplash::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
+        assertTrue(waitUntil { shadowOf(splash).peekNextStartedActivity() != null })
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
+        assertEquals(listOf(HomeActivity::class.java.name, ActivityTournamentDetails::class.java.name), started.map { it.component?.className })
+        val next = started[1]
+        val shown = Robolectric.buildActivity(ActivityTournamentDetails::class.java, next).setup().get()
+        assertTrue(waitUntil { name(shown) == "Spring Open" })
     }
 }
