@@ -6,6 +6,7 @@ import androidx.startup.InitializationProvider
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.zalletor.zalletor.manager.SharedPreferences
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.io.File
@@ -58,11 +59,14 @@ fun waitUntil(seconds: Int = 15, done: () -> Boolean): Boolean {
 /**
  * What Android does before the app runs and Robolectric leaves out: name the app's process after its package (as
  * Android does when the manifest names none; WorkManager runs work only there), start the manifest's content providers.
+ * Unless [pastFirstRun] is false (a fresh install), the install has run the first-run wizard: its two flags stored as
+ * the wizard leaves them.
  */
-fun startProviders() {
+fun startProviders(pastFirstRun: Boolean = true) {
     RuntimeEnvironment.getApplication().applicationInfo.run { processName = processName ?: packageName }
     Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.zalletor.zalletor.FacebookInitProvider")
     Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zalletor.zalletor.androidx-startup")
+    if (pastFirstRun) SharedPreferences(RuntimeEnvironment.getApplication()).setTutorialShowed(true).setTutorialLogin(true)
 }
 
 /** What a phone holds and Robolectric doesn't: the app's FirebaseApp, and the device's push [token] in Firebase's own store. */

@@ -34,12 +34,12 @@ import java.util.concurrent.TimeUnit
 class StartProgram {
     @Test fun start() {
         val app = RuntimeEnvironment.getApplication()
-        startProviders()
+        val userId = System.getProperty("start.user").orEmpty()
+        startProviders(pastFirstRun = userId.isNotEmpty())   // with no user, a fresh install
         firebaseWithToken("start-device-token")   // a phone holds its push token
         val server = StandInServer()
-        val userId = System.getProperty("start.user").orEmpty()
         if (userId.isNotEmpty()) {
-            // a user who logged in before: the stored user record and its login id, as the login leaves them
+            // a user who logged in before: past the first run, the stored user record and its login id, as the login leaves them
             val users = JSONObject("""{"u":${File(System.getProperty("start.seed")).readText()}}""")
                 .getJSONObject("u").getJSONArray("users")
             val seed = (0 until users.length()).map { users.getJSONObject(it) }.first { it.getLong("id") == userId.toLong() }

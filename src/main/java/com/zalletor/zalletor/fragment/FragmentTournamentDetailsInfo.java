@@ -625,12 +625,6 @@ public class FragmentTournamentDetailsInfo extends FragmentBase implements Compe
         LinearLayout llEnroll    = (LinearLayout)view.findViewById(R.id.fragment_tournament_details_info_ll_enroll);
         Button btnEnroll       = (Button)view.findViewById(R.id.fragment_tournament_details_info_btn_enroll);
 
-        // Registration not yet open hides the enroll button itself. The enroll area's own
-        // visibility is set later from status.
-        if (mTournament.inscription_status == 0){
-            btnEnroll.setVisibility(View.GONE);
-        }
-
         TextView tvDaysRemaining    = (TextView) view.findViewById(R.id.fragment_tournament_details_info_tv_days_reamaining);
         LinearLayout llFirstPrice   = (LinearLayout)view.findViewById(R.id.fragment_tournament_details_info_ll_first_inscription);
         LinearLayout llSecondPrice  = (LinearLayout)view.findViewById(R.id.fragment_tournament_details_info_ll_second_inscription);

@@ -11,6 +11,7 @@ import com.zalletor.zalletor.manager.SharedPreferences
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.v2.ui.evaluation.activity.EvaluationActivity
 import com.zalletor.zalletor.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,23 +34,25 @@ fun viewWithText(view: View, text: String): TextView? = when {
 class J01EvaluationWizardTest {
     private val prefs get() = SharedPreferences(RuntimeEnvironment.getApplication())
 
-    @Before fun setUp() = startProviders()
+    private lateinit var server: StandInServer
+
+    @Before fun setUp() { startProviders(pastFirstRun = false); server = StandInServer() }   // a fresh install
+
+    @After fun tearDown() = server.stop()
+
+    private fun start(): Intent {
+        val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+        var started: Intent? = null
+        assertTrue(waitUntil { started = shadowOf(splash).nextStartedActivity; started != null })
+        return started!!
+    }
 
     @Test fun firstRunAnswersGiveTheSuggestedLevelThenLogin() {
-        prefs.setTutorialShowed(false)
-        val server = StandInServer()
-        val next: Intent
-        try {
-            val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
-            var started: Intent? = null
-            assertTrue(waitUntil { started = shadowOf(splash).nextStartedActivity; started != null })
-            next = started!!
-        } finally { server.stop() }
+        val next = start()
         assertEquals(EvaluationActivity::class.java.name, next.component!!.className)
 
         val wizard = Robolectric.buildActivity(EvaluationActivity::class.java, next).setup().get()
         val root = wizard.window.decorView
-        assertTrue(prefs.isTutorialShowed(false) && prefs.isTutorialInLogin(false))
         assertTrue(visibleTexts(root).toString(), waitUntil { viewWithText(root, "Three to five years") != null })
         assertTrue(viewWithText(root, "How long have you been playing padel?") != null)
         (viewWithText(root, "Three to five years")!!.parent as View).performClick() // 3 points; the others keep answer 1
@@ -63,6 +66,8 @@ class J01EvaluationWizardTest {
         viewWithText(root, "Finish")!!.performClick()
         assertEquals(ActivityLogin::class.java.name, shadowOf(wizard).nextStartedActivity.component!!.className)
         assertTrue(wizard.isFinishing)
+        // the install's second start: login, not the wizard
+        assertEquals(ActivityLogin::class.java.name, start().component!!.className)
     }
 
     @Test fun skipGoesToLoginWithTheFirstAnswers() {

@@ -56,8 +56,10 @@ class L02TournamentReminderTest {
         val detail = Robolectric.buildActivity(ActivityTournamentDetails::class.java, Intent(app, ActivityTournamentDetails::class.java)
             .putExtra("com.zalletor.zalletor.intent.EXTRA_TOURNAMENT", Competition().apply { id = 1 })).setup().get()
         assertTrue(waitUntil { name(detail) == "Spring Open" })
-        // the screen hides the enrol button while registration is not open; its click is what offers the reminder
-        detail.findViewById<View>(R.id.fragment_tournament_details_info_btn_enroll).performClick()
+        // an open tournament whose registration has not opened shows the enrol button; its tap offers the reminder
+        val enrol = detail.findViewById<View>(R.id.fragment_tournament_details_info_btn_enroll)
+        assertTrue(enrol.isShown)
+        enrol.performClick()
         CompetitionSteps.acceptDialog()
         val alarm = shadowOf(detail.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.single()
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.type)
