@@ -8,11 +8,18 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class RRSSAplication @Inject constructor(eventRepository: EventRepository): Application() {
+class RRSSAplication : Application() {
+
+    @Inject
+    lateinit var eventRepository: EventRepository
 
     init {
         instance = this
         Log.d("javaClass", "++++++ SE CREA EL APPLICATION")
+    }
+
+    override fun onCreate() {
+        super.onCreate()
         eventRepository.subscriteToBroadcast(this)
     }
 
