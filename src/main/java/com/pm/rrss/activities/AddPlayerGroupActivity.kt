@@ -46,6 +46,8 @@ class AddPlayerGroupActivity: ActivityBaseRRSS() {
     var description = ""
     var pathPhoto = ""
 
+    private var searchTimer: Timer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_player_group)
@@ -56,7 +58,7 @@ class AddPlayerGroupActivity: ActivityBaseRRSS() {
         pathPhoto = intent.getStringExtra("path") ?: ""
 
         // group stays null until this load finishes. The action button picks invite or create by
-        // that field.
+        // the idGroup extra and waits for that field before inviting.
         if (intent.hasExtra("idGroup")){
             progressBarRRSS.visibility = View.VISIBLE
             GlobalScope.launch(Dispatchers.IO) {
@@ -98,10 +100,11 @@ class AddPlayerGroupActivity: ActivityBaseRRSS() {
             if (addedMembersAdapter.currentList.isEmpty()){
                 Toast.makeText(this, R.string.should_add_players , Toast.LENGTH_SHORT).show()
             } else {
-                // No group means a new group is built from the name, description and path extras.
-                if (group == null){
+                // No idGroup extra means a new group is built from the name, description and path
+                // extras. A tap while the existing group is still loading does nothing.
+                if (!intent.hasExtra("idGroup")){
                     createGroup()
-                }else {
+                }else if (group != null) {
                     addMemberToGroup()
                 }
             }
@@ -118,7 +121,7 @@ class AddPlayerGroupActivity: ActivityBaseRRSS() {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            var timer: Timer = Timer()
+            var timer: Timer = Timer().also { searchTimer = it }
             val delay: Long = 500 // milliseconds
 
             // Debounce: each keystroke cancels the pending timer and starts a new one, so a search
@@ -126,7 +129,7 @@ class AddPlayerGroupActivity: ActivityBaseRRSS() {
             // "abc", not three.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 timer.cancel()
-                timer = Timer()
+                timer = Timer().also { searchTimer = it }
                 timer.schedule(object : TimerTask() {
                     override fun run() {
                         // Reads the field when the timer fires rather than using s, so the latest
@@ -139,6 +142,11 @@ class AddPlayerGroupActivity: ActivityBaseRRSS() {
 
         })
 
+    }
+
+    override fun onDestroy() {
+        searchTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun addMemberToGroup() {
@@ -184,7 +192,6 @@ class AddPlayerGroupActivity: ActivityBaseRRSS() {
         }
 
         addedMembersAdapter.submitList(list)
-        addedMembersAdapter.notifyItemInserted(addedMembersAdapter.itemCount)
     }
 
     fun removePlayer(player: Player){
@@ -193,7 +200,6 @@ class AddPlayerGroupActivity: ActivityBaseRRSS() {
         val index = list.indexOf(player)
         list.remove(player)
         addedMembersAdapter.submitList(list)
-        addedMembersAdapter.notifyItemRemoved(index)
     }
 
     internal fun searchPlayers(name: String) {
