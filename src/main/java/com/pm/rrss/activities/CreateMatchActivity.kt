@@ -469,7 +469,7 @@ class CreateMatchActivity : ActivityBaseRRSS() {
                     if (event != null) {
                         // When the calendar option is on, the activity finishes in
                         // onActivityResult once the calendar screen returns (request 111).
-                        if (findViewById<Switch>(R.id.cb_add_calendar).isChecked) addToCalendar()
+                        if (findViewById<Switch>(R.id.cb_add_calendar).isChecked && selectedDate.isNotEmpty()) addToCalendar()
                         else finish()
                     }
                 }
