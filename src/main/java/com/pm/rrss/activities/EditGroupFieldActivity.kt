@@ -48,10 +48,10 @@ class EditGroupFieldActivity : AppCompatActivity() {
         }
         findViewById<ProgressBar>(R.id.progressBarRRSS).visibility = View.VISIBLE
         // Until this load finishes, group stays null, so taps on the check button do nothing.
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             group = viewModel.getGroup(idGroup)
 
-            GlobalScope.launch(Dispatchers.Main) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 if (typeField == EDITING_FIELD_NAME) {
                     // If no group was found, group is null and the field is left empty.
                     findViewById<EditText>(R.id.txtName).setText(group?.nameGroup)
@@ -65,7 +65,7 @@ class EditGroupFieldActivity : AppCompatActivity() {
         findViewById<ImageButton>(R.id.ibCheck).setOnClickListener {
             if (typeField == EDITING_FIELD_NAME) {
 
-                if (findViewById<EditText>(R.id.txtName).text.isNullOrEmpty()) {
+                if (findViewById<EditText>(R.id.txtName).text.isNullOrBlank()) {
                     Toast.makeText(
                         this, R.string.name_empty,
                         Toast.LENGTH_SHORT
