@@ -282,9 +282,9 @@ class EventDetailActivity : ActivityBaseRRSS(), EventActions {
 
                 val loggedUser = PlayerDevice.getLoggedUser(this@EventDetailActivity)
 
-                // Users who are neither player nor owner keep a plain info tab with no icon; only
-                // the header is refreshed.
-                if(eventEx == null || (!eventEx!!.isMePlayer(loggedUser) && !eventEx!!.isMeOwner(loggedUser) ) ){
+                // Users who are neither player, owner nor group admin keep a plain info tab with no
+                // icon; only the header is refreshed.
+                if(eventEx == null || (!eventEx!!.isMePlayer(loggedUser) && !eventEx!!.isMeOwner(loggedUser) && !eventEx!!.isMeAdminOfGroup(this@EventDetailActivity) ) ){
                     this@EventDetailActivity.tabLayout.getTabAt(TAB_INFO)?.setIcon(null)
                     this@EventDetailActivity.cntHeader()
                     return
