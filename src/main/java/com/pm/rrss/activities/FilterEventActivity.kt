@@ -42,10 +42,10 @@ class FilterEventActivity : ActivityBaseRRSS(),
         if (intent.hasExtra("typeEvent")) {
             typeEvent = intent.getIntExtra("typeEvent", 0)
         }
-        // Types 4 and 5 both count as public matches here, but only type 4 gets
-        // PublicMatchesFilterFragment below; every other type, 5 included, gets
+        // Only type 4 counts as public matches here, matching the fragment chosen
+        // below: type 4 gets PublicMatchesFilterFragment; every other type, 5 included, gets
         // EventFilterFragment.
-        isPublicMatches = typeEvent == 5 || typeEvent == 4
+        isPublicMatches = typeEvent == 4
 
         val binding = ActivityFilterEventBinding.inflate(layoutInflater).apply {
             this.lifecycleOwner = this@FilterEventActivity
@@ -87,9 +87,8 @@ class FilterEventActivity : ActivityBaseRRSS(),
 
         supportFragmentManager.executePendingTransactions()
 
-        // Runs on every onCreate without checking savedInstanceState, so a fragment restored after
-        // recreation is replaced by a new instance.
-        supportFragmentManager.beginTransaction().apply {
+        // Runs only on the first onCreate; after recreation the restored fragment is kept.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             if (typeEvent != 4) {
                 this.replace(
                     R.id.fragment_container_view,
