@@ -14,12 +14,17 @@ internal class LeaveGroupDialogListener(private val activity: EditGroupActivity)
         // The leave request runs on the IO dispatcher so the dialog click does not block the main
         // thread.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            if (activity.viewModel.leaveGroup(activity.idGroup)) {
+            var left = false
+            try {
+                left = activity.viewModel.leaveGroup(activity.idGroup)
+            } catch (e: Exception) {
+                // A network failure leaves left false, so the screen stays open.
+            } finally {
                 // Views and finish() are used only on Main, and the activity closes only when
                 // leaveGroup returns true.
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     activity.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-                    activity.finish()
+                    if (left) activity.finish()
                 }
             }
         }
