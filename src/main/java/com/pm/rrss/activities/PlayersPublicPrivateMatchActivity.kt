@@ -144,6 +144,7 @@ class PlayersPublicPrivateMatchActivity : ActivityBaseRRSS() {
                 // old timer and makes a new one; only the last keystroke's task survives to run
                 // after 500 ms.
                 timer = Timer()
+                searchTimer = timer
                 timer.schedule(object : TimerTask() {
                     override fun run() {
                         // Re-reads the field when the timer fires, so the search uses the text
@@ -338,4 +339,12 @@ class PlayersPublicPrivateMatchActivity : ActivityBaseRRSS() {
 
 
     var uuidMatch: String = ""
+
+    // the pending debounce timer of the search field
+    private var searchTimer: Timer? = null
+
+    override fun onDestroy() {
+        searchTimer?.cancel()
+        super.onDestroy()
+    }
 }
