@@ -23,7 +23,7 @@ class AddContactPlayerAdapter(
     override fun getPopupText(position: Int): String {
         // The fast-scroll popup shows the upper-cased first character of the contact name at this
         // position.
-        return getItem(position).name.first().toString().uppercase(Locale.getDefault())
+        return (getItem(position).name.firstOrNull()?.toString() ?: "").uppercase(Locale.getDefault())
     }
 
     class AddContactViewHolder(
