@@ -158,12 +158,12 @@ fun bindImageFromLocalUri(view: ImageView, imageUri: String?) {
             val uri = Uri.parse(imageUri)
             // The bitmap is decoded on the calling thread before Glide gets it, so Glide only
             // displays an already decoded image.
-            val bitmap = BitmapFactory.decodeFileDescriptor(
-                view.context.contentResolver.openAssetFileDescriptor(
-                    uri,
-                    "r"
-                )?.fileDescriptor, null, null
-            )
+            val bitmap = view.context.contentResolver.openAssetFileDescriptor(
+                uri,
+                "r"
+            ).use { afd ->
+                BitmapFactory.decodeFileDescriptor(afd?.fileDescriptor, null, null)
+            }
             Glide.with(view.context).load(bitmap)
                 .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
