@@ -315,6 +315,7 @@ class EditGroupSettingsAdapter(context: Context, group: GroupEx, private val eas
                 // The switch's own text is cleared so that only tvTitle labels the row.
                 holder.swSetting.text = ""
 
+                holder.swSetting.setOnCheckedChangeListener(null)
                 holder.swSetting.isChecked = it.isChecked
 
                 // The new checked value is not used; the switch identifier alone picks the call,
