@@ -49,8 +49,9 @@ class EventClubsListAdapter :
             // The delete button appears only on the selected club's row, and only while showDelete
             // is set.
             binding.showDeleteButton= (selectedClub!=null && selectedClub.id.equals(item.id) && showDelete)
+            binding.distance = null
             item.distance?.let{
-                // A distance that is not a number leaves binding.distance unset.
+                // A distance that is not a number leaves binding.distance empty.
                 val distance = it.toDoubleOrNull()
 
                 if(distance != null){
@@ -69,6 +70,8 @@ class EventClubsListAdapter :
                 binding.selectRow = View.OnClickListener {
                     (it.context as? EventClubSelectedInteface)?.didSelectedClub(item)
                 }
+            else
+                binding.selectRow = null
 
 
             binding.executePendingBindings()
@@ -85,7 +88,7 @@ class EventClubsListAdapter :
         }
 
         override fun areContentsTheSame(oldItem: ClubEvents, newItem: ClubEvents): Boolean {
-            return oldItem != newItem
+            return oldItem == newItem
         }
     }
 
