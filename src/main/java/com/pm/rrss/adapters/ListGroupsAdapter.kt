@@ -102,6 +102,8 @@ class ListGroupsAdapter : ListAdapter<GroupEx, RecyclerView.ViewHolder>(GroupDif
                 binding.tvSubtitle.text = ""
                 binding.tvLastMessageDate.text = ""
                 binding.tvNumberOfPlayers.visibility = View.GONE
+            } else {
+                binding.tvNumberOfPlayers.visibility = View.VISIBLE
             }
 
             // Runs after the pending block, so a type-2 last message sets the picture label even
