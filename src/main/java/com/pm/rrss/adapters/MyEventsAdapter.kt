@@ -266,6 +266,10 @@ open class MyEventsAdapter(val viewModel: EventsListViewModel, private val onlyE
         private val adapter: MyEventsAdapter
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultSiglaChallengedBackground = binding.siglaChallenged.background
+        private val defaultSiglaPartnerBackground = binding.siglaPartner.background
+        private val defaultSiglaPartnerChallengerBackground = binding.siglaPartnerChallenger.background
+
         init {
             // The listener is set once per holder and reads the EventEx currently bound, so a
             // recycled holder acts on its current item.
@@ -406,6 +410,10 @@ open class MyEventsAdapter(val viewModel: EventsListViewModel, private val onlyE
                     binding.imgMatchType.setImageDrawable(icLock)
                 }
             }
+
+            binding.siglaChallenged.background = defaultSiglaChallengedBackground
+            binding.siglaPartner.background = defaultSiglaPartnerBackground
+            binding.siglaPartnerChallenger.background = defaultSiglaPartnerChallengerBackground
 
             // States 3 and 4 replace all four border colours with the played colour, overriding
             // the confirmation colours set above.
