@@ -41,6 +41,7 @@ class PlayerEventAdapter (
             // Scoping to itemView lets the synthetic ivImage and txtName resolve on this row.
             with(itemView) {
                 if (item == null) {
+                    Glide.with(context).clear(ivImage)
                     ivImage.setImageResource(R.drawable.ic_inivite_friends)
                     txtName.text = context.getText(R.string.invite_friends)
                     // With no callback, the invite row gets no listener of its own.
@@ -56,6 +57,8 @@ class PlayerEventAdapter (
                             }
 
                         })
+                    } else {
+                        setOnClickListener(null)
                     }
                 } else {
                     txtName.text = item.namePlayer
