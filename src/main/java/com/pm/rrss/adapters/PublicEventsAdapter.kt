@@ -161,13 +161,17 @@ class PublicEventsAdapter(val context: Context) : ListAdapter<EventList, Recycle
             })
         }
 
+        private val openHeight = binding.root.layoutParams.height
+
         fun bind(item: EventEx, context: Context) {
             // Collapsed rows stay in the list and are only hidden, so opening or closing a date
             // header works through isOpen, with no items added or removed.
             if (item.isOpen) {
                 binding.root.visibility = View.VISIBLE
+                binding.root.layoutParams.height = openHeight
             } else {
                 binding.root.visibility = View.GONE
+                binding.root.layoutParams.height = 0
             }
             binding.background = item.event?.getStatusGeneralBackground(context)
             binding.statusText = item.event?.getStatusText(context)
