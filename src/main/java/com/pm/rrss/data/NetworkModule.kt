@@ -2,6 +2,7 @@ package com.pm.rrss.data
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Build
 
 import com.pm.rrss.RRSSAplication
@@ -59,7 +60,9 @@ class NetworkModule {
         val retrofit: Retrofit
             get() {
                 //OKHttp3 Log Setup
-                val httpLoggingInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+                val isDebuggable = ((RRSSAplication.applicationContext()?.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                val httpLoggingInterceptor = HttpLoggingInterceptor().setLevel(
+                        if (isDebuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
 
                 //Workaround for an SSL issue on API 24: install Conscrypt when no OpenSSL provider is present
                 if (Build.VERSION.SDK_INT == 24) {
@@ -81,8 +84,8 @@ class NetworkModule {
                 }
 
                 // Connect, read and write timeouts are five minutes each, and cache(null) turns
-                // off HTTP response caching. The BODY-level logger writes the full headers and
-                // bodies of every request and response to the log.
+                // off HTTP response caching. In debuggable builds the BODY-level logger writes the
+                // full headers and bodies of every request and response to the log.
                 val okHttpClient = OkHttpClient.Builder()
                         .connectTimeout(5, TimeUnit.MINUTES)
                         .readTimeout(5, TimeUnit.MINUTES)

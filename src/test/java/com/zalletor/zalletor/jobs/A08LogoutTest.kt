@@ -57,7 +57,8 @@ class A08LogoutTest {
         // Room refuses the main thread for plain calls
         thread { social.notificationPushDao().insert(NotificationPush(1, "g1", "m1", null, "New message", "Hi", 0, 1)) }.join()
 
-        // the social API logs each request it sends (okhttp's logger, on the JVM through java.util.logging)
+        // a debuggable build's social API logs each request it sends (okhttp's logger, on the JVM through java.util.logging)
+        app.applicationInfo.flags = app.applicationInfo.flags or android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE
         val sent = mutableListOf<String>()
         val okhttpLog = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient")
         val listener = object : java.util.logging.Handler() {
