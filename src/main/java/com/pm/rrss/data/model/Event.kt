@@ -157,6 +157,9 @@ data class Event(
         }
     }
 
+    // Built only from fields that equals compares, so equal events share a hash.
+    override fun hashCode(): Int = 31 * idMatchRSS + uuid.hashCode()
+
     fun getEventDescription(context: Context?) : String {
         var fullInfo = ""
         context?.let {
