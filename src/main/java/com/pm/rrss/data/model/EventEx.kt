@@ -13,7 +13,7 @@ class EventEx: EventList(TypeListEvent.event) {
     var teamGroupPlayer: List<TeamGroupPlayer> = emptyList()
     var messages: List<Message> = emptyList()
     var setsMatch: List<SetMatch> = emptyList()
-    override val idList = event?.uuid ?: ""
+    override val idList: String get() = event?.uuid ?: ""
     var isOpen = false
     /** The id of the event being answered (idMatchRSS), 0 without event. */
     val idTemp: Int get() = event?.idMatchRSS ?: 0
