@@ -52,10 +52,10 @@ data class Message(val id: String,
     }
 
     fun getTextMessageHour():String{
-        // A message containing {{hour}} needs an extra that parses with a dateMatch set, because
-        // the !! below throws when it is null.
+        // A message containing {{hour}} gets an empty hour when its extra does not parse with a
+        // dateMatch set.
         return if (!textmessage.isNullOrEmpty() && textmessage.contains("{{hour}}")){
-            textmessage.replace("{{hour}}",getEvent().dateMatch!!.formatTo(dateFormat = "HH:mm"))
+            textmessage.replace("{{hour}}",getEvent().dateMatch?.formatTo(dateFormat = "HH:mm")?:"")
         } else textmessage?:""
     }
 
