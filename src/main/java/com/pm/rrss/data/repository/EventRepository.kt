@@ -72,9 +72,9 @@ class EventRepository @Inject constructor(private val webservice: PostApi, priva
     // Receivers are registered only once per repository instance
     fun subscriteToBroadcast(context: Context?) {
         try {
-            if (isFirstTime) {
-                // With a null context nothing is registered, yet the flag is still cleared below,
-                // so later calls register nothing either.
+            if (isFirstTime && context != null) {
+                // A null context registers nothing and leaves the flag set, so a later call can
+                // still register.
                 context?.registerReceiver(broadcastUpdateGroupsChallengers, object : IntentFilter("BROADCAST_UPDATE_GROUP_CHALLENGERS") {})
                 context?.registerReceiver(broadcastUpdateGroupsMatches, object : IntentFilter("BROADCAST_UPDATE_GROUP_MATCHES") {})
                 context?.registerReceiver(broadcastUpdatePublicPrivateMatch, object : IntentFilter("BROADCAST_UPDATE_PRIVATE_PUBLIC_MATCH") {})
@@ -302,7 +302,7 @@ class EventRepository @Inject constructor(private val webservice: PostApi, priva
         if (webCall == null || !webCall.isSuccesful) return
 
         //Si devuelve algun elemento eliminado, primero borramos esos eventos
-        deleteTeamGroupsPlayere(response.body()?.deleteMatchs)
+        response.body()?.deleteMatchs?.forEach { id -> eventDao.getEvent(id)?.let { deleteEventLocal(it) } }
 
         if (response.body() == null) return
         if (response.body()?.events == null) return
@@ -436,7 +436,7 @@ class EventRepository @Inject constructor(private val webservice: PostApi, priva
         // is non-null. Deletions run before the returned challenges are processed.
         if (response.body()?.isSuccesful == true && response.body()?.challenges != null) {
 
-            deleteTeamGroupsPlayere(response.body()?.deleteMatchs)
+            response.body()?.deleteMatchs?.forEach { id -> eventDao.getEvent(id)?.let { deleteEventLocal(it) } }
             for (evt in response.body()?.challenges!!) {
                 processEvents(evt, currUser)
             }
@@ -616,9 +616,9 @@ class EventRepository @Inject constructor(private val webservice: PostApi, priva
                 TimeZone.getTimeZone("UTC"),
                 "yyyy-MM-dd HH:mm"
             ) ?: "",
-            idGroupRSSPlayer1 = if(event.team1.teamGroupPlayers.find { it?.idGroupRssPlayer != 0}!=null)event.team1.teamGroupPlayers.first()?.idGroupRssPlayer.toString() else "",
+            idGroupRSSPlayer1 = if(event.team1.teamGroupPlayers.firstOrNull()?.let { it.idGroupRssPlayer != 0 } == true)event.team1.teamGroupPlayers.first()?.idGroupRssPlayer.toString() else "",
             idGroupRSSPlayer2 = if(event.team1.teamGroupPlayers.size>1 && event.team1.teamGroupPlayers[1]?.idGroupRssPlayer!= 0)event.team1.teamGroupPlayers[1]?.idGroupRssPlayer.toString() else "",
-            idGroupRSSPlayer3 = if(event.team2.teamGroupPlayers.find { it?.idGroupRssPlayer != 0}!=null)event.team2.teamGroupPlayers.first()?.idGroupRssPlayer.toString() else "",
+            idGroupRSSPlayer3 = if(event.team2.teamGroupPlayers.firstOrNull()?.let { it.idGroupRssPlayer != 0 } == true)event.team2.teamGroupPlayers.first()?.idGroupRssPlayer.toString() else "",
             idGroupRSSPlayer4 = if(event.team2.teamGroupPlayers.size>1 && event.team2.teamGroupPlayers[1]?.idGroupRssPlayer!= 0)event.team2.teamGroupPlayers[1]?.idGroupRssPlayer.toString() else "",
             address = event.address,
             latitude = event.latitude.toDouble(),
