@@ -233,11 +233,15 @@ class MessageRepository @Inject constructor(
             // is updated. The surrounding try only covers starting the coroutine, not errors
             // inside it.
             GlobalScope.launch(Dispatchers.IO) {
+                try {
                 val response = webservice.getMessagePublicPrivateMatch(ncr, uuidMessage)
                 if (response.isSuccesful()) {
                     if (response.data != null) messageDao.insert(response.data!!)
                 } else {
                     Log.e(javaClass.name, "Error al refrescar los mensajes")
+                }
+                } catch (e: java.lang.Exception) {
+                    Log.e(javaClass.name, "Error al refrescar los mensajes", e)
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -268,12 +272,9 @@ class MessageRepository @Inject constructor(
         val objectType = objectTypeDao.getObjectTypeByAlias("match-match-rss")
         val player = E(user, context)
         val ncr = player.ncr()
-        if (objectType != null) {
-            // Cached public-match rows are cleared before the first page is fetched, so the list
-            // never mixes stale rows with fresh ones. A missing object type skips the delete and
-            // queries with id 0.
-            messageDao.deleteAllFromPublicMatch(idMatch, objectType.idObjectType)
-        }
+        // Cached public-match rows are cleared by the page 0 refresh after a successful response,
+        // so the list never mixes stale rows with fresh ones. A missing object type queries with
+        // id 0.
         refreshMessagesPublicPrivateMatchFromService(ncr, idMatch, 0)
         val livedata = messageDao.getMessagesOfPrivateMatchPagginated(idMatch, objectType?.idObjectType ?: 0)
         val pagedListLiveData: LiveData<PagedList<Message>> = LivePagedListBuilder(livedata, config).build()
@@ -343,6 +344,7 @@ class MessageRepository @Inject constructor(
     suspend fun refreshMessagesFromService(ncr: String, idGroup: Int, context: Context) {
         try {
             GlobalScope.launch(Dispatchers.IO) {
+                try {
                 val response = webservice.getUnreadMessagesGroup(ncr, idGroup.toString())
                 if (!response.isSuccesful()) {
                     Log.e(javaClass.name, "Error al refrescar los mensajes")
@@ -376,6 +378,9 @@ class MessageRepository @Inject constructor(
                         )
                     } catch (e: Exception) {
                     }
+                }
+                } catch (e: java.lang.Exception) {
+                    Log.e(javaClass.name, "Error al refrescar los mensajes", e)
                 }
             }
         } catch (e: java.lang.Exception) {
