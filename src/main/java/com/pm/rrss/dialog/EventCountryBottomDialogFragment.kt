@@ -58,7 +58,9 @@ class EventCountryBottomDialogFragment : BottomSheetDialogFragment() {
                 // into this list.
                 selectedCountry = adapter.selectedIndex
                 dismiss()
-                (context as? EventCountryDialogInteface)?.didSelectedCountry(countries[selectedCountry])
+                countries.getOrNull(selectedCountry)?.let { country ->
+                    (context as? EventCountryDialogInteface)?.didSelectedCountry(country)
+                }
             }
         }
 
