@@ -15,7 +15,7 @@ suspend fun EventInfoFragment.addPublicPlayerFromResult(user: Serializable) {
     val error = addPlayerPublicPrivateMatch(uuidUser, false)
 
     lifecycleScope.launch(Dispatchers.Main) {
-        val view = getView()!!.findViewById<ProgressBar>(R.id.progressBarRRSS)
+        val view = getView()?.findViewById<ProgressBar>(R.id.progressBarRRSS) ?: return@launch
         view.visibility = View.GONE
 
         // An empty error means success; only a non-empty error is shown.
