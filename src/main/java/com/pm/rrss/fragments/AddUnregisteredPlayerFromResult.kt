@@ -17,7 +17,8 @@ suspend fun EventInfoFragment.addUnregisteredPlayerFromResult(user: Serializable
     user?.uuid?.let { addPlayerPublicPrivateMatch(it, true) }
 
     lifecycleScope.launch(Dispatchers.Main) {
-        val view = getView()!!.findViewById<ProgressBar>(R.id.progressBarRRSS)
+        // invitePlayer reads the date and time views, so nothing is done once the view is gone.
+        val view = getView()?.findViewById<ProgressBar>(R.id.progressBarRRSS) ?: return@launch
         view.visibility = View.GONE
 
         invitePlayer()
