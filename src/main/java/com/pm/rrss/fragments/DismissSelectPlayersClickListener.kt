@@ -91,7 +91,7 @@ class DismissSelectPlayersClickListener(
             }
             // Views may only be touched on the main thread.
             fragment.lifecycleScope.launch(Dispatchers.Main) {
-                fragment.view!!.findViewById<ProgressBar>(R.id.progressBarRRSS).visibility = ProgressBar.GONE
+                fragment.view?.findViewById<ProgressBar>(R.id.progressBarRRSS)?.visibility = ProgressBar.GONE
             }
         }
     }
