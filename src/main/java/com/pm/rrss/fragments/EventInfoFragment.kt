@@ -1262,6 +1262,7 @@ class EventInfoFragment : Fragment() {
         actionCancel: () -> Unit = {}
     ) {
         val builder = AlertDialog.Builder(requireContext())
+        builder.setTitle(title)
         builder.setMessage(msg).setPositiveButton(
             actionOkText
         ) { _, _ ->
@@ -1450,8 +1451,8 @@ class EventInfoFragment : Fragment() {
     private fun showTimePicker(defaultTime:Long) {
         if(eventEx?.canBeEdited(requireContext()) == true) {
             // The picker opens one minute past defaultTime, so 10:15 opens at 10:16.
-            val minute = format(defaultTime, "mm").toInt() + 1
-            val hour = format(defaultTime, "HH").toInt()
+            val minute = format(defaultTime + 60000L, "mm").toInt()
+            val hour = format(defaultTime + 60000L, "HH").toInt()
             val mTimePicker = TimePickerDialog(
                 requireContext(), { _, hour, minute ->
                     selectedTime = digits(hour,2) + ":" + digits(minute,2)
@@ -1473,10 +1474,12 @@ class EventInfoFragment : Fragment() {
     fun accEdit(){
         // Only events with a positive idMatchRSS are edited; otherwise nothing is changed or sent.
         if (eventEx?.event!=null && (((eventEx?.event?.idMatchRSS ?: 0) > 0) )) {
-            // Coordinates are narrowed to Float, and stay 0.0 unless latitude and longitude were
-            // assigned.
-            eventEx?.event?.latitude = latitude.toFloat()
-            eventEx?.event?.longitude = longitude.toFloat()
+            // Coordinates are narrowed to Float, and are written only when latitude or longitude
+            // was assigned.
+            if (latitude != 0.0 || longitude != 0.0) {
+                eventEx?.event?.latitude = latitude.toFloat()
+                eventEx?.event?.longitude = longitude.toFloat()
+            }
             eventEx?.event?.address = requireView().findViewById<EditText>(R.id.txtAddress).text.toString()
             try {
                 if (selectedDate.isNotEmpty() && selectedTime.isNotEmpty()) {
@@ -1586,8 +1589,8 @@ class EventInfoFragment : Fragment() {
     private fun isEdited():Boolean{
         // Date and time are compared as formatted text, so seconds are ignored; a null dateMatch
         // counts as edited.
-        return selectedDate != eventEx?.event?.dateMatch?.formatTo(format="dd-MM-yyyy")
-                || selectedTime != eventEx?.event?.dateMatch?.formatTo(format="HH:mm")
+        return selectedDate != eventEx?.event?.dateMatch?.formatTo(pattern="dd-MM-yyyy")
+                || selectedTime != eventEx?.event?.dateMatch?.formatTo(pattern="HH:mm")
                 || (requireView().findViewById<EditText>(R.id.txtAddress).text
             .toString() != eventEx?.event?.address
                 && requireView().findViewById<EditText>(R.id.txtAddress).text
