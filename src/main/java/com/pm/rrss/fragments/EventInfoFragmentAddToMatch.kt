@@ -46,7 +46,8 @@ suspend fun EventInfoFragment.addToMatch(groupPlayer: GroupPlayer) {
             // Another player is added to the team locally and the whole match is saved
             val tgp = TeamGroupPlayer(
                 0,
-                eventEx?.event?.team1?.idTeam ?: 0,
+                (if (idLocalOrVisitor == VISITOR_TEAM) eventEx?.event?.team2
+                else eventEx?.event?.team1)?.idTeam ?: 0,
                 groupPlayer.idGroupRSSPlayer,
                 groupPlayer.idPlayer,
                 0,
