@@ -23,7 +23,7 @@ class EventsHomeFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         binding = FragmentEventsHomeBinding.inflate(inflater, container, false)
-        eventsHomeAdapter = EventsHomeAdapter(parentFragmentManager, lifecycle)
+        eventsHomeAdapter = EventsHomeAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         binding?.run {
             lifecycleOwner = viewLifecycleOwner
             viewPager.adapter = eventsHomeAdapter
@@ -67,9 +67,9 @@ class EventsHomeFragment : Fragment() {
      */
     fun cntActionsMenu() {
         if (isPublicMatchTabSelected()) {
-            (eventsHomeAdapter.createFragment(1) as? MyEventsFragment)?.cntActionsMenu()
+            (childFragmentManager.findFragmentByTag("f${eventsHomeAdapter.getItemId(1)}") as? MyEventsFragment)?.cntActionsMenu()
         } else {
-            (eventsHomeAdapter.createFragment(0) as? MyEventsFragment)?.cntActionsMenu()
+            (childFragmentManager.findFragmentByTag("f${eventsHomeAdapter.getItemId(0)}") as? MyEventsFragment)?.cntActionsMenu()
         }
     }
 

@@ -49,7 +49,7 @@ class K11PublicMatchesTest {
         val pager2 = { social.supportFragmentManager.fragments.filterIsInstance<EventsHomeFragment>().firstOrNull()?.view?.findViewById<ViewPager2>(R.id.viewPager) }
         assertTrue(waitUntil { pager2() != null })
         pager2()!!.currentItem = 1
-        val page = { social.supportFragmentManager.findFragmentByTag("f1") as Fragment? }
+        val page = { social.supportFragmentManager.fragments.filterIsInstance<EventsHomeFragment>().first().childFragmentManager.findFragmentByTag("f1") as Fragment? }
         val list = { page()?.view?.findViewById<RecyclerView>(R.id.listMyEvents) }
         assertTrue(waitUntil { (list()?.childCount ?: 0) >= 1 })
         assertTrue(SocialStart.texts(list()!!).toString(), SocialStart.texts(list()!!).any { it.contains("2030") })

@@ -1,5 +1,6 @@
 package com.zalletor.zalletor.jobs
 
+import com.pm.rrss.fragments.EventsHomeFragment
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -50,7 +51,7 @@ class K12MyEventsTest {
     }
 
     private fun list(social: MainRRSSSocialActivity) =
-        (social.supportFragmentManager.findFragmentByTag("f0") as Fragment?)?.view?.findViewById<RecyclerView>(R.id.listMyEvents)
+        (social.supportFragmentManager.fragments.filterIsInstance<EventsHomeFragment>().firstOrNull()?.childFragmentManager?.findFragmentByTag("f0") as Fragment?)?.view?.findViewById<RecyclerView>(R.id.listMyEvents)
 
     @Test fun daysOfMyMatchesAreListed() {
         val social = openMyEvents()
@@ -65,7 +66,7 @@ class K12MyEventsTest {
         server = StandInServer(java.io.File.createTempFile("seed", ".json").apply { deleteOnExit()
             writeText(seed.substring(0, at) + seed.substring(at).replaceFirst("\"state\": 1,", "\"state\": 2,")) }.path)
         val social = openMyEvents()
-        val page = social.supportFragmentManager.findFragmentByTag("f0")!!
+        val page = social.supportFragmentManager.fragments.filterIsInstance<EventsHomeFragment>().firstOrNull()?.childFragmentManager?.findFragmentByTag("f0")!!
         // the list's filter button (beside the private-match "+") opens the filter screen
         (page.requireView().findViewById<View>(R.id.btnAddPrivateMatch).parent as ViewGroup).getChildAt(0).performClick()
         val asked = shadowOf(social).nextStartedActivityForResult
