@@ -134,14 +134,14 @@ class GroupChallengesFragment : Fragment() {
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             // The group lookup runs on IO; the progress bar and navigation are switched back to
             // Main below.
-            lifecycleScope.launch(Dispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val group = viewModel.getGroup(idGroup)
                 val participants = group?.getPlayersToChallenger(requireContext())
                 // A null group, or a null or empty list of players to challenge, blocks creation
                 // and shows a toast instead.
                 val allowChallenge = !participants.isNullOrEmpty()
 
-                lifecycleScope.launch(Dispatchers.Main) {
+                launch(Dispatchers.Main) {
                     requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                     if (allowChallenge) {
                         val intent = Intent(requireContext(), CreateMatchActivity::class.java)
