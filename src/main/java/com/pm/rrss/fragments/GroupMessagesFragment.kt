@@ -222,10 +222,11 @@ class GroupMessagesFragment : Fragment() {
         putPreference(requireContext(), "current_event_chat", idMatch)
         // GlobalScope is not cancelled with the fragment, so marking read runs to the end even if
         // the view goes away.
+        val ctx = requireContext()
         GlobalScope.launch(Dispatchers.IO) {
             if (idGroup != 0)
                 viewModel.setMessagesRead(
-                    PlayerDevice.getLoggedUser(requireContext()), idGroup,
+                    PlayerDevice.getLoggedUser(ctx), idGroup,
                     idMatch, isChallenger
                 )
         }
@@ -400,6 +401,7 @@ class GroupMessagesFragment : Fragment() {
                 viewModel.sendMessage(text, image, idGroup, idMatch.toString(), idMatch.toString())
 
             lifecycleScope.launch(Dispatchers.Main) {
+                if (view == null) return@launch
                 requireView().findViewById<ProgressBar>(R.id.progressBarRRSS)
                     .visibility = View.GONE
                 requireView().findViewById<ImageButton>(R.id.ibtnSend).isEnabled = true
