@@ -72,6 +72,7 @@ class MyEventsFragment : Fragment() {
             // 00:00:00.000.
             cal[Calendar.DAY_OF_YEAR] = 1
             cal[Calendar.MONTH] = Calendar.JANUARY
+            cal[Calendar.DAY_OF_MONTH] = 1
             cal[Calendar.HOUR_OF_DAY] = 0
             cal[Calendar.MINUTE] = 0
             cal[Calendar.SECOND] = 0
