@@ -38,9 +38,14 @@ class NotificationModule {
      */
     fun didReceiveRemoteNotification(context: Context, pushMessage: AbsPushMessage) {
         GlobalScope.launch(Dispatchers.IO) {
-            // This runs before the try below, so a non-numeric idObject or idObjectType, or a bad
-            // dateMatch, throws out of the coroutine without reaching the catch's log.
-            val notification = createNotificationFromData(pushMessage)
+            // A non-numeric idObject or idObjectType, or a bad dateMatch, is logged and the push
+            // is dropped.
+            val notification = try {
+                createNotificationFromData(pushMessage)
+            } catch (e: Exception) {
+                Log.e("javaClass", "Error al procesar notificación. ", e)
+                return@launch
+            }
 
             var groupEx: GroupEx? = null
             val db = AppDatabase.getInstance(context)
@@ -160,7 +165,7 @@ class NotificationModule {
                             //Me fijo si la configuración me permite
                             if (notification.groupId.isNotEmpty() &&
                                 (notification.matchId.isEmpty() || notification.matchId == "0") &&
-                                (notification.challengeId.isEmpty() || notification.challengeId == "0")
+                                (notification.challengeId.isEmpty() || notification.challengeId == "0" || notification.challengeId == "-1")
                             ) {
 
                                 //Solo chat de grupo
@@ -175,7 +180,7 @@ class NotificationModule {
                                     mustNotify = false
                                 }
                             }
-                            if (notification.groupId.isNotEmpty() && notification.matchId.isNotEmpty() && notification.matchId != "0" && (notification.challengeId.isEmpty() || notification.challengeId == "0")) {
+                            if (notification.groupId.isNotEmpty() && notification.matchId.isNotEmpty() && notification.matchId != "0" && (notification.challengeId.isEmpty() || notification.challengeId == "0" || notification.challengeId == "-1")) {
                                 //Me tengo que fijar donde estoy
 
                                 val currentEventChat = context.getIntPreference("current_event_chat", -1)
@@ -332,7 +337,7 @@ class NotificationModule {
                     // Summaries are posted only from API 24, where grouped notifications are
                     // bundled under them.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        notificationManager.notify(notificationGroupIdInt, summary)
+                        notificationManager.notify("summary", notificationGroupIdInt, summary)
                     }
                 }
 
@@ -452,12 +457,17 @@ class NotificationModule {
 
         if (imageUrl.isNotEmpty()) {
             // get() blocks until Glide finishes, so this must run off the main thread; the callers
-            // reach it from an IO coroutine. A failed load throws out of get().
-            val futureTarget = Glide.with(it).asBitmap().load(imageUrl).submit()
-            val bitmap = futureTarget.get()
-            notificationBuilder
-                .setLargeIcon(futureTarget.get())
-                .setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null))
+            // reach it from an IO coroutine. A failed load throws out of get() and the
+            // notification is then shown without the image.
+            try {
+                val futureTarget = Glide.with(it).asBitmap().load(imageUrl).submit()
+                val bitmap = futureTarget.get()
+                notificationBuilder
+                    .setLargeIcon(futureTarget.get())
+                    .setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null))
+            } catch (e: Exception) {
+                Log.e(this.javaClass.name, "Error al cargar la imagen de la notificación ", e)
+            }
         }
         val background = BitmapFactory.decodeResource(it.resources, largeIcon);
         notificationBuilder.extend(NotificationCompat.WearableExtender()
@@ -474,10 +484,14 @@ class NotificationModule {
         intent.putExtra("uuid_match", uuidMatch ?: "")
         intent.putExtra("isMessage", isMessage ?: false)
 
-        // Every call uses request code 0 and the same component, so all calls resolve to one
-        // PendingIntent. FLAG_CANCEL_CURRENT cancels the earlier one so the newest extras are
-        // delivered.
-        val pendingIntent = PendingIntent.getActivity(it, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        // Each call uses its own request code, so every notification keeps its own PendingIntent
+        // and delivers its own extras.
+        val pendingFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        } else {
+            PendingIntent.FLAG_CANCEL_CURRENT
+        }
+        val pendingIntent = PendingIntent.getActivity(it, System.currentTimeMillis().toInt(), intent, pendingFlags)
         notificationBuilder.setContentIntent(pendingIntent)
         return notificationBuilder.build()
     }
