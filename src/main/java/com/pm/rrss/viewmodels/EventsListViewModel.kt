@@ -60,6 +60,7 @@ class EventsListViewModel (application: Application): BaseViewModel(application)
     var province: Province?               = null
     val closeEvents                       = MediatorLiveData<Date>()
     val isPreLoading                      = MediatorLiveData<Boolean>()
+    private var currentEventSource: LiveData<*>? = null
     /**
      * Sets country and province to the entries flagged isDefault() == 1. Both are plain fields, so
      * nothing observing this ViewModel is told when they change.
@@ -99,8 +100,10 @@ class EventsListViewModel (application: Application): BaseViewModel(application)
 
     fun loadEvent(idEvent: Int) {
         val eventSource = eventRepository.getEventLiveData(idEvent)
-        // Each call attaches another source. Earlier sources stay attached, and all of them keep
-        // feeding event while it has an active observer.
+        // Each call detaches the previous source before attaching the new one, so only the latest
+        // event feeds event while it has an active observer.
+        currentEventSource?.let { event.removeSource(it) }
+        currentEventSource = eventSource
         event.addSource(eventSource, LoadEventObserver<EventEx>(this))
     }
 
