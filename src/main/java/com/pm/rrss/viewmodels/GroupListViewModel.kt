@@ -45,6 +45,7 @@ class GroupListViewModel(application: Application) : BaseViewModel(application) 
     lateinit var postApi: PostApi
 
     private var groupsDS: LiveData<List<GroupEx>>
+    private var sortedGroups: List<GroupEx>? = null
     val groups = MediatorLiveData<List<GroupEx>>()
     var textGroup = ""
 
@@ -62,14 +63,15 @@ class GroupListViewModel(application: Application) : BaseViewModel(application) 
             var g = it.sortedWith(compareBy {
                 if (it.lastMessageDate != 0L) it.lastMessageDate else it.group?.createdAt?.toTime()
             }).reversed()
+            sortedGroups = g
 
             // Runs on every emission from groupsDS, so a filter in textGroup is applied again
-            // after each data refresh; this match is case- and accent-sensitive.
+            // after each data refresh; this match ignores case and accents.
             if (textGroup.isEmpty()) {
                 groups.value = g
             } else {
                 groups.value = g.filter {
-                    it.group!!.nameGroup.contains(textGroup)
+                    matchesFilter(it, textGroup)
                 }
             }
         }
@@ -130,14 +132,20 @@ class GroupListViewModel(application: Application) : BaseViewModel(application) 
     }
 
     fun filtarGroups(filter: String) {
-        // Filters the raw source list, not the sorted one, and sets groups to null if groupsDS has
-        // no value yet; an empty filter keeps every group, since contains("") is true.
-        groups.value = groupsDS.value?.filter {
-            // Both sides lose accents and are lowercased with the default locale, so "cancion"
-            // matches a group named "Canción".
-            removeDiacritics(it.group!!.nameGroup).lowercase(Locale.getDefault())
-                .contains(removeDiacritics(filter).lowercase(Locale.getDefault()))
+        // Filters the sorted list, and sets groups to null if there is no data yet; an empty
+        // filter keeps every group, since contains("") is true.
+        textGroup = filter
+        groups.value = sortedGroups?.filter {
+            matchesFilter(it, filter)
         }
+    }
+
+    private fun matchesFilter(groupEx: GroupEx, filter: String): Boolean {
+        // Both sides lose accents and are lowercased with the default locale, so "cancion"
+        // matches a group named "Canción".
+        val name = groupEx.group?.nameGroup ?: return false
+        return removeDiacritics(name).lowercase(Locale.getDefault())
+            .contains(removeDiacritics(filter).lowercase(Locale.getDefault()))
     }
 
     private fun removeDiacritics(input: String): String {
