@@ -476,7 +476,7 @@ open class ActivityBase : Hilt_ActivityBase() {
                         if (ad.destination != null) {
                             var destinationString = ad.destination
                             if (isUserLogin) {
-                                destinationString += "?hash=" + getUserHash()
+                                destinationString += (if (destinationString?.contains("?") == true) "&" else "?") + "hash=" + getUserHash()
                             }
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.setData(Uri.parse(destinationString))
