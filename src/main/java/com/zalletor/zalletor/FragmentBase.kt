@@ -462,7 +462,8 @@ open class FragmentBase : Fragment() {
                     // Adds user hash to the link only if a user is logged in
                     var link: String = ad.destination!!
                     if (isUserLogin()) {
-                        link = "${ad.destination}?hash=$userHash"
+                        val separator = if (link.contains("?")) "&" else "?"
+                        link = "${ad.destination}${separator}hash=$userHash"
                     }
 
                     // Redirecting to the destination link
@@ -608,6 +609,7 @@ open class FragmentBase : Fragment() {
 
         API.reportAd(ad.id, userHash, inadecuate, notInterested, object : BaseCallback<Boolean>() {
             override fun onResponse(call: Call<APIResponse<Boolean>>, response: Response<APIResponse<Boolean>>) {
+                showProgressDialog(false, null)
                 if (!isAdded) {return}
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
