@@ -443,6 +443,8 @@ public class ActivityClubDetails extends ActivityBase implements OnMapReadyCallb
                             // and shows the retry message.
                             onFailure(null, null);
                         }
+                    } else {
+                        onFailure(null, null);
                     }
                 }
 
@@ -475,6 +477,8 @@ public class ActivityClubDetails extends ActivityBase implements OnMapReadyCallb
                         } else {
                             onFailure(null, null);
                         }
+                    } else {
+                        onFailure(null, null);
                     }
                 }
 
@@ -577,6 +581,7 @@ public class ActivityClubDetails extends ActivityBase implements OnMapReadyCallb
         // The camera is moved only after the map has loaded, centred on the club at zoom 13.
         map.setOnMapLoadedCallback(() -> map.moveCamera(CameraUpdateFactory.newLatLngZoom(mClub.getPosition(), 13)));
         clusterManager.addItem(mClub);
+        clusterManager.cluster();
 
         // The map is a fixed preview of the club location; the user cannot pan or zoom it.
         map.getUiSettings().setAllGesturesEnabled(false);
