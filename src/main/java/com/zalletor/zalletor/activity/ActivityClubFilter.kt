@@ -59,9 +59,9 @@ class ActivityClubFilter: ActivityBase() {
 
         findViewById<AppCompatEditText>(R.id.et_filter).addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                if (s != null && s.isNotEmpty()) {
-                    // Empty text is never offered, so clearing the field keeps the last filtered
-                    // list on screen.
+                if (s != null) {
+                    // Empty text is offered too, so clearing the field shows the full list
+                    // again.
                     changeChannel.offer(s.toString())
                 }
             }
@@ -101,6 +101,9 @@ class ActivityClubFilter: ActivityBase() {
                 // A failed request or null data reaches here; nothing is emitted, so collect does
                 // not run.
                 ToastUtils.showLong(R.string.generic_trying_latter)
+                withContext(Dispatchers.Main) {
+                    showLoadingView(false, "")
+                }
             }
             .flowOn(Dispatchers.IO)
             .collect{
