@@ -53,8 +53,9 @@ public class ActivityEnroll extends ActivityBase implements FragmentEnrollCouple
     private int mCurrentStep = 1;
     private String mTeamName;
     /**
-     * Every start path lowers this to 4. It stays 5 only for a league whose type is neither 2 nor
-     * 5 and that has no competition, in which case no fragment is placed.
+     * Start paths set this to 4, except the team league flow, which sets 5. It also stays 5 for a
+     * league whose type is neither 2 nor 5 and that has no competition, in which case no fragment
+     * is placed.
      */
     int mMaxStep = 5;
     String mPathAvatar;
@@ -108,7 +109,7 @@ public class ActivityEnroll extends ActivityBase implements FragmentEnrollCouple
             ft.commit();
             stepActive(1);
         } else if (5 == mLeague.leagueType) {
-            mMaxStep = 4;
+            mMaxStep = 5;
             //Do team name
             FragmentEnrollTeamName fragmentTeamName = FragmentEnrollTeamName.newInstance();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
