@@ -76,6 +76,7 @@ public class ActivityMapClubs extends ActivityBase implements OnMapReadyCallback
 
         // These routes send marker taps and info windows through the cluster manager, so its click
         // listeners receive them.
+        mGoogleMap.setOnCameraIdleListener(mClusterManager);
         mGoogleMap.setOnMarkerClickListener(mClusterManager);
         mGoogleMap.setInfoWindowAdapter(mClusterManager.getMarkerManager());
         mGoogleMap.setOnInfoWindowClickListener(mClusterManager.getMarkerManager());
@@ -95,6 +96,7 @@ public class ActivityMapClubs extends ActivityBase implements OnMapReadyCallback
 
         if(mClubs.size() != 0) {
             mClusterManager.addItems(mClubs);
+            mClusterManager.cluster();
             mClusterManager.setOnClusterItemInfoWindowClickListener(this);
         }
     }
