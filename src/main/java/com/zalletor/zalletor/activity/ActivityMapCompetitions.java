@@ -77,6 +77,7 @@ public class ActivityMapCompetitions extends ActivityBase implements OnMapReadyC
 
         // The marker manager takes the map's marker and info-window events so that the cluster
         // manager's listeners fire.
+        mGoogleMap.setOnCameraIdleListener(mClusterManager);
         mGoogleMap.setOnMarkerClickListener(mClusterManager);
         mGoogleMap.setInfoWindowAdapter(mClusterManager.getMarkerManager());
         mGoogleMap.setOnInfoWindowClickListener(mClusterManager.getMarkerManager());
@@ -97,6 +98,7 @@ public class ActivityMapCompetitions extends ActivityBase implements OnMapReadyC
         // show.
         if(mCompetitions.size() != 0) {
             mClusterManager.addItems(mCompetitions);
+            mClusterManager.cluster();
             mClusterManager.setOnClusterItemInfoWindowClickListener(this);
         }
     }
