@@ -335,6 +335,7 @@ public class ActivityMatchDetail extends ActivityBase
 			@Override
 			public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
 			{
+				showErrorInUI();
 				return false;
 			}
 
@@ -380,6 +381,7 @@ public class ActivityMatchDetail extends ActivityBase
                          catch(Exception e)
                          {
                              e.printStackTrace();
+                             file.delete();
                          }
 
                          finally
