@@ -241,7 +241,11 @@ public class ActivityMatches extends ActivityBase {
                     }
 
                     APIResponse<List<Stage>> body = response.body();
-                    if (!response.isSuccessful() || body == null) return;
+                    if (!response.isSuccessful() || body == null) {
+                        Toast.makeText(ActivityMatches.this, getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
+                        showLoadingView(false, null);
+                        return;
+                    }
 
                     showLoadingView(false, null);
 
@@ -280,8 +284,9 @@ public class ActivityMatches extends ActivityBase {
     private void selectPositionOfCategory() {
         // With no category list, the spinner is hidden and the toolbar shows the category name
         // instead.
-        mSpinnerCategory.setVisibility((mCategories != null) ? View.VISIBLE : View.INVISIBLE);
-        if (mCategories == null) {
+        boolean hasList = mCategories != null && mCategories.size() > 1;
+        mSpinnerCategory.setVisibility(hasList ? View.VISIBLE : View.INVISIBLE);
+        if (!hasList) {
             Toolbar toolbar = getToolbar();
             if (toolbar != null && mCategory != null && mCategory.name != null) {
                 toolbar.setTitle(mCategory.name);
