@@ -261,7 +261,12 @@ public class ActivityMonitorEditAvailability extends ActivityBase {
             return;
         }
 
-        mMaxPlayers = Integer.valueOf(tv.getText().toString());
+        try {
+            mMaxPlayers = Integer.valueOf(tv.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getString(R.string.availability_message_correct_number_students), Toast.LENGTH_LONG).show();
+            return;
+        }
 
         // The accepted range is 1 to 127, so "0" and "128" are both rejected with the same
         // message.
@@ -604,10 +609,8 @@ public class ActivityMonitorEditAvailability extends ActivityBase {
                         }
                     }, hour, minute, true, 15);
 
-            // Cancelling discards a previously chosen hour, so saving afterwards asks for a start
-            // time again even though the label still shows the old value.
+            // Cancelling keeps a previously chosen hour, which the label still shows.
             timePickerDialog.setOnCancelListener(dialogInterface -> {
-                mStartHour = null;
             });
 
             timePickerDialog.show();
