@@ -246,7 +246,7 @@ public class ActivityMonitorProfile extends ActivityBase {
             FragmentTransaction transaction = manager.beginTransaction();
             FragmentMonitorInfo fragmentInfo = FragmentMonitorInfo.newInstance(mMonitor);
             transaction.replace(R.id.activity_monitor_profile_frame_layout, fragmentInfo, FragmentMonitorInfo.class.getSimpleName());
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -259,7 +259,7 @@ public class ActivityMonitorProfile extends ActivityBase {
             FragmentTransaction transaction = manager.beginTransaction();
             FragmentMonitorAvailability fragmentAvailability = FragmentMonitorAvailability.newInstance(mMonitor);
             transaction.replace(R.id.activity_monitor_profile_frame_layout, fragmentAvailability, FragmentMonitorAvailability.class.getSimpleName());
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
