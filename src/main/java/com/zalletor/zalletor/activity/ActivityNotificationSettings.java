@@ -56,6 +56,8 @@ public class ActivityNotificationSettings extends ActivityBase implements
                 if (response.isSuccessful() && body != null && body.getData() != null) {
                     mConfigNotification = body.getData();
                     apiDoGetSetting();
+                } else {
+                    Toast.makeText(ActivityNotificationSettings.this, getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -129,6 +131,7 @@ public class ActivityNotificationSettings extends ActivityBase implements
      * moves to the other page or leaves, and it is stored.
      */
     private void storeCurrent() {
+        if (mSetting == null) return;
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.activity_notification_settings_frame_content);
         if (current instanceof FragmentNotificationSettingsLevels && current.getView() != null) {
             onNotificationLevelSelected(((FragmentNotificationSettingsLevels) current).getSelectedLevels());
