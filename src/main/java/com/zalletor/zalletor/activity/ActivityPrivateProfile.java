@@ -100,8 +100,8 @@ public class ActivityPrivateProfile extends ActivityBase {
                     }
 
                     fos = null;
-                    // Failures while encoding are only logged here. Whether the user gets the
-                    // viewer or the error toast is decided later by photoFile.exists().
+                    // Failures while encoding are logged and the partial file is removed. Whether
+                    // the user gets the viewer or the error toast is decided later by photoFile.exists().
                     try {
                         fos = new FileOutputStream(photoFile);
                         Bitmap bitmap = drawableToBitmap(resource);
@@ -109,6 +109,7 @@ public class ActivityPrivateProfile extends ActivityBase {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        photoFile.delete();
                     } finally {
                         if (fos != null) {
                             try {
@@ -186,9 +187,11 @@ public class ActivityPrivateProfile extends ActivityBase {
             }
         }
 
-        // Returning false leaves failure handling to Glide's default behaviour.
+        // Dismisses the progress dialog and shows the error. Returning false leaves the rest of
+        // failure handling to Glide's default behaviour.
         @Override
         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            showErrorInUI();
             return false;
         }
     };
@@ -348,9 +351,9 @@ public class ActivityPrivateProfile extends ActivityBase {
         tv_ranking.setText(String.valueOf(mUser.position));
         tv_points.setText(String.valueOf(mUser.points));
         if (mUser.category != null) {
-            // Only the first character is shown, and only when the name has at least two
-            // characters. A one-character name leaves the view unchanged.
-            if (mUser.category.name != null && mUser.category.name.length() >= 2) {
+            // Only the first character is shown, and only when the name has at least one
+            // character. An empty name leaves the view unchanged.
+            if (mUser.category.name != null && mUser.category.name.length() >= 1) {
                 tv_category.setText(mUser.category.name.substring(0, 1));
             }
         }
