@@ -587,8 +587,8 @@ public class ActivityProfileUpdate extends ActivityPickupImage
                     tbMale.setChecked(true);
                     tbFemale.setChecked(false);
                 } else {
-                    tbMale.setChecked(false);
-                    tbFemale.setChecked(true);
+                    tbMale.setChecked(true);
+                    tbFemale.setChecked(false);
                 }
 
                 updateCategoryByGenre("m", false);
@@ -599,8 +599,8 @@ public class ActivityProfileUpdate extends ActivityPickupImage
                     tbFemale.setChecked(true);
                     tbMale.setChecked(false);
                 } else {
-                    tbFemale.setChecked(false);
-                    tbMale.setChecked(true);
+                    tbFemale.setChecked(true);
+                    tbMale.setChecked(false);
                 }
                 updateCategoryByGenre("f", false);
             });
@@ -626,6 +626,10 @@ public class ActivityProfileUpdate extends ActivityPickupImage
             club.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (spinnerCountry.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
+                        Toast.makeText(ActivityProfileUpdate.this, getResources().getString(R.string.profile_update_message_select_country), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     Intent intent = new Intent(ActivityProfileUpdate.this, ActivityClubFilter.class);
                     // Passes the id of the selected country so the club list can be filtered by
                     // it.
@@ -635,7 +639,7 @@ public class ActivityProfileUpdate extends ActivityPickupImage
             });
 
             // The saved side is applied by a click. The exclusive side listeners are attached only
-            // after this, and only when the user has a saved side.
+            // after this.
             if (mUser.side != null) {
                 if (mUser.side.equalsIgnoreCase("l")) {
                     tbSideLeft.performClick();
@@ -648,25 +652,25 @@ public class ActivityProfileUpdate extends ActivityPickupImage
                 if (mUser.side.equalsIgnoreCase("b")) {
                     tbSideBoth.performClick();
                 }
-
-                tbSideRight.setOnClickListener(view -> {
-                    tbSideRight.setChecked(true);
-                    tbSideLeft.setChecked(false);
-                    tbSideBoth.setChecked(false);
-                });
-
-                tbSideLeft.setOnClickListener(view -> {
-                    tbSideRight.setChecked(false);
-                    tbSideLeft.setChecked(true);
-                    tbSideBoth.setChecked(false);
-                });
-
-                tbSideBoth.setOnClickListener(view -> {
-                    tbSideRight.setChecked(false);
-                    tbSideLeft.setChecked(false);
-                    tbSideBoth.setChecked(true);
-                });
             }
+
+            tbSideRight.setOnClickListener(view -> {
+                tbSideRight.setChecked(true);
+                tbSideLeft.setChecked(false);
+                tbSideBoth.setChecked(false);
+            });
+
+            tbSideLeft.setOnClickListener(view -> {
+                tbSideRight.setChecked(false);
+                tbSideLeft.setChecked(true);
+                tbSideBoth.setChecked(false);
+            });
+
+            tbSideBoth.setOnClickListener(view -> {
+                tbSideRight.setChecked(false);
+                tbSideLeft.setChecked(false);
+                tbSideBoth.setChecked(true);
+            });
 
             setupShirtSize();
 
@@ -805,7 +809,7 @@ public class ActivityProfileUpdate extends ActivityPickupImage
             int visibility = tilRequestCategory.getVisibility();
             // Tapping the link shows or hides the reason field.
             tilRequestCategory.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
-            if (visibility == View.VISIBLE) {
+            if (visibility != View.VISIBLE) {
                 etRequestChangeReason.requestFocus();
             }
         });
@@ -905,7 +909,7 @@ public class ActivityProfileUpdate extends ActivityPickupImage
                 AdapterSpinnerPhoneCode adapterPhoneCode = new AdapterSpinnerPhoneCode(ActivityProfileUpdate.this, new ArrayList<>(), false);
                 APIResponse<ArrayList<PhoneCode>> api = response.body();
 
-                if (response.isSuccessful() && api != null) {
+                if (response.isSuccessful() && api != null && api.getData() != null) {
                     adapterPhoneCode.addAll(api.getData());
                     spinnerCodePhone.setAdapter(adapterPhoneCode);
                     spinnerCodePhone.setPrompt(getResources().getString(R.string.profile_update_text_phone_code));
@@ -1140,7 +1144,8 @@ public class ActivityProfileUpdate extends ActivityPickupImage
                         finish();
                         startActivity(intent);
                     } catch (Exception e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
+                        Toast.makeText(ActivityProfileUpdate.this, getResources().getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
                     }
 
                     // The server message, when present, is shown after the try block whatever its
