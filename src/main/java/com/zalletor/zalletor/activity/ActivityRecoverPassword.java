@@ -1,5 +1,6 @@
 package com.zalletor.zalletor.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.MailTo;
 import android.os.Bundle;
@@ -55,7 +56,11 @@ public class ActivityRecoverPassword extends ActivityBase {
                 } else if (url.startsWith("mailto:")) {
                     MailTo mt = MailTo.parse(url);
                     Intent i = sendEmail(mt.getTo(), mt.getSubject(), mt.getBody(), mt.getCc());
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the device can send the email
+                    }
                     view.reload();
                 } else {
                     view.loadUrl(url);
@@ -106,7 +111,7 @@ public class ActivityRecoverPassword extends ActivityBase {
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{email});
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-        emailIntent.putExtra(android.content.Intent.EXTRA_CC, cc);
+        emailIntent.putExtra(android.content.Intent.EXTRA_CC, cc == null ? null : new String[]{cc});
         emailIntent.setType("message/rfc822");
         return emailIntent;
     }
