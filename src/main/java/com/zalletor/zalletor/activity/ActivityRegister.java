@@ -209,6 +209,7 @@ public class ActivityRegister extends ActivityBase {
                 etSurname.setEnabled(false);
 
             } else {
+                mPreUser = null;
                 cleanForm();
                 etName.setEnabled(true);
                 etName.setFocusableInTouchMode(true);
@@ -303,6 +304,7 @@ public class ActivityRegister extends ActivityBase {
         etDni.setText("");
         etConfirmDni.setText("");
         etDob.setText("");
+        etDob.setTag(null);
         etEmail.setText("");
         etConfirmFederateEmail.setText("");
         etRepeatPassword.setText("");
@@ -376,6 +378,9 @@ public class ActivityRegister extends ActivityBase {
             @Override
             public void onFailure(Call<APIResponse<ArrayList<Country>>> call, Throwable t) {
                 t.printStackTrace();
+                if (!isFinishing()) {
+                    Toast.makeText(ActivityRegister.this, getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -590,7 +595,7 @@ public class ActivityRegister extends ActivityBase {
         // Phone numbers shorter than three characters are rejected only when the configuration
         // requires a phone.
         if (phone.length() < 3) {
-            if (requiredFields.isRequired(requiredFields.phone)) {
+            if (requiredFields != null && requiredFields.isRequired(requiredFields.phone)) {
                 Toast.makeText(ActivityRegister.this, R.string.register_message_required_phone, Toast.LENGTH_LONG).show();
                 etPhone.requestFocus();
                 return;
@@ -612,7 +617,7 @@ public class ActivityRegister extends ActivityBase {
         // A date of birth on the federation record must fall on the same calendar day as the
         // picked date. Only day, month and year are compared, so the time of day carried by either
         // Date does not matter.
-        if (mPreUser != null && mPreUser.hasDoB()) {
+        if (mPreUser != null && mPreUser.hasDoB() && dob != null) {
             Calendar cInput = Calendar.getInstance();
             cInput.setTime((Date) etDob.getTag());
 
@@ -689,7 +694,7 @@ public class ActivityRegister extends ActivityBase {
         }
         if (country == null) {
             Toast.makeText(ActivityRegister.this, R.string.register_message_select_city, Toast.LENGTH_LONG).show();
-            spinnerCategory.requestFocus();
+            spinnerCountry.requestFocus();
             return;
         }
 
@@ -920,7 +925,7 @@ public class ActivityRegister extends ActivityBase {
         if (rawData.contains("@")) {
             String[] sections = rawData.split("@");
 
-            StringBuilder userMask = new StringBuilder(sections[0].substring(0, 1) + sections[0].substring(1, 2));
+            StringBuilder userMask = new StringBuilder(sections[0].substring(0, 1));
             StringBuilder domainMask = new StringBuilder(String.valueOf(sections[1].charAt(0)) + sections[1].charAt(1));
 
             for (int i = 1; i < sections[0].length(); i++) {
@@ -952,7 +957,7 @@ public class ActivityRegister extends ActivityBase {
             @Override
             public void onResponse(Call<APIResponse<ArrayList<PhoneCode>>> call, Response<APIResponse<ArrayList<PhoneCode>>> response) {
                 APIResponse<ArrayList<PhoneCode>> apiResponse = response.body();
-                if (response.isSuccessful() && apiResponse != null) {
+                if (response.isSuccessful() && apiResponse != null && apiResponse.isSuccess() && apiResponse.getData() != null) {
                     // The adapter starts from an empty list and is then filled with the response
                     // data. It is created only after a successful HTTP response.
                     mAdapterPhoneCode = new AdapterSpinnerPhoneCode(getApplicationContext(), new ArrayList<>(), false);

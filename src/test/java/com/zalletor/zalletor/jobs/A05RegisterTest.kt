@@ -123,6 +123,6 @@ class A05RegisterTest {
         val name = register.findViewById<EditText>(R.id.activity_register_et_name)
         assertTrue(waitUntil { name.text.toString() == "Carla" })
         assertEquals("Ruiz", register.findViewById<EditText>(R.id.activity_register_et_surname).text.toString())
-        assertEquals("ca****@te**********", register.findViewById<EditText>(R.id.activity_register_et_federate_email).text.toString())
+        assertEquals("c****@te**********", register.findViewById<EditText>(R.id.activity_register_et_federate_email).text.toString())
     }
 }
