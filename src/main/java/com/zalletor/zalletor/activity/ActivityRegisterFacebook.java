@@ -116,7 +116,7 @@ public class ActivityRegisterFacebook extends ActivityBase {
 
     private void setupCountriesSpinner() {
         // The country spinner and its listener are set up only for a successful response with
-        // data. On failure the stack trace is printed and the spinner stays empty.
+        // data. On failure the stack trace is printed, a message is shown and the spinner stays empty.
         API.getCountries( new BaseCallback<ArrayList<Country>>() {
             @Override
             public void onResponse(Call<APIResponse<ArrayList<Country>>> call, Response<APIResponse<ArrayList<Country>>> response) {
@@ -152,6 +152,9 @@ public class ActivityRegisterFacebook extends ActivityBase {
             @Override
             public void onFailure(Call<APIResponse<ArrayList<Country>>> call, Throwable t) {
                 t.printStackTrace();
+                if ( !isFinishing() ) {
+                    Toast.makeText(ActivityRegisterFacebook.this, getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
