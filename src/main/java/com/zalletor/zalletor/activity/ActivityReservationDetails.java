@@ -124,7 +124,7 @@ public class ActivityReservationDetails extends ActivityBase {
 
             tvCourtType.setText( Reservation.getCourtType(mReservation.courtType, this) );
             tvWalls.setText( Reservation.getWallType(mReservation.wallType, this));
-            tvPrice.setText( String.format( Locale.getDefault(), "%s€", new DecimalFormat("#,##").format(mReservation.price) ) );
+            tvPrice.setText( String.format( Locale.getDefault(), "%s€", new DecimalFormat("#,##0.00").format(mReservation.price) ) );
 
             // Cancelling is offered only while the current time is before cancelDate. A null
             // cancelDate or a passed deadline hides the option.
@@ -166,8 +166,8 @@ public class ActivityReservationDetails extends ActivityBase {
                             Toast.makeText( ActivityReservationDetails.this, message, Toast.LENGTH_LONG ).show();
                         }
                     }
-                    showLoadingView( false, null );
                 }
+                showLoadingView( false, null );
             }
 
             @Override
