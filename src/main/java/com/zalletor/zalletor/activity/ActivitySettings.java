@@ -1,5 +1,6 @@
 package com.zalletor.zalletor.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -171,6 +172,10 @@ public class ActivitySettings extends ActivityBase {
                         Toast.makeText(ActivitySettings.this, message, Toast.LENGTH_LONG).show();
                     }
                 }
+                else {
+                    String message = getResources().getString(R.string.generic_trying_latter);
+                    Toast.makeText(ActivitySettings.this, message, Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
@@ -299,6 +304,9 @@ public class ActivitySettings extends ActivityBase {
                         }
                     }
                 }
+                else {
+                    Toast.makeText(ActivitySettings.this, getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
@@ -324,7 +332,12 @@ public class ActivitySettings extends ActivityBase {
             // recipient.
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "soporte@courtsapp.example", null));
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-            startActivity(emailIntent);
+            try {
+                startActivity(emailIntent);
+            }
+            catch (ActivityNotFoundException e) {
+                Toast.makeText(ActivitySettings.this, getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
+            }
         }
     }
 
