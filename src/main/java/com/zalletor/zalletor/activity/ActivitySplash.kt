@@ -234,7 +234,7 @@ class ActivitySplash : ActivityBase() {
             }
 
             // Closing the dialog any other way also continues to the user check.
-            builder.setOnDismissListener { apiDoCheckUser() }
+            builder.setOnCancelListener { apiDoCheckUser() }
         }
         builder.show()
         return false
