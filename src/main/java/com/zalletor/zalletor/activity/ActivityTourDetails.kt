@@ -136,7 +136,21 @@ class ActivityTourDetails : ActivityBase() {
                 if (response.isSuccessful && body != null) {
                     if (body.isSuccess) {
                         // When data is null, any earlier tourDetails is kept.
-                        body.data?.run { tourDetails = this }
+                        body.data?.run {
+                            tourDetails = this
+                            val manager = this@ActivityTourDetails.supportFragmentManager
+                            val current = manager.findFragmentById(R.id.activity_tour_details_frame)
+                            // An open ranking tab is rebuilt so it shows the details just received.
+                            if (!this@ActivityTourDetails.isFinishing && current is FragmentTourDetailsRanking) {
+                                manager.beginTransaction()
+                                    .replace(
+                                        R.id.activity_tour_details_frame,
+                                        FragmentTourDetailsRanking.newInstance(this),
+                                        FragmentTourDetailsRanking::class.java.simpleName
+                                    )
+                                    .commitAllowingStateLoss()
+                            }
+                        }
                     } else {
                         body.message?.run {
                             Toast.makeText(this@ActivityTourDetails, this, Toast.LENGTH_LONG).show()
