@@ -48,6 +48,7 @@ class ActivityTutorialDetail : ActivityBase() {
                 // Nothing is emitted after an error, so collect is never reached and the list
                 // stays as it was.
                 ToastUtils.showLong(R.string.generic_trying_latter)
+                withContext(Dispatchers.Main) { showLoadingView(false, "") }
             }.flowOn(Dispatchers.IO)
                 .collect {
                     withContext(Dispatchers.Main) {
