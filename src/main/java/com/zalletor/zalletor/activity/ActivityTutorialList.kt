@@ -38,6 +38,9 @@ class ActivityTutorialList : ActivityBase() {
                 val data = API.endpoints.getTutorials(API.DEFAULT_PARAMS).data
                 emit(data)
             }.catch {
+                withContext(Dispatchers.Main) {
+                    showLoadingView(false, "")
+                }
                 ToastUtils.showLong(R.string.generic_trying_latter)
             }.flowOn(Dispatchers.IO).collect { data ->
                 withContext(Dispatchers.Main) {
