@@ -94,16 +94,23 @@ class NewProfileActivity : ActivityBase(), ProfileFragment.OnProfileFragmentInte
 
         // All three fragments are added once and two are hidden. Switching tabs only hides and
         // shows them, so each keeps its loaded state instead of being recreated.
-        supportFragmentManager
-                .beginTransaction()
-                .add(findViewById<ConstraintLayout>(R.id.container).id, profileFragment, profileFragment.tag)
-                .add(findViewById<ConstraintLayout>(R.id.container).id, historicFragment, historicFragment.tag)
-                .add(findViewById<ConstraintLayout>(R.id.container).id, graphicHistoricFragment, graphicHistoricFragment.tag)
-                .hide(historicFragment)
-                .hide(graphicHistoricFragment)
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .add(findViewById<ConstraintLayout>(R.id.container).id, profileFragment, TAG_PROFILE)
+                    .add(findViewById<ConstraintLayout>(R.id.container).id, historicFragment, TAG_HISTORIC)
+                    .add(findViewById<ConstraintLayout>(R.id.container).id, graphicHistoricFragment, TAG_GRAPHIC)
+                    .hide(historicFragment)
+                    .hide(graphicHistoricFragment)
+                    .commit()
+        } else {
+            (supportFragmentManager.findFragmentByTag(TAG_PROFILE) as? ProfileFragment)?.let { profileFragment = it }
+            (supportFragmentManager.findFragmentByTag(TAG_HISTORIC) as? PlayerCompetitionHistoricFragment)?.let { historicFragment = it }
+            (supportFragmentManager.findFragmentByTag(TAG_GRAPHIC) as? GraphicHistoricFragment)?.let { graphicHistoricFragment = it }
+        }
         // showFragment hides activeFragment, so it must be set before any tab can be selected.
-        activeFragment = profileFragment
+        activeFragment = listOf<FragmentBase>(profileFragment, historicFragment, graphicHistoricFragment)
+                .firstOrNull { it.isAdded && !it.isHidden } ?: profileFragment
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -161,5 +168,8 @@ class NewProfileActivity : ActivityBase(), ProfileFragment.OnProfileFragmentInte
     companion object {
         const val EXTRA_USER = "com.zalletor.zalletor.EXTRA_USER"
         const val EXTRA_USER_ID = "com.zalletor.zalletor.intent.EXTRA_USER_ID"
+        private const val TAG_PROFILE = "profile_fragment"
+        private const val TAG_HISTORIC = "historic_fragment"
+        private const val TAG_GRAPHIC = "graphic_historic_fragment"
     }
 }
