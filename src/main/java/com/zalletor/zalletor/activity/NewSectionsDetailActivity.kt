@@ -136,9 +136,11 @@ class NewSectionsDetailActivity : ActivityBase() {
      */
     private fun showFragment(fragment: FragmentBase, title: String = "") {
         this@NewSectionsDetailActivity.supportActionBar?.title = title
+        // customizeToolbar styles the activity title, so the section title is kept there too.
+        this@NewSectionsDetailActivity.title = title
         this@NewSectionsDetailActivity.supportFragmentManager.beginTransaction()
             .replace(findViewById<FragmentContainerView>(R.id.container).id, fragment, fragment.javaClass.name)
-            .commit()
+            .commitNow()
     }
     /**
      * A null bundle keeps whatever arguments the fragment already has.
@@ -155,7 +157,7 @@ class NewSectionsDetailActivity : ActivityBase() {
     }
 
     override fun customizeToolbar() {
-        if (supportFragmentManager.findFragmentByTag("javaClass") != null) {
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) {
             super.customizeToolbar()
         }else {
             toolbar?.title = ""
