@@ -27,8 +27,7 @@ class NewSettingsActivity : ActivityBase() {
 
         setupToolbar()
 
-        // The user is read once here. onResume redraws the views from this same object and does
-        // not read it again.
+        // The user is read here, and read again in onResume before the views are redrawn.
         user = getUser(false)
 
         loadData()
@@ -42,6 +41,7 @@ class NewSettingsActivity : ActivityBase() {
 
         // This runs on every resume, and also on first start right after onCreate. The views are
         // therefore filled twice when the screen opens.
+        user = getUser(false)
         loadData()
         sendScreenName("SETTINGS_SCREEN")
     }
@@ -183,9 +183,9 @@ class NewSettingsActivity : ActivityBase() {
         // logout
         findViewById<LinearLayout>(R.id.logout).setOnClickListener {
             logout()
-            // After logout the field holds a new User(), not null. The null checks in the
-            // listeners above see that object.
-            user = User()
+            // After logout the field is null, so the listeners above treat the user as logged out.
+            user = null
+            findViewById<LinearLayout>(R.id.logout).visibility = View.GONE
         }
 
     }
