@@ -58,8 +58,8 @@ public class AdapterRVHistoric extends RecyclerView.Adapter<AdapterRVHistoric.Hi
         // Each row is built through getView with no recycled view, and a divider follows each one,
         // so n statistics add 2n children.
         AdapterListStatistic adapterList = new AdapterListStatistic(mContext, statisticList);
+        viewHolder.llStadistics.removeAllViews();
         if (adapterList.getCount() != 0) {
-            viewHolder.llStadistics.removeAllViews();
             for(int i = 0; i < adapterList.getCount(); i++) {
                 View item = adapterList.getView(i,null,null);
                 viewHolder.llStadistics.addView(item);
@@ -120,6 +120,8 @@ public class AdapterRVHistoric extends RecyclerView.Adapter<AdapterRVHistoric.Hi
 
         if(currentData.trendPoints != null) {
             setTrend(viewHolder, currentData.trendPoints);
+        } else {
+            setTrend(viewHolder, "");
         }
 
         if(currentData.points != null) {
