@@ -113,7 +113,7 @@ public class AdapterListAppearances extends ArrayAdapterBase<Appearance> {
                 viewHolder.tvTeam1Player1.setVisibility(View.GONE);
                 viewHolder.tvTeam1Player2.setVisibility(View.GONE);
                 viewHolder.tvTeam1.setVisibility(View.VISIBLE);
-                viewHolder.tvTeam1.setText(local.name);
+                viewHolder.tvTeam1.setText(local != null ? local.name : this.getContext().getString(R.string.bracket_text_without_player));
             } else {
                 viewHolder.tvTeam1Player1.setText(this.getContext().getString(R.string.bracket_text_without_player));
                 viewHolder.tvTeam1Player2.setText(this.getContext().getString(R.string.bracket_text_without_player));
@@ -148,7 +148,7 @@ public class AdapterListAppearances extends ArrayAdapterBase<Appearance> {
                 viewHolder.tvTeam2Player1.setVisibility(View.GONE);
                 viewHolder.tvTeam2Player2.setVisibility(View.GONE);
                 viewHolder.tvTeam2.setVisibility(View.VISIBLE);
-                viewHolder.tvTeam2.setText(away.name);
+                viewHolder.tvTeam2.setText(away != null ? away.name : this.getContext().getString(R.string.bracket_text_without_player));
             } else {
                 viewHolder.tvTeam2Player1.setText(this.getContext().getString(R.string.bracket_text_without_player));
                 viewHolder.tvTeam2Player2.setText(this.getContext().getString(R.string.bracket_text_without_player));
