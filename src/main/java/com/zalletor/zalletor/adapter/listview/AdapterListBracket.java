@@ -389,6 +389,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
         }
         else {
             holder.tvMatch1Team1P1.setText(mWithoutPlayer);
+            holder.tvMatch1Team1P1.setTypeface(Typeface.DEFAULT);
             holder.tvMatch1Team1P1.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -400,6 +401,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
             holder.tvMatch1Team1P2.setTextColor(mContext.getResources().getColor(R.color.gray_dark));
         } else {
             holder.tvMatch1Team1P2.setText(mWithoutPlayer);
+            holder.tvMatch1Team1P2.setTypeface(Typeface.DEFAULT);
             holder.tvMatch1Team1P2.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -411,6 +413,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
             holder.tvMatch1Team2P1.setTextColor(mContext.getResources().getColor(R.color.gray_dark));
         } else {
             holder.tvMatch1Team2P1.setText(mWithoutPlayer);
+            holder.tvMatch1Team2P1.setTypeface(Typeface.DEFAULT);
             holder.tvMatch1Team2P1.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -422,6 +425,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
             holder.tvMatch1Team2P2.setTextColor(mContext.getResources().getColor(R.color.gray_dark));
         } else {
             holder.tvMatch1Team2P2.setText(mWithoutPlayer);
+            holder.tvMatch1Team2P2.setTypeface(Typeface.DEFAULT);
             holder.tvMatch1Team2P2.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -604,6 +608,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
         }
         else {
             holder.tvMatch2Team1P1.setText(mWithoutPlayer);
+            holder.tvMatch2Team1P1.setTypeface(Typeface.DEFAULT);
             holder.tvMatch2Team1P1.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -615,6 +620,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
             holder.tvMatch2Team1P2.setTextColor(mContext.getResources().getColor(R.color.gray_dark));
         } else {
             holder.tvMatch2Team1P2.setText(mWithoutPlayer);
+            holder.tvMatch2Team1P2.setTypeface(Typeface.DEFAULT);
             holder.tvMatch2Team1P2.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -626,6 +632,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
             holder.tvMatch2Team2P1.setTextColor(mContext.getResources().getColor(R.color.gray_dark));
         } else {
             holder.tvMatch2Team2P1.setText(mWithoutPlayer);
+            holder.tvMatch2Team2P1.setTypeface(Typeface.DEFAULT);
             holder.tvMatch2Team2P1.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -637,6 +644,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
             holder.tvMatch2Team2P2.setTextColor(mContext.getResources().getColor(R.color.gray_dark));
         } else {
             holder.tvMatch2Team2P2.setText(mWithoutPlayer);
+            holder.tvMatch2Team2P2.setTypeface(Typeface.DEFAULT);
             holder.tvMatch2Team2P2.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -812,6 +820,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
         }
         else {
             holder.tvMatch3Team1P1.setText(mWithoutPlayer);
+            holder.tvMatch3Team1P1.setTypeface(Typeface.DEFAULT);
             holder.tvMatch3Team1P1.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -823,6 +832,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
             holder.tvMatch3Team1P2.setTextColor(mContext.getResources().getColor(R.color.gray_dark));
         } else {
             holder.tvMatch3Team1P2.setText(mWithoutPlayer);
+            holder.tvMatch3Team1P2.setTypeface(Typeface.DEFAULT);
             holder.tvMatch3Team1P2.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -834,6 +844,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
             holder.tvMatch3Team2P1.setTextColor(mContext.getResources().getColor(R.color.gray_dark));
         } else {
             holder.tvMatch3Team2P1.setText(mWithoutPlayer);
+            holder.tvMatch3Team2P1.setTypeface(Typeface.DEFAULT);
             holder.tvMatch3Team2P1.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -845,6 +856,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
             holder.tvMatch3Team2P2.setTextColor(mContext.getResources().getColor(R.color.gray_dark));
         } else {
             holder.tvMatch3Team2P2.setText(mWithoutPlayer);
+            holder.tvMatch3Team2P2.setTypeface(Typeface.DEFAULT);
             holder.tvMatch3Team2P2.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -971,6 +983,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
         }
         else {
             holder.tvMatch1Team1P1.setText(mContext.getResources().getString(R.string.generic_text_without_team));
+            holder.tvMatch1Team1P1.setTypeface(Typeface.DEFAULT);
             holder.tvMatch1Team1P1.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -982,6 +995,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
         }
         else {
             holder.tvMatch1Team2P1.setText(mContext.getResources().getString(R.string.generic_text_without_team));
+            holder.tvMatch1Team2P1.setTypeface(Typeface.DEFAULT);
             holder.tvMatch1Team2P1.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -1117,6 +1131,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
         }
         else {
             holder.tvMatch2Team1P1.setText(mContext.getResources().getString(R.string.generic_text_without_team));
+            holder.tvMatch2Team1P1.setTypeface(Typeface.DEFAULT);
             holder.tvMatch2Team1P1.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -1128,6 +1143,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
         }
         else {
             holder.tvMatch2Team2P1.setText(mContext.getResources().getString(R.string.generic_text_without_team));
+            holder.tvMatch2Team2P1.setTypeface(Typeface.DEFAULT);
             holder.tvMatch2Team2P1.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -1248,6 +1264,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
         }
         else {
             holder.tvMatch3Team1P1.setText(mContext.getResources().getString(R.string.generic_text_without_team));
+            holder.tvMatch3Team1P1.setTypeface(Typeface.DEFAULT);
             holder.tvMatch3Team1P1.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
@@ -1259,6 +1276,7 @@ public class AdapterListBracket extends ArrayAdapterBase<Match[]> {
         }
         else {
             holder.tvMatch3Team2P1.setText(mContext.getResources().getString(R.string.generic_text_without_team));
+            holder.tvMatch3Team2P1.setTypeface(Typeface.DEFAULT);
             holder.tvMatch3Team2P1.setTextColor(mContext.getResources().getColor(R.color.gray));
         }
 
