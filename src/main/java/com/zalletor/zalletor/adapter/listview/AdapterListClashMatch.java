@@ -334,7 +334,13 @@ public class AdapterListClashMatch extends ArrayAdapterBase<Pair<Boolean, Match>
                 SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE dd", Locale.getDefault());
                 holder.tvLastUpdated.setText(dayFormat.format(match.schedule));
                 holder.tvLastUpdated.setTextColor(getContext().getResources().getColor(R.color.gray));
-            } else if (match.status == 4) {
+            } else {
+                // Without a schedule, the score is blanked and the no-date message is shown.
+                holder.tvScore.setText("");
+                holder.tvLastUpdated.setText(getContext().getString(R.string.generic_match_without_date));
+                holder.tvLastUpdated.setTextColor(getContext().getResources().getColor(R.color.gray));
+            }
+        } else if (match.status == 4) {
                 holder.ivSet.setImageResource(R.drawable.img_livescore_score_finished);
 
                 holder.tvSet.setVisibility(View.GONE);
@@ -365,11 +371,6 @@ public class AdapterListClashMatch extends ArrayAdapterBase<Pair<Boolean, Match>
                     FontUtils.setupFonts(FontUtils.Style.LIGHT, holder.tvTeam1Player1, holder.tvTeam1Player2);
                     FontUtils.setupFonts(FontUtils.Style.LIGHT, holder.tvTeam2Player1, holder.tvTeam2Player2);
                 }
-            } else {
-                // Without a schedule, the score is blanked and the no-date message is shown.
-                holder.tvScore.setText("");
-                holder.tvLastUpdated.setText(getContext().getString(R.string.generic_match_without_date));
-            }
         }
 
         // Side configuration runs last, so lineup visibility is applied after the status-specific
