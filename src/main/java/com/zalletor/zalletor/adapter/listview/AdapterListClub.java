@@ -179,11 +179,15 @@ public class AdapterListClub extends ArrayAdapterBase<Club> {
         viewHolder.tvName.setText(item.name);
         if (item.city != null && item.city.name != null)
             viewHolder.tvCity.setText(item.city.name);
+        else
+            viewHolder.tvCity.setText("");
         if (item.url != null)
             Glide.with(getContext()).load(item.url).into(viewHolder.ivLogo);
+        else
+            Glide.with(getContext()).clear(viewHolder.ivLogo);
 
         // appending distance between you & club if you enabled the location
-        if (mLocation != null) {
+        if (mLocation != null && viewHolder.tvDistance != null) {
             int distance = (int)SmartLocationUtils.getDistanceBetween(mLocation, item.lat, item.lon);
             // INVISIBLE rather than GONE keeps the space of the distance line.
             if (distance == -1) {
