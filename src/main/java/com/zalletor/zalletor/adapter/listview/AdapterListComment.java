@@ -113,6 +113,7 @@ public class AdapterListComment extends ArrayAdapterBase<Comment> {
             viewHolder.ivUserAvatar.setVisibility(View.VISIBLE);
             viewHolder.ivUserAvatar.setOnClickListener(new OnClickUserListener(getContext(), item.player));
         } else {
+            Glide.with(getContext()).clear(viewHolder.ivUserAvatar);
             viewHolder.ivUserAvatar.setImageResource(R.drawable.img_avatar_holder);
             viewHolder.ivUserAvatar.setOnClickListener(null);
         }
