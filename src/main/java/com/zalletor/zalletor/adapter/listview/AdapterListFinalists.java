@@ -178,6 +178,12 @@ public class AdapterListFinalists extends ArrayAdapterBase<Finalist> {
 
         } else { // players mode
 
+            // showing player2 in both team, the cup and the vertical spacing center
+            viewHolder.llWinnerPlayer2.setVisibility(View.VISIBLE);
+            viewHolder.llLooserPlayer2.setVisibility(View.VISIBLE);
+            viewHolder.llWinnerCup.setVisibility(View.VISIBLE);
+            viewHolder.vLooserSpacingCenter.setVisibility(View.VISIBLE);
+
             // winning team
             if (winnerTeam != null && winnerTeam.players != null) {
 
@@ -205,6 +211,8 @@ public class AdapterListFinalists extends ArrayAdapterBase<Finalist> {
                     // keep a previous name.
                     viewHolder.ivWinnerPlayer1.loadResource(R.drawable.img_avatar_holder, false, null);
                     viewHolder.tvWinnerPlayer1.setText("-");
+                    viewHolder.tvWinnerPlayer1.setOnClickListener(null);
+                    viewHolder.ivWinnerPlayer1.setOnClickListener(null);
                 }
 
                 // winning team: player 2
@@ -223,6 +231,8 @@ public class AdapterListFinalists extends ArrayAdapterBase<Finalist> {
                 } else {
                     viewHolder.ivWinnerPlayer2.loadResource(R.drawable.img_avatar_holder, false, null);
                     viewHolder.tvWinnerPlayer2.setText("-");
+                    viewHolder.tvWinnerPlayer2.setOnClickListener(null);
+                    viewHolder.ivWinnerPlayer2.setOnClickListener(null);
                 }
 
             } else {
@@ -254,6 +264,8 @@ public class AdapterListFinalists extends ArrayAdapterBase<Finalist> {
                 } else {
                     viewHolder.ivLooserPlayer1.loadResource(R.drawable.img_avatar_holder, false, null);
                     viewHolder.tvLooserPlayer1.setText("-");
+                    viewHolder.tvLooserPlayer1.setOnClickListener(null);
+                    viewHolder.ivLooserPlayer1.setOnClickListener(null);
                 }
 
                 // looser team: player 2
@@ -270,6 +282,8 @@ public class AdapterListFinalists extends ArrayAdapterBase<Finalist> {
                 } else {
                     viewHolder.ivLooserPlayer2.loadResource(R.drawable.img_avatar_holder, false, null);
                     viewHolder.tvLooserPlayer2.setText("-");
+                    viewHolder.tvLooserPlayer2.setOnClickListener(null);
+                    viewHolder.ivLooserPlayer2.setOnClickListener(null);
                 }
 
             } else {
