@@ -258,6 +258,8 @@ public class AdapterListInscriptions extends AdapterExpandableBase<String, Inscr
 
         if (!inscription.isPayed())
             holder.ivCreditCard.setOnClickListener(view -> mOnClickCancelInscriptionListener.onPaymentClick(inscription, true));
+        else
+            holder.ivCreditCard.setOnClickListener(null);
 
     }
 
@@ -352,6 +354,7 @@ public class AdapterListInscriptions extends AdapterExpandableBase<String, Inscr
         // Tournament rows never show the captain line. It is hidden explicitly because a recycled
         // team-league row may have left it visible.
         holder.llCaptain.setVisibility(View.GONE);
+        holder.tvPartnerOrCoupleTitle.setText("");
 
 
         if (category != null) {
@@ -404,6 +407,7 @@ public class AdapterListInscriptions extends AdapterExpandableBase<String, Inscr
         // shows the cash icon.
         if (inscription.isAbleToPay()) {
             if (inscription.isPayed()) {
+                holder.ivCreditCard.setOnClickListener(null);
                 if (inscription.payment_mode_selected == PAYMENT_WITH_CREDIT_CARD) {
                     holder.ivCreditCard.setVisibility(View.VISIBLE);
                     holder.ivCash.setVisibility(View.GONE);
@@ -458,6 +462,7 @@ public class AdapterListInscriptions extends AdapterExpandableBase<String, Inscr
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                hideDeletion(holder);
             }
 
         } else {
@@ -504,6 +509,10 @@ public class AdapterListInscriptions extends AdapterExpandableBase<String, Inscr
 
                 holder.tvCouple = view.findViewById(R.id.item_list_inscription_tournament_tv_couple_or_team);
 
+                holder.llCaptain = view.findViewById(R.id.item_list_incription_tournament_ll_captain);
+                holder.tvPartnerOrCoupleTitle = view.findViewById(R.id.item_list_incription_tournament_tv_couple_or_team_title);
+                holder.tvCaptain = view.findViewById(R.id.item_list_inscription_tournament_tv_captain);
+
 
                 holder.llDaysLeft = view.findViewById(R.id.item_list_inscription_tournament_ll_days_left);
                 holder.llCancelInscription = view.findViewById(R.id.item_list_inscription_tournament_ll_cancel);
@@ -548,6 +557,9 @@ public class AdapterListInscriptions extends AdapterExpandableBase<String, Inscr
                 holder.tvCouple.setText(userStr);
             } else
                 holder.tvCouple.setText("");
+
+            holder.llCaptain.setVisibility(View.GONE);
+            holder.tvPartnerOrCoupleTitle.setText("");
 
             if (category != null) {
                 String categoryStr = "";
@@ -594,6 +606,7 @@ public class AdapterListInscriptions extends AdapterExpandableBase<String, Inscr
 
             if (inscription.isAbleToPay()) {
                 if (inscription.isPayed()) {
+                    holder.ivCreditCard.setOnClickListener(null);
                     if (inscription.payment_mode_selected == PAYMENT_WITH_CREDIT_CARD) {
                         holder.ivCreditCard.setVisibility(View.VISIBLE);
                         holder.ivCash.setVisibility(View.GONE);
@@ -634,6 +647,7 @@ public class AdapterListInscriptions extends AdapterExpandableBase<String, Inscr
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    hideDeletion(holder);
                 }
 
             } else {
@@ -729,7 +743,7 @@ public class AdapterListInscriptions extends AdapterExpandableBase<String, Inscr
         if (competition.type == 5) {
             holder.tvPartnerOrCoupleTitle.setText(R.string.generic_text_team);
             holder.tvCouple.setText(team == null ? "Team" : team.name);
-            holder.tvCaptain.setText(captain == null ? "Captain" : (captain.name + " " + captain.surname));
+            holder.tvCaptain.setText(captain == null ? "Captain" : (captain.name + (captain.surname != null ? " " + captain.surname : "")));
             holder.llCaptain.setVisibility(View.VISIBLE);
         } else {
             if (user != null) {
@@ -815,6 +829,7 @@ public class AdapterListInscriptions extends AdapterExpandableBase<String, Inscr
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                hideDeletion(holder);
             }
 
         } else {
@@ -904,6 +919,8 @@ public class AdapterListInscriptions extends AdapterExpandableBase<String, Inscr
 
         if (inscription.club != null && inscription.club.name != null)
             holder.tvClub.setText(inscription.club.name);
+        else
+            holder.tvClub.setText("");
 
         String categorySpot = "";
         if (inscription.category != null && inscription.category.name != null)
@@ -975,7 +992,7 @@ public class AdapterListInscriptions extends AdapterExpandableBase<String, Inscr
         } else {
             holder.llContainer.setBackgroundColor(Color.TRANSPARENT);
             holder.llCancelInscription.setVisibility(View.GONE);
-            holder.llDaysLeft.setVisibility(holder.llDaysLeft.getVisibility());
+            holder.llDaysLeft.setVisibility(View.VISIBLE);
         }
 
         return view;
