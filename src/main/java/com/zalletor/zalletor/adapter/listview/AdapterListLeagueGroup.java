@@ -1,6 +1,7 @@
 package com.zalletor.zalletor.adapter.listview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,6 +92,8 @@ public class AdapterListLeagueGroup extends AdapterExpandableBase<LeagueGroup, M
 
         if (userIsParcitipatingIn(item)) {
             holder.llRoot.setBackgroundColor(getContext().getResources().getColor(R.color.enrolled));
+        } else {
+            holder.llRoot.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // The status colour tints this strip and, further down, the date text.
@@ -333,17 +336,19 @@ public class AdapterListLeagueGroup extends AdapterExpandableBase<LeagueGroup, M
     }
 
     /**
-     * True when any player on either team has the logged user's id. Both teams must be non-null,
-     * and their player lists, entries and player objects are dereferenced without checks, so they
-     * must be non-null too.
+     * True when any player on either team has the logged user's id. Both teams must be non-null.
+     * A null player list is skipped; its entries and player objects are dereferenced without
+     * checks, so they must be non-null too.
      */
     private boolean userIsParcitipatingIn(Match item) {
         if (item != null && item.team1 != null && item.team2 != null) {
+            if (item.team1.players != null)
             for (Player member : item.team1.players) {
                 if(Objects.equals(member.player.getId(), userId))
                     return true;
             }
 
+            if (item.team2.players != null)
             for (Player member : item.team2.players) {
                 if(Objects.equals(member.player.getId(), userId))
                     return true;
