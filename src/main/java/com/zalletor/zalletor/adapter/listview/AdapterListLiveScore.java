@@ -133,8 +133,13 @@ public class AdapterListLiveScore extends AdapterExpandableBase<Category, Match>
             viewHolder.tvTeam2Player1.setText(isTeam2 ? match.team2.name : getContext().getString(R.string.generic_text_team2));
         } else {
 
+            viewHolder.tvTeam1Player1.setText("");
+            viewHolder.tvTeam1Player2.setText("");
+            viewHolder.tvTeam2Player1.setText("");
+            viewHolder.tvTeam2Player2.setText("");
+
             // Names are written only when the team has at least two players. Otherwise these text
-            // views keep whatever they last showed.
+            // views stay empty.
             if (match.team1 != null && match.team1.players != null && match.team1.players.size() >= 2) {
                 FontUtils.setupFonts(Style.LIGHT, viewHolder.tvTeam1Player1, viewHolder.tvTeam1Player2);
 
@@ -278,6 +283,7 @@ public class AdapterListLiveScore extends AdapterExpandableBase<Category, Match>
 
 
             viewHolder.ivSet.setImageResource(R.drawable.img_livescore_score_finished);
+            viewHolder.ivSet.setVisibility(View.VISIBLE);
             viewHolder.tvSet.setVisibility(View.GONE);
 
             String updateMessage = "";
@@ -340,6 +346,7 @@ public class AdapterListLiveScore extends AdapterExpandableBase<Category, Match>
             //  MATCH NOT STARTED
             viewHolder.tvSet.setVisibility(View.GONE);
             viewHolder.ivSet.setImageResource(R.drawable.img_livescore_score_whitout_playing);
+            viewHolder.ivSet.setVisibility(View.VISIBLE);
 
 
             // Shows the start time as "HH:mm" in the score slot and the weekday with day of month
