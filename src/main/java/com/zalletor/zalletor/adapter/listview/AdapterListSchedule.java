@@ -137,6 +137,7 @@ public class AdapterListSchedule extends ArrayAdapterBase<Pair<Pair<Integer, Boo
 
             viewHolder.tvName.setClickable(false);
             viewHolder.tvName.setText(mDateFormatItem.format(startSchedule));
+            viewHolder.tvName.setTextColor(getContext().getResources().getColor(R.color.gray_dark));
             viewHolder.tvName.setBackgroundColor(getContext().getResources().getColor(R.color.gray_light));
 
         }
@@ -157,10 +158,10 @@ public class AdapterListSchedule extends ArrayAdapterBase<Pair<Pair<Integer, Boo
                     }
                 });
             } else {    //Not selected...
-                // Cells of the penultimate list use PENULTIMATE_BLOCKS as their limit and all
-                // other lists use MAX_CELLS. Both limits are compared with the selection total
-                // across all lists.
-                int maxClubIncident = listNumber == penultimateList ? PENULTIMATE_BLOCKS : MAX_CELLS;
+                // Cells of the penultimate list use PENULTIMATE_BLOCKS, counted within that list,
+                // as their limit while the overall total is under MAX_CELLS. All other lists use
+                // MAX_CELLS, compared with the selection total across all lists.
+                int maxClubIncident = listNumber == penultimateList && getSelectedSize() < MAX_CELLS ? PENULTIMATE_BLOCKS : MAX_CELLS;
 
                 int selectedBlocks = 0;
                 for (boolean value : mValuesSelected.get(penultimateList)) {
@@ -171,9 +172,9 @@ public class AdapterListSchedule extends ArrayAdapterBase<Pair<Pair<Integer, Boo
                 // rows rebind and this count is refreshed before the next click.
                 final int penultimateSelectedBlocks = selectedBlocks;
 
-                // When the total already equals the limit, the cell is grayed and a click only
+                // When the limit is already reached, the cell is grayed and a click only
                 // reports the limit to the listener.
-                if (getSelectedSize() == maxClubIncident) {
+                if ((listNumber == penultimateList && penultimateSelectedBlocks >= PENULTIMATE_BLOCKS) || getSelectedSize() >= MAX_CELLS) {
                     viewHolder.tvName.setBackgroundColor(getContext().getResources().getColor(R.color.gray_light));
                     viewHolder.tvName.setOnClickListener((v) -> {
                         if (mOnSelectMoreCellListener != null) {
