@@ -96,6 +96,7 @@ public class AdapterListTournament extends ArrayAdapterBase<Competition>
 
         viewHolder.tvName.setText(competition.name);
 
+        viewHolder.tvClub.setText("");
         if(competition.club != null)
         {
             if(competition.club.name!=null)
@@ -111,6 +112,11 @@ public class AdapterListTournament extends ArrayAdapterBase<Competition>
 
             viewHolder.tvDay.setText(day);
             viewHolder.tvMonth.setText(month);
+        }
+        else
+        {
+            viewHolder.tvDay.setText("");
+            viewHolder.tvMonth.setText("");
         }
 
         // findById can return null for an unknown status. Then the status views become INVISIBLE,
@@ -180,6 +186,7 @@ public class AdapterListTournament extends ArrayAdapterBase<Competition>
         viewHolder.tvDaysLeft.setText(timeLeft);
 
         // Distance is shown only when the device location is known
+        viewHolder.tvDistance.setVisibility(View.VISIBLE);
         if(!competition.isFederative && mLocation != null && competition.club != null)
         {
             // The distance is truncated toward zero by the int cast, so 12.9 becomes "12km". A
