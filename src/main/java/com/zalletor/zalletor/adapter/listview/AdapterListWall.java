@@ -95,6 +95,7 @@ public class AdapterListWall extends ArrayAdapterBase<Comment> {
             Glide.with(getContext()).load(item.player.url).circleCrop().into(viewHolder.ivUserAvatar);
             viewHolder.ivUserAvatar.setOnClickListener(new OnClickUserListener(getContext(), item.player));
         } else {
+            Glide.with(getContext()).clear(viewHolder.ivUserAvatar);
             viewHolder.ivUserAvatar.setImageResource(R.drawable.img_avatar_holder);
             viewHolder.ivUserAvatar.setOnClickListener(null);
         }
