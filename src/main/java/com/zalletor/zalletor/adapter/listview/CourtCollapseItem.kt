@@ -27,10 +27,13 @@ class CourtCollapseItem(var title: String, var courtAndSurfacetype: String)
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         with(viewHolder.itemView){
             findViewById<TextView>(R.id.tv_club_name).html(context.getString(R.string.court_name_and_others).format(title, courtAndSurfacetype))
+            if (this@CourtCollapseItem::expandable.isInitialized) {
+                this@CourtCollapseItem.bindArrow(findViewById(R.id.imv_collapse))
+            }
             setOnClickListener {
                 expandable.onToggleExpanded()
 
-                // The arrow is refreshed only after the toggle, so it reads the new expanded
+                // Here the arrow is refreshed after the toggle, so it reads the new expanded
                 // state. Expanded shows ic_arrow_donw and collapsed shows ic_arrow_up.
                 findViewById<AppCompatImageView>(R.id.imv_collapse).run {
                     this@CourtCollapseItem.bindArrow(this)
