@@ -93,6 +93,7 @@ class AdapterListRankingRVAdapter(
                 tvCity.text = this
             }
 
+            Glide.with(itemView.context).clear(imvCountry)
             if (user.countryCode != null && applicationBase != null) {
                 // The flag loads only when the user's country code matches an entry in the app
                 // config's country list.
