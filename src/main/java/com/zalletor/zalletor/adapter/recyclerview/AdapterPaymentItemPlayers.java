@@ -99,7 +99,7 @@ public class AdapterPaymentItemPlayers extends RecyclerView.Adapter<PaymentPlaye
             return "-";
         }
         for (Map.Entry<Long, String> price : paymentAmount.amounts.entrySet()) {
-            if(user.getId().equals(price.getKey())){
+            if(user.isGoingToPay == 1 && user.getId().equals(price.getKey())){
                 user.pricePerUser = price.getValue();
             }
         }
