@@ -94,9 +94,9 @@ class CarouselAdapter(
         }
 
         private fun setData() {
-            // A null group or null item list returns before replacing the inner adapter.
+            // A null group returns before replacing the inner adapter; a null item list clears it.
             if (carouselGroup == null) return
-            if (carouselGroup?.items == null) return
+            if (carouselGroup?.items == null) { mView.findViewById<RecyclerView>(R.id.list).adapter = null; return }
 
             // A new inner adapter is built on every bind, with this holder as its item listener.
             adapter = CarouselItemAdapter(carouselGroup!!.items!!, this)
