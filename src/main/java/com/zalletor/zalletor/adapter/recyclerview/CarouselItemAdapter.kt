@@ -79,6 +79,8 @@ class CarouselItemAdapter(
                 // the label to one line.
                 if (dateString.isEmpty()) {
                     view.findViewById<TextView>(R.id.subtitleLabel).isSingleLine = true
+                } else {
+                    view.findViewById<TextView>(R.id.subtitleLabel).isSingleLine = false
                 }
 
                 // Status colours: 0 red, 1 green, 2 blue, 3 yellow. Cards with a status are 162dp
@@ -117,7 +119,7 @@ class CarouselItemAdapter(
                     Glide.with(view)
                         .load(imageUrl)
                         .into(view.findViewById<ImageView>(R.id.posterImageView))
-                }
+                } ?: Glide.with(view).clear(view.findViewById<ImageView>(R.id.posterImageView))
 
                 val totalProgress = it.totalProgress
                 val currentProgress = it.currentProgress
