@@ -128,11 +128,13 @@ public class AdapterSpinnerCountryWhite extends ArrayAdapterBase<Country> {
         }
 
         Country country = getItem(position);
-        // With no flag nothing is loaded, and a reused view keeps whatever image it showed before.
+        // With no flag, loading the null model cancels any pending load and clears a reused view's image.
         if (country.flag != null) {
             // Glide loads asynchronously and sets the image when it arrives.
             Glide.with(getContext()).load(country.flag).into(holder.ivFlag);
             Log.d("FLAGS", country.name + " - " + country.flag);
+        } else {
+            Glide.with(getContext()).load(country.flag).into(holder.ivFlag);
         }
 
         return convertView;
