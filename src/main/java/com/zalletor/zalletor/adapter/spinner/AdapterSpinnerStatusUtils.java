@@ -1,6 +1,7 @@
 package com.zalletor.zalletor.adapter.spinner;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +14,8 @@ import java.util.List;
  * outside green mode the text takes the state's colour.
  */
 public class AdapterSpinnerStatusUtils extends AdapterSpinnerTextBase<StatusUtil> {
+
+    private ColorStateList mDefaultTextColors;
 
     public AdapterSpinnerStatusUtils(Context context, List<StatusUtil> states, boolean viewInGreen) {
         super(context, states, viewInGreen);
@@ -27,6 +30,12 @@ public class AdapterSpinnerStatusUtils extends AdapterSpinnerTextBase<StatusUtil
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
         StatusUtil item = getItem(position);
+        if (convertView == null && mDefaultTextColors == null) {
+            mDefaultTextColors = ((ViewHolder) view.getTag()).tvName.getTextColors();
+        }
+        if (!mViewInGreen && !ismViewInBlack && mDefaultTextColors != null) {
+            ((ViewHolder) view.getTag()).tvName.setTextColor(mDefaultTextColors);
+        }
         if (!mViewInGreen && !ismViewInBlack && item != null && item.color != 0) {
             // The transparent colour of uncoloured states keeps the row's default text colour.
             int color = getContext().getResources().getColor(item.color);
