@@ -605,9 +605,7 @@ object API {
             side = user.side!!.toRequestBody("text/plain".toMediaType())
         }
 
-        // The username part is force-unwrapped. A user without username_social throws
-        // NullPointerException here before anything is enqueued, while every other optional part
-        // is simply omitted when null.
+        // The username part, like every other optional part, is simply omitted when null.
         val call = endpoints.update(
             hash,
             name,
@@ -626,7 +624,7 @@ object API {
             zipcode,
             tshirtSize,
             side,
-            username!!,
+            username,
             uploadFile,
             DEFAULT_PARAMS
         )
