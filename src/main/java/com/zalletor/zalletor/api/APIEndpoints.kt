@@ -703,7 +703,7 @@ interface APIEndpoints {
                    @Part("zipcode") postalCode: RequestBody?,
                    @Part("tshirt_size") shirtSize: RequestBody?,
                    @Part("side") side: RequestBody?,
-                   @Part("username_social") username_social: RequestBody,
+                   @Part("username_social") username_social: RequestBody?,
                    @Part("avatar\"; filename=\"avatar.png\" ") avatar: RequestBody?,
                    @QueryMap defaultParams: Map<String, String>
     ):
@@ -1314,8 +1314,8 @@ interface APIEndpoints {
     ): Call<APIResponse<Boolean?>?>
 
     @GET(currentVersion + "payment/tpv/payment-data-info")
-    fun getPaymentDataInfo( @Field("hash") user: String?,
-                            @FieldMap defaultParams: Map<String, String>
+    fun getPaymentDataInfo( @Query("hash") user: String?,
+                            @QueryMap defaultParams: Map<String, String>
     ): Call<APIResponse<UserPaymentData?>?>
 
     @GET(currentVersion + federativePath + "profile/{id}")
