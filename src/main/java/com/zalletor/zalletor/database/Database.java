@@ -120,6 +120,7 @@ public class Database {
         // json is kept on the result.
         ConfigApp configAppDT = ConfigApp.findById(ConfigApp.class, 1L);
         Log.i(Database.class.getSimpleName(), "Start to read ConfigApp: " + configAppDT);
+        if (configAppDT == null) return null;
 
         final String json = configAppDT.json;
         ConfigApp c = new Gson().fromJson(json, ConfigApp.class);
