@@ -147,7 +147,7 @@ public class FragmentCategoriesStore extends FragmentBase {
               if( ! isAdded()) {
                   return;
               }
-              Log.e("Error", throwable.getMessage());
+              Log.e("Error", String.valueOf(throwable.getMessage()), throwable);
               showLoadingView(false, null);
           }
       });
