@@ -297,7 +297,7 @@ public class FragmentClashMatches extends FragmentBase implements AdapterView.On
                         lastDay = sdfDay.format(match.schedule);
                     }
                     String currDay = sdfDay.format(match.schedule);
-                    boolean newRoundHeader = !currDay.equals(lastDay) || i == 0;
+                    boolean newRoundHeader = !currDay.equals(lastDay) || items.isEmpty();
                     items.add(new Pair<>(
                             newRoundHeader,
                             match
