@@ -675,7 +675,9 @@ public class FragmentClashWall extends FragmentBase implements SwipeRefreshLayou
 
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // Returning false leaves failure handling to Glide.
+                        // The dialog is hidden and an error is shown; returning false still lets
+                        // Glide handle the failure.
+                        showErrorInUI();
                         return false;
                     }
 
@@ -721,6 +723,8 @@ public class FragmentClashWall extends FragmentBase implements SwipeRefreshLayou
                                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                                 } catch (Exception exce) {
                                     exce.printStackTrace();
+                                    showErrorInUI();
+                                    return;
                                 } finally {
                                     if (fileOutputStream != null) {
                                         try {
@@ -781,7 +785,7 @@ public class FragmentClashWall extends FragmentBase implements SwipeRefreshLayou
                             });
                         }
                     }
-                });
+                }).submit();
     }
 
     @Override
