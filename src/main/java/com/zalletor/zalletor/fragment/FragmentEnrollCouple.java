@@ -56,6 +56,11 @@ public class FragmentEnrollCouple extends FragmentBase implements AdapterView.On
 	 * keystroke below the minimum.
 	 */
 	boolean mShowingLatest = true;
+	/**
+	 * Bumped when a new search starts or recent users are shown. Replies from older requests
+	 * are ignored.
+	 */
+	int mSearchGeneration = 0;
     /**
      * Holds only regular search results. Recent users and federative results are not added.
      */
@@ -178,6 +183,7 @@ public class FragmentEnrollCouple extends FragmentBase implements AdapterView.On
 	}
 	
 	private void showLatestUsersFromDatabase(){
+		mSearchGeneration++;
 		View v = getView();
 		if(v != null && isAdded()) {
 
@@ -212,6 +218,10 @@ public class FragmentEnrollCouple extends FragmentBase implements AdapterView.On
 			v.findViewById(R.id.fragment_enroll_couple_tv_latest_couples).setVisibility(View.GONE);
 			showLoadingView(true, null);
 
+			if(init == 0)
+				mSearchGeneration++;
+			final int generation = mSearchGeneration;
+
 			// Federative searches take no offset. A call from onLastItem reruns the same search
 			// and replaces the list.
 			if (mCompetition != null && mCompetition.isFederative) {
@@ -229,7 +239,7 @@ public class FragmentEnrollCouple extends FragmentBase implements AdapterView.On
 			API.searchUser(userHash, textToSearch, init, new BaseCallback<List<User>>() {
 				@Override
 				public void onResponse(Call<APIResponse<List<User>>> call, Response<APIResponse<List<User>>> response) {
-					if(isAdded() && getActivity() != null){
+					if(isAdded() && getActivity() != null && generation == mSearchGeneration){
 
 						// The loading view is hidden as soon as any reply arrives, before the body
 						// is checked.
@@ -282,7 +292,9 @@ public class FragmentEnrollCouple extends FragmentBase implements AdapterView.On
 	@Override
 	public void onLastItem(ArrayAdapter adapter, int position) {
 		// The offset is the current row count: with 20 rows loaded, the next page starts at 20.
-		// The query is re-read from the text field.
+		// The query is re-read from the text field. Recent users are not paged.
+		if (mShowingLatest)
+			return;
 		apiDoGetUsers(((EditText) getView().findViewById(R.id.fragment_enroll_couple_et_couple_name)).getText().toString(), mAdapter.getCount());
 	}
 
@@ -291,10 +303,11 @@ public class FragmentEnrollCouple extends FragmentBase implements AdapterView.On
 	 * unchanged.
 	 */
 	private void apiDoGetFederativePlayers(String nombreJugador) {
+		final int generation = mSearchGeneration;
 		API.getFederativePlayerSearch(nombreJugador, new BaseCallback<List<User>>() {
 			@Override
 			public void onResponse(Call<APIResponse<List<User>>> call, Response<APIResponse<List<User>>> response) {
-				if(isAdded() && getActivity() != null){
+				if(isAdded() && getActivity() != null && generation == mSearchGeneration){
 
 					showLoadingView(false, null);
 					String msg;
