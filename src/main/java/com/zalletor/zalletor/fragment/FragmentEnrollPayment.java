@@ -361,7 +361,7 @@ public class FragmentEnrollPayment extends FragmentBase implements PaymentPlayer
 
             @Override
             public void onFailure(Call<APIResponse<Transaction>> call, Throwable t) {
-                Log.d(getClass().getSimpleName(), t.getMessage());
+                Log.d(getClass().getSimpleName(), String.valueOf(t.getMessage()));
                 Toast.makeText(getActivity(), R.string.transaction_error_try_later, Toast.LENGTH_SHORT).show();
                 mTransaction = null;
             }
@@ -408,6 +408,7 @@ public class FragmentEnrollPayment extends FragmentBase implements PaymentPlayer
                         @Override
                         public void onResponse(Call<APIResponse<PaymentCompetitionResponse>> call, Response<APIResponse<PaymentCompetitionResponse>> response) {
                             super.onResponse(call, response);
+                            if (!isAdded()) return;
                             showProgressDialog(false, null);
                             // A non-empty body message is treated as a refusal and is shown
                             // instead of opening the payment page. Only an empty message leads to
@@ -433,6 +434,7 @@ public class FragmentEnrollPayment extends FragmentBase implements PaymentPlayer
                         @Override
                         public void onFailure(Call<APIResponse<PaymentCompetitionResponse>> call, Throwable t) {
                             super.onFailure(call, t);
+                            if (!isAdded()) return;
                             showProgressDialog(false, null);
                             showInfoDialog(getString(R.string.app_name), "error", getString(R.string.aceptar), () -> null);
                         }
@@ -507,8 +509,8 @@ public class FragmentEnrollPayment extends FragmentBase implements PaymentPlayer
                 if (apiResponse.isSuccess()) {
                     enrollEnd();
                 } else {
-                    // Here the HTTP status message is used, not the API body message.
-                    String message = response.message();
+                    // Here the API body message is used, not the HTTP status message.
+                    String message = apiResponse.getMessage();
                     if (message != null) {
                         mOnEnrollListener.onEnrollFailure(message);
                     }
@@ -571,6 +573,7 @@ public class FragmentEnrollPayment extends FragmentBase implements PaymentPlayer
                             // getData() can be null here, and that null is what makes the confirm
                             // dialog show the try-again toast instead.
                             paymentAmount = apiResponse.getData();
+                            if (paymentAmount == null) return;
                             String signature = "€";
                             // The currency starts as "€" and is replaced by the last non-empty
                             // signature found in the price table rows. The competition table wins
@@ -615,6 +618,7 @@ public class FragmentEnrollPayment extends FragmentBase implements PaymentPlayer
 
                     @Override
                     public void onFailure(Call<APIResponse<PaymentAmount>> call, Throwable t) {
+                        if (!isAdded()) return;
                         String message = getString(R.string.generic_trying_latter);
                         if (message != null) {
                             Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
