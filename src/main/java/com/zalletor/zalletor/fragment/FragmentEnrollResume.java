@@ -318,7 +318,7 @@ public class FragmentEnrollResume extends FragmentBase {
             // mUserSelected, which is null when an empty team list was passed.
             if (mUsers != null && mUsers.size() != 0) {
                 componentAdapter.addAll(mUsers);
-            } else {
+            } else if (mUserSelected != null) {
                 componentAdapter.add(mUserSelected);
             }
 
