@@ -64,6 +64,7 @@ public class FragmentFederationsCompetitions extends FragmentBase implements
     private String mText = null;
     private StatusUtil mStatus = null;
     private Location mLocation = null;
+    private int mRequestGeneration = 0;
 
     private Boolean mFederationMode = true;
     private AdapterListTournament mAdapter;
@@ -344,9 +345,11 @@ public class FragmentFederationsCompetitions extends FragmentBase implements
         // The clear here empties the list as soon as a filter changes, so old results are not
         // shown while the new ones load.
         if (skip == 0) {
+            mRequestGeneration++;
             mAdapter.clear();
             mTournaments.clear();
         }
+        final int generation = mRequestGeneration;
         Integer status = null;
         if (mStatus != null) {
             status = mStatus.id;
@@ -372,6 +375,7 @@ public class FragmentFederationsCompetitions extends FragmentBase implements
                     // A reply can arrive after the fragment is detached. getResources() and the
                     // views would then be unusable, so the reply is dropped.
                     if (!isAdded() || response == null) return;
+                    if (skip > 0 && generation != mRequestGeneration) return;
 
                     APIResponse<List<Competition>> apiResponse = response.body();
                     // On an HTTP error or an empty body, only the refresh and loading indicators
@@ -433,10 +437,10 @@ public class FragmentFederationsCompetitions extends FragmentBase implements
      * @param all The default club to include as the first option.
      */
     public void setupClubSpinner(Club all) {
-        // mClubs is emptied on every call but refilled only when the spinner adapter does not
-        // exist yet.
-        mClubs.clear();
+        // mClubs is emptied and refilled only when the spinner adapter does not exist yet;
+        // otherwise the existing adapter is attached to the spinner.
         if (mAdapterSpinnerClub == null) {
+            mClubs.clear();
             ApplicationBase application = getApplicationBase();
             if (application != null && application.getConfigApp().federations != null) {
                 ArrayList<Club> listClubs = new ArrayList<>();
@@ -456,6 +460,8 @@ public class FragmentFederationsCompetitions extends FragmentBase implements
                     }
                 }
             }
+        } else {
+            mSpinnerClub.setAdapter(mAdapterSpinnerClub);
         }
         // The listener is attached after the adapter and initial selection are in place.
         setClubSpinnerOnItemSelected();
@@ -497,9 +503,8 @@ public class FragmentFederationsCompetitions extends FragmentBase implements
 
                     int toSet2 = toSet * -1;
                     // The margin can go no lower than -filterHeight + 1, leaving a 1 px strip
-                    // visible. When -toSet equals filterHeight exactly, the margin is left
-                    // unchanged.
-                    if (toSet2 < filterHeight) {
+                    // visible. When -toSet equals filterHeight exactly, it is applied as is.
+                    if (toSet2 <= filterHeight) {
                         params.setMargins(0, toSet, 0, 0);
                         mViewFilter.setLayoutParams(params);
                     } else if (toSet2 > filterHeight){
