@@ -307,6 +307,8 @@ public class FragmentFederationsInfo extends FragmentBase
                 // When data is null the list stays empty and the empty view is left unchanged.
                 if (clubs != null) {
 
+                  mClubs.clear();
+                  mAdapterListClub.clear();
                   mClubs.addAll(clubs);
                   mAdapterListClub.addAll(clubs);
                   mAdapterListClub.setFavoriteVisible(false);
