@@ -157,6 +157,7 @@ public class FragmentImageSquare extends FragmentBase implements View.OnClickLis
                 Object model,
                 Target<Drawable> target,
                 boolean isFirstResource) {
+              showErrorInUI();
               return false;
             }
 
@@ -196,9 +197,12 @@ public class FragmentImageSquare extends FragmentBase implements View.OnClickLis
                         fos = new FileOutputStream(photo);
                         Bitmap finalBitmap = drawableToBitmap(resource);
                         // PNG is lossless, so the quality value 100 is ignored.
-                        finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                          photo.delete();
+                        }
                       } catch (Exception error) {
                         error.printStackTrace();
+                        photo.delete();
                       } finally {
                         if (fos != null) {
                           try {
