@@ -203,7 +203,7 @@ public class FragmentLeagueCategoryResults extends FragmentBase {
         // is the counter view with another id.
         TextView mTVRound = (TextView) getView().findViewById(R.id.fragment_league_category_results_round);
         final AdapterPagerLeagueCategoriesResults adapterPager = new AdapterPagerLeagueCategoriesResults(getContext(),
-                getFragmentManager(), data.rounds, mLeague, mCategory, false);
+                getChildFragmentManager(), data.rounds, mLeague, mCategory, false);
         mViewPager.setAdapter(adapterPager);
         // Starts on the first page; the jump to currentRound comes at the end.
         mViewPager.setCurrentItem(0);
@@ -252,6 +252,8 @@ public class FragmentLeagueCategoryResults extends FragmentBase {
         String title = adapterPager.getPageTitle(data.currentRound).toString();
         mViewPager.setCurrentItem(data.currentRound);
         mTVRound.setText(title);
+        FragmentLeagueCategoryResults.this.mTVRound.setText(String.format(Locale.getDefault(),
+                "%d/%d", data.currentRound + 1, adapterPager.getCount()));
         showLoadingView(false, null);
     }
 
@@ -338,7 +340,7 @@ public class FragmentLeagueCategoryResults extends FragmentBase {
         // counter.
         TextView mTVRound = (TextView) getView().findViewById(R.id.fragment_league_category_results_round);
         final AdapterPagerLeagueCategoriesResults adapterPager = new AdapterPagerLeagueCategoriesResults(getContext(),
-                getFragmentManager(), data.rounds, mLeague, mCategory, false);
+                getChildFragmentManager(), data.rounds, mLeague, mCategory, false);
         mViewPager.setAdapter(adapterPager);
         mViewPager.setCurrentItem(0);
 
@@ -381,6 +383,8 @@ public class FragmentLeagueCategoryResults extends FragmentBase {
         String title = adapterPager.getPageTitle(data.currentRound).toString();
         mViewPager.setCurrentItem(data.currentRound);
         mTVRound.setText(title);
+        FragmentLeagueCategoryResults.this.mTVRound.setText(String.format(Locale.getDefault(),
+                "%d/%d", data.currentRound + 1, adapterPager.getCount()));
         showLoadingView(false, null);
     }
 }
