@@ -646,6 +646,7 @@ public class FragmentLeagueDetailsCommunity extends FragmentBase implements Swip
         final RequestListener<Drawable> requestListener = new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                showErrorInUI();
                 // Returning false lets Glide handle the failure in its usual way.
                 return false;
             }
@@ -681,6 +682,8 @@ public class FragmentLeagueDetailsCommunity extends FragmentBase implements Swip
                             drawableToBitmap(resource).compress(Bitmap.CompressFormat.PNG, 100, output);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showErrorInUI();
+                            return;
                         } finally {
                             if (output != null) {
                                 try {
