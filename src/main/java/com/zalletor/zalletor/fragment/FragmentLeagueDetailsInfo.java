@@ -245,7 +245,7 @@ public class FragmentLeagueDetailsInfo extends FragmentBase implements Competiti
                     bundle.putParcelable("com.zalletor.zalletor.intent.EXTRA_LEAGUE", mLeague);
                     Intent intent = new Intent(getActivity(), ActivityEnroll.class);
                     intent.putExtras(bundle);
-                    startActivity(intent);
+                    startActivityForResult(intent, REQUEST_CODE_ENROLLED);
                 }
             }
             else {
@@ -339,15 +339,50 @@ public class FragmentLeagueDetailsInfo extends FragmentBase implements Competiti
         if (club == null) {
             return;
         }
-        // The result is not inspected. The local favourite flag is toggled regardless, at 645.
-        API.addClubFavorite(club, null, getUserHash(), new BaseCallback<Boolean>() {});
+        // The local favourite flag is toggled at once, at 645, and restored if the call fails.
+        API.addClubFavorite(club, null, getUserHash(), new BaseCallback<Boolean>() {
+            @Override
+            public void onResponse(Call<APIResponse<Boolean>> call, Response<APIResponse<Boolean>> response) {
+                super.onResponse(call, response);
+                if (response == null || !response.isSuccessful() || response.body() == null || !response.body().isSuccess()) {
+                    revertClubFavorite(club);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<APIResponse<Boolean>> call, Throwable t) {
+                super.onFailure(call, t);
+                revertClubFavorite(club);
+            }
+        });
+    }
+
+    private void revertClubFavorite(Club club) {
+        club.favorite = !club.favorite;
+        if (isAdded() && mAdapterClubs != null) {
+            mAdapterClubs.updateClubFavorite(club);
+        }
     }
 
     private void apiRemoveClubToFavorite(Club club) {
         if (club == null) {
             return;
         }
-        API.removeClubFavorite(club, null, getUserHash(), new BaseCallback<Boolean>() {});
+        API.removeClubFavorite(club, null, getUserHash(), new BaseCallback<Boolean>() {
+            @Override
+            public void onResponse(Call<APIResponse<Boolean>> call, Response<APIResponse<Boolean>> response) {
+                super.onResponse(call, response);
+                if (response == null || !response.isSuccessful() || response.body() == null || !response.body().isSuccess()) {
+                    revertClubFavorite(club);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<APIResponse<Boolean>> call, Throwable t) {
+                super.onFailure(call, t);
+                revertClubFavorite(club);
+            }
+        });
     }
 
     /*******************************************************************************************************************
@@ -380,9 +415,11 @@ public class FragmentLeagueDetailsInfo extends FragmentBase implements Competiti
             this.llPriceInscriptions.setVisibility(View.GONE);
 
             ArrayList<FragmentTournamentDetailsPrice> prices = new ArrayList<>(0);
-            // drawLeague runs after every successful reload on resume, so old tabs are cleared
-            // first. Tab i and pager page i come from the same loop, so their positions match.
+            // drawLeague runs after every successful reload on resume, so old tabs and listeners are
+            // cleared first. Tab i and pager page i come from the same loop, so their positions match.
             tlPricesTabs.removeAllTabs();
+            tlPricesTabs.clearOnTabSelectedListeners();
+            vpPricesPager.clearOnPageChangeListeners();
 
             for (CompetitionInscriptions i : mLeague.table_prices) {
                 TabLayout.Tab t = tlPricesTabs.newTab().setText(i.getTitle());
@@ -457,7 +494,9 @@ public class FragmentLeagueDetailsInfo extends FragmentBase implements Competiti
             btnSeeNormative.setVisibility(View.VISIBLE);
         }
         btnSeeNormative.setOnClickListener(v -> {
-            requestPermissionsAndShowNormative();
+            if( mLeague.normative != null && !mLeague.normative.isEmpty() ) {
+                showNormative();
+            }
         });
 
         // The clubs-and-cities line is hidden when either list is missing or the league spans
@@ -719,7 +758,7 @@ public class FragmentLeagueDetailsInfo extends FragmentBase implements Competiti
                     } else {
                         apiAddClubToFavorite(club);
                     }
-                    // The flag flips before the server answers and is not reverted if the call
+                    // The flag flips before the server answers and is reverted if the call
                     // fails.
                     club.favorite = !club.favorite;
                     mAdapterClubs.updateClubFavorite(club);
@@ -868,7 +907,7 @@ public class FragmentLeagueDetailsInfo extends FragmentBase implements Competiti
 
     @Override
     public void onClickSeeNormative(Competition tournament, League league) {
-        // Unlike the button path, this opens the normative directly without a permission check.
+        // Like the button path, this opens the normative directly without a permission check.
         if( mLeague.normative != null && !mLeague.normative.isEmpty() ) {
             showNormative();
         } else {
