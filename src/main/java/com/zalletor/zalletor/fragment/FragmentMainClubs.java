@@ -230,6 +230,9 @@ public class FragmentMainClubs extends FragmentCities implements
                 public boolean onQueryTextSubmit(String query) {
                     // Uses mText as kept by onQueryTextChange, so a blank query searches with no
                     // text filter.
+                    if (mAdapter == null) {
+                        return true;
+                    }
                     showLoadingView(true, null);
                     apiDoGetClubs(0);
                     return true;
@@ -252,6 +255,9 @@ public class FragmentMainClubs extends FragmentCities implements
             searchView.setOnCloseListener(() -> {
                 // Closing the search clears the text filter and reloads from offset 0.
                 mText = null;
+                if (mAdapter == null) {
+                    return false;
+                }
                 showLoadingView(true, null);
                 apiDoGetClubs(0);
                 return false;
@@ -308,7 +314,11 @@ public class FragmentMainClubs extends FragmentCities implements
     @Override
     public void onRefresh() {
         mSwipeRefreshLayout.setRefreshing(true);
-        apiDoGetClubs(0);
+        if (favActive) {
+            apiDoGetFavourites(0);
+        } else {
+            apiDoGetClubs(0);
+        }
     }
 
     @Override
@@ -629,9 +639,8 @@ public class FragmentMainClubs extends FragmentCities implements
 
 
                         // With height 120, -130 is beyond it and is clamped to -119, which leaves
-                        // 1 px of the bar on screen. A margin of exactly -height leaves the old
-                        // margin in place.
-                        if (absNewMargin < height) {
+                        // 1 px of the bar on screen. A margin of exactly -height is applied as is.
+                        if (absNewMargin <= height) {
                             params.setMargins(0, newMargin, 0, 0);
                             mViewFilter.setLayoutParams(params);
                         } else if (absNewMargin > height) {
@@ -794,8 +803,16 @@ public class FragmentMainClubs extends FragmentCities implements
             }
 
             showLoadingView(true, null);
-            // Reloads clubs for the new country whatever the spinner selection triggered.
-            apiDoGetClubs(0);
+            // Loads the list matching the new spinner selection for the new country.
+            City selectedCity = (City) mSpinnerCity.getSelectedItem();
+            if (selectedCity != null && selectedCity.getId() == -3) {
+                favActive = true;
+                apiDoGetFavourites(0);
+            } else {
+                favActive = false;
+                mCity = selectedCity != null && selectedCity.getId() != -1 ? selectedCity : null;
+                apiDoGetClubs(0);
+            }
         });
     }
 
@@ -900,21 +917,23 @@ public class FragmentMainClubs extends FragmentCities implements
                     if (api.isSuccess()) {
                         Settings settings = api.getData();
                         if (settings != null && settings.clubs != null) {
+                            favs.clear();
                             for (Club club : settings.clubs) {
                                 favs.add(club.getId());
                             }
-                            // The only call to initComponents. If the response fails or carries no
-                            // clubs, the adapter is never set up.
-                            initComponents(favs);
                         } else {
                             String msg = getResources().getString(R.string.generic_trying_latter);
                             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                         }
+                        // The screen is set up even when no club list came back.
+                        initComponents(favs);
                     } else {
                         showLoadingView(false, "");
                         String msg = api.getMessage();
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    initComponents(favs);
                 }
             }
 
