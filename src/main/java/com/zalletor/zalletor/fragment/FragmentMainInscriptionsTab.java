@@ -253,7 +253,7 @@ public class FragmentMainInscriptionsTab extends FragmentBase implements SwipeRe
             if (isPayCreditCard) {
                 if (inscription != null && inscription.competition != null && inscription.competition.type == 5) {
                     apiDoGenerateTVPOrderForTeams(MEMBERSHIP, inscription);
-                } else {
+                } else if (inscription != null && inscription.team != null) {
                     apiDoGenerateTPVOrderSolo(inscription.team.id, (short) 1);
                 }
             } else {
@@ -264,7 +264,7 @@ public class FragmentMainInscriptionsTab extends FragmentBase implements SwipeRe
             if (isPayCreditCard) {
                 if (inscription != null && inscription.competition != null && inscription.competition.type == 5) {
                     apiDoGenerateTVPOrderForTeams(NO_MEMBERSHIP, inscription);
-                } else {
+                } else if (inscription != null && inscription.team != null) {
                     apiDoGenerateTPVOrderSolo(inscription.team.id, (short) 0);
                 }
 
@@ -286,6 +286,9 @@ public class FragmentMainInscriptionsTab extends FragmentBase implements SwipeRe
         API.sendPayedWithCash(getUserHash(), userId, orderedId, new BaseCallback<Boolean>() {
             @Override
             public void onResponse(Call<APIResponse<Boolean>> call, Response<APIResponse<Boolean>> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 APIResponse<Boolean> callback = response.body();
                 if (response.isSuccessful() && callback != null) {
                     if (callback.isSuccess()) {
@@ -300,6 +303,9 @@ public class FragmentMainInscriptionsTab extends FragmentBase implements SwipeRe
             }
             @Override
             public void onFailure(Call<APIResponse<Boolean>> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getContext(), R.string.generic_something_went_wrong_trying_latter, Toast.LENGTH_SHORT).show();
             }
         });
@@ -319,6 +325,9 @@ public class FragmentMainInscriptionsTab extends FragmentBase implements SwipeRe
                 @Override
                 public void onResponse(Call<APIResponse<PaymentCompetitionResponse>> call, Response<APIResponse<PaymentCompetitionResponse>> response) {
                     super.onResponse(call, response);
+                    if (!isAdded()) {
+                        return;
+                    }
                     showProgressDialog(false, null);
 
                     if (response.isSuccessful() && response.body() != null) {
@@ -341,6 +350,9 @@ public class FragmentMainInscriptionsTab extends FragmentBase implements SwipeRe
                 @Override
                 public void onFailure(Call<APIResponse<PaymentCompetitionResponse>> call, Throwable t) {
                     super.onFailure(call, t);
+                    if (!isAdded()) {
+                        return;
+                    }
                     showProgressDialog(false, null);
                     showInfoDialog(getString(R.string.app_name), "error", getString(R.string.aceptar), () -> null);
                 }
@@ -536,7 +548,7 @@ public class FragmentMainInscriptionsTab extends FragmentBase implements SwipeRe
             public void onFailure(Call<APIResponse<Boolean>> call, Throwable t) {
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
-                    Log.d(FragmentMainInscriptionsTab.class.getSimpleName(), t.getMessage());
+                    Log.d(FragmentMainInscriptionsTab.class.getSimpleName(), String.valueOf(t.getMessage()));
                     mSwipeRefreshLayout.setRefreshing(false);
                     showProgressDialog(false, null);
                 }
@@ -579,7 +591,7 @@ public class FragmentMainInscriptionsTab extends FragmentBase implements SwipeRe
             public void onFailure(Call<APIResponse<Boolean>> call, Throwable t) {
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
-                    Log.d(FragmentMainInscriptionsTab.class.getSimpleName(), t.getMessage());
+                    Log.d(FragmentMainInscriptionsTab.class.getSimpleName(), String.valueOf(t.getMessage()));
                     mSwipeRefreshLayout.setRefreshing(false);
                     showProgressDialog(false, null);
                 }
@@ -758,8 +770,10 @@ public class FragmentMainInscriptionsTab extends FragmentBase implements SwipeRe
 
             @Override
             public void onFailure(Call<APIResponse<Transaction>> call, Throwable t) {
-                Log.d(getClass().getSimpleName(), t.getMessage());
-                Toast.makeText(getActivity(), R.string.transaction_error_try_later, Toast.LENGTH_SHORT).show();
+                Log.d(getClass().getSimpleName(), String.valueOf(t.getMessage()));
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), R.string.transaction_error_try_later, Toast.LENGTH_SHORT).show();
+                }
                 mTransaction = null;
             }
         });
