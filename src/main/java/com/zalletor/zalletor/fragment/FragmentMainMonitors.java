@@ -120,7 +120,9 @@ public class FragmentMainMonitors extends FragmentBase
             mAges.add(2);
             mAges.add(1);
         }
-        mCity = 0;
+        if (mAdapter == null) {
+            mCity = 0;
+        }
 
         return view;
     }
@@ -563,11 +565,11 @@ public class FragmentMainMonitors extends FragmentBase
                 mAges.remove((Integer) 3);
             } else if (name.equalsIgnoreCase(getText(R.string.generic_text_prepadel).toString())) {
                 mAges.remove((Integer) 1);
-            } else if (name.equalsIgnoreCase(getText(R.string.monitor_edit_availability_initiation).toString())) {
+            } else if (name.equalsIgnoreCase(getText(R.string.generic_text_init).toString())) {
                 mLevels.remove((Integer) 1);
             } else if (name.equalsIgnoreCase(getText(R.string.generic_text_improvement).toString())) {
                 mLevels.remove((Integer) 2);
-            } else if (name.equalsIgnoreCase(getText(R.string.monitor_edit_availability_competition).toString())) {
+            } else if (name.equalsIgnoreCase(getText(R.string.generic_text_competition).toString())) {
                 mLevels.remove((Integer) 3);
             } else {
                 mCity = 0;
