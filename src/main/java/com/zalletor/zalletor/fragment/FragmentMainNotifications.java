@@ -249,11 +249,12 @@ public class FragmentMainNotifications extends FragmentBase
         protected void onPostExecute(ArrayList<NotificationItem> notifications) {
             super.onPostExecute(notifications);
             showProgressDialog(false, null);
-            showEmptyView(true, getResources().getString(R.string.notifications_text_empty_notifications), R.drawable.ic_empty_230dp);
             for (NotificationItem notification : notifications){
                 mAdapter.remove(notification);
             }
             mAdapter.notifyDataSetChanged();
+            if (mAdapter.getCount() == 0)
+                showEmptyView(true, getResources().getString(R.string.notifications_text_empty_notifications), R.drawable.ic_empty_230dp);
         }
     }
 
