@@ -104,6 +104,7 @@ public class FragmentMainOrganizationCompetitions extends FragmentBase {
             // mutual calls stop after one level.
             enableTabTours(false);
             enableTabLeagues(false);
+            enableTabRanking(false);
 
             ImageView tabIcon = (ImageView) view.findViewById(R.id.fragment_main_organization_competitions_iv_tournament);
             Glide.with(this).load(R.drawable.ic_tournament_green_24dp).into(tabIcon);
