@@ -81,6 +81,9 @@ public class FragmentMainPulls extends FragmentCities
 
     private ArrayList<Pull> mPulls = new ArrayList<>();
 
+    private boolean mLoadingMore = false;
+    private boolean mAllLoaded = false;
+
     public static FragmentMainPulls newInstance() {
         FragmentMainPulls fragment = new FragmentMainPulls();
         return fragment;
@@ -189,6 +192,10 @@ public class FragmentMainPulls extends FragmentCities
 
     @Override
     public void onLastItem(ArrayAdapter adapter, int position) {
+        if (mLoadingMore || mAllLoaded) {
+            return;
+        }
+        mLoadingMore = true;
         mSwipeRefreshLayout.setRefreshing(true);
         // The next page starts at the number of items already loaded.
         apiDoGetPulls(mAdapter.getCount());
@@ -389,6 +396,7 @@ public class FragmentMainPulls extends FragmentCities
         if (init == 0) {
             mAdapter.clear();
             mPulls.clear();
+            mAllLoaded = false;
         }
 
         Long cityId = null;
@@ -421,6 +429,9 @@ public class FragmentMainPulls extends FragmentCities
             public void onResponse(Call<APIResponse<List<Pull>>> call, Response<APIResponse<List<Pull>>> response) {
                 // The response can arrive after the fragment has been detached. Resources and
                 // views are not touched then.
+                if (init != 0) {
+                    mLoadingMore = false;
+                }
                 if (!isAdded()) {
                     return;
                 }
@@ -440,6 +451,7 @@ public class FragmentMainPulls extends FragmentCities
                                 mPulls.clear();
                             }
 
+                            mAllLoaded = items.size() < 20;
                             mPulls.addAll(items);
                             mAdapter.addAll(items);
                             mAdapter.notifyDataSetChanged();
@@ -476,6 +488,9 @@ public class FragmentMainPulls extends FragmentCities
 
             @Override
             public void onFailure(Call<APIResponse<List<Pull>>> call, Throwable t) {
+                if (init != 0) {
+                    mLoadingMore = false;
+                }
                 if (isAdded()) {
                     String msg = getString(R.string.generic_trying_latter);
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
@@ -521,7 +536,7 @@ public class FragmentMainPulls extends FragmentCities
                     // height of 100, a margin of -30 and a scroll of 20, the new margin is -50.
                     top = params.topMargin - scroll;
                     int abs = top * -1;
-                    if (abs < filterHeight) {
+                    if (abs <= filterHeight) {
                         params.setMargins(0, top, 0, 0);
                         mViewFilter.setLayoutParams(params);
 
