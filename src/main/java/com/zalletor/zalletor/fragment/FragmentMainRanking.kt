@@ -134,7 +134,7 @@ class FragmentMainRanking : FragmentCities(), SwipeRefreshLayout.OnRefreshListen
         setupLLFilter()
 
         createContextualMenu()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Typing sends every change into the channel. Only a pause of 500 ms triggers a
             // refresh, and collectLatest cancels a refresh still running when a newer query
             // arrives.
@@ -278,7 +278,7 @@ class FragmentMainRanking : FragmentCities(), SwipeRefreshLayout.OnRefreshListen
 
         showLoadingView(true, null)
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             apiDoGetPagingRanking().collectLatest { data ->
                 mAdapter.showPositionInProvince(mCity != null)
                 mAdapter.submitData(data)
@@ -370,15 +370,16 @@ class FragmentMainRanking : FragmentCities(), SwipeRefreshLayout.OnRefreshListen
             selectCountry = appUser.country
         }
 
-        // The country adapter is built only once. Later calls only re-fetch and tint the spinner.
-        if (mAdapterCountry == null && applicationBase != null && applicationBase!!.configApp!!.countries != null) {
+        // The country adapter is built only while the spinner has none. Otherwise calls only
+        // re-fetch and tint the spinner.
+        if (mSpinnerCountry.adapter == null && applicationBase != null && applicationBase!!.configApp!!.countries != null) {
             val countries = ArrayList<Country>()
             countries.add(defaultCountry)
             countries.addAll(applicationBase!!.configApp!!.countries)
             mAdapterCountry = AdapterSpinnerCountryWhite(activity, countries, true)
             mAdapterCountry!!.ismViewInBlack = true
             mSpinnerCountry.adapter = mAdapterCountry
-            mSpinnerCountry.setSelection(mAdapterCountry!!.findPosition(defaultCountry))
+            mSpinnerCountry.setSelection(mAdapterCountry!!.findPosition(mCountry ?: selectCountry))
             mSpinnerCountry.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     arg0: AdapterView<*>?,
@@ -510,6 +511,7 @@ class FragmentMainRanking : FragmentCities(), SwipeRefreshLayout.OnRefreshListen
                 mListView.visibility = View.VISIBLE
             }
             btnCancel.setOnClickListener {
+                mListView.visible()
                 mllFilters.gone() }
         }
     }
