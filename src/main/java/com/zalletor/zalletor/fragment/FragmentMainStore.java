@@ -66,6 +66,7 @@ public class FragmentMainStore extends FragmentBase implements SwipeRefreshLayou
     private ShopConfig mShopConfig;
 
     int shopItemsLoaded = 0;
+    private int mRequestId = 0;
 
     private boolean firsTime = true;
     private boolean mSpinnerBrandInit = false;
@@ -269,6 +270,7 @@ public class FragmentMainStore extends FragmentBase implements SwipeRefreshLayou
                         List<ShopConfig.Expiration> expirations = new ArrayList<>();
                         expirations.add(allExpiration);
                         expirations.addAll(shopConfig.expirations);
+                        shopConfig.expirations.add(0, allExpiration);
                         mAdapterExpiration.addAll(expirations);
 
                         syncViewWithModel();
@@ -281,7 +283,7 @@ public class FragmentMainStore extends FragmentBase implements SwipeRefreshLayou
             @Override
             public void onFailure(Call<APIResponse<ShopConfig>> call, Throwable t) {
                 if (isAdded()) {
-                    Log.e("APIError", t.getMessage());
+                    Log.e("APIError", String.valueOf(t.getMessage()));
                     mSwipeRefreshLayout.setRefreshing(false);
                     showLoadingView(false, null);
                 }
@@ -294,6 +296,7 @@ public class FragmentMainStore extends FragmentBase implements SwipeRefreshLayou
      * @param start posicion desde la que se cargan los productos; 0 reinicia la lista
      * */
     private void getShopItems(final int start) {
+        final int requestId = start == 0 ? ++mRequestId : mRequestId;
         if (start == 0) {
             mAdapter.clear();
             mShopItems.clear();
@@ -324,10 +327,10 @@ public class FragmentMainStore extends FragmentBase implements SwipeRefreshLayou
         // Pages are 4 items long and start is an item offset, so after pages of 4 and 4 the next
         // call asks from start 8. Filter values are read from the fields now, so a filter change
         // only shows up in the next request.
-        API.getShopItems(start, 4, mText, brandID, categoryID.toString(), null, favourites, null, user, Locale.getDefault().getCountry(), new BaseCallback<List<ShopItem>>() {
+        API.getShopItems(start, 4, mText, brandID, categoryID != null ? categoryID.toString() : null, null, favourites, null, user, Locale.getDefault().getCountry(), new BaseCallback<List<ShopItem>>() {
             @Override
             public void onResponse(Call<APIResponse<List<ShopItem>>> call, Response<APIResponse<List<ShopItem>>> response) {
-                if (!isAdded()) return;
+                if (!isAdded() || requestId != mRequestId) return;
                 APIResponse<List<ShopItem>> apiResponse = response.body();
                 if (response.isSuccessful()) {
                     if (apiResponse != null) {
@@ -403,6 +406,7 @@ public class FragmentMainStore extends FragmentBase implements SwipeRefreshLayou
         API.changeFavouriteState(add ? "add": "remove", getUserHash(), itemID, new BaseCallback<Boolean>() {
             @Override
             public void onResponse(Call<APIResponse<Boolean>> call, Response<APIResponse<Boolean>> response) {
+                if (!isAdded()) return;
                 APIResponse<Boolean> apiResponse = response.body();
                 if (response.isSuccessful()) {
                     if (apiResponse != null) {
@@ -535,12 +539,12 @@ public class FragmentMainStore extends FragmentBase implements SwipeRefreshLayou
                 if (brand != null) {
                     mBrand = brand;
                 }
-                showLoadingView(true, null);
-                shopItemsLoaded = 0;
                 // Items reload from a spinner change only after both spinners have each recorded a
-                // selection here.
+                // selection here; until then the list and its page count stay as they are.
                 mSpinnerBrandInit = true;
                 if (areSpinnersInitialized()) {
+                    showLoadingView(true, null);
+                    shopItemsLoaded = 0;
                     getShopItems(shopItemsLoaded);
                 }
             }
@@ -562,10 +566,10 @@ public class FragmentMainStore extends FragmentBase implements SwipeRefreshLayou
                 if (expiration != null) {
                     mExpiration = expiration;
                 }
-                showLoadingView(true, null);
-                shopItemsLoaded = 0;
                 mSpinnerExpirationInit = true;
                 if (areSpinnersInitialized()) {
+                    showLoadingView(true, null);
+                    shopItemsLoaded = 0;
                     getShopItems(shopItemsLoaded);
                 }
             }
@@ -619,7 +623,7 @@ public class FragmentMainStore extends FragmentBase implements SwipeRefreshLayou
                     mViewFilter.setLayoutParams(params);
                 }
                 else {
-                    if ((newMargin * -1) > height) {
+                    if ((newMargin * -1) >= height) {
                         params.setMargins(0, (height * -1) + 1, 0, 0);
                         mViewFilter.setLayoutParams(params);
                     }
