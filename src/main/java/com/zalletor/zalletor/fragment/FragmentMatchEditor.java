@@ -326,7 +326,7 @@ public class FragmentMatchEditor extends FragmentBase {
         }
 
         /**
-         * A set is won 6 against at most 4, or 7 against 5 or more. Examples: 6-4 and 7-5 are
+         * A set is won 6 against at most 4, or 7 against 5 or 6. Examples: 6-4 and 7-5 are
          * finished sets, while 6-5 is not, so play goes on to 7. A score such as 7-3 matches none
          * of the rules and returns false. Integer parameters let server values that are null count
          * as 0.
@@ -347,11 +347,11 @@ public class FragmentMatchEditor extends FragmentBase {
                 mWinnerOfSet1 = 2;
                 return true;
             }
-            else if (team1Points == 7 && team2Points >= 5) {
+            else if (team1Points == 7 && team2Points >= 5 && team2Points < 7) {
                 mWinnerOfSet1 = 1;
                 return true;
             }
-            else if (team1Points >= 5 && team2Points == 7) {
+            else if (team1Points >= 5 && team1Points < 7 && team2Points == 7) {
                 mWinnerOfSet1 = 2;
                 return true;
             }
@@ -449,11 +449,11 @@ public class FragmentMatchEditor extends FragmentBase {
                 mWinnerOfSet2 = 2;
                 return true;
             }
-            else if (team1Points == 7 && team2Points >= 5) {
+            else if (team1Points == 7 && team2Points >= 5 && team2Points < 7) {
                 mWinnerOfSet2 = 1;
                 return true;
             }
-            else if (team1Points >= 5 && team2Points == 7) {
+            else if (team1Points >= 5 && team1Points < 7 && team2Points == 7) {
                 mWinnerOfSet2 = 2;
                 return true;
             }
@@ -556,11 +556,11 @@ public class FragmentMatchEditor extends FragmentBase {
                 mWinnerOfSet3 = 2;
                 return true;
             }
-            else if (team1Points == 7 && team2Points >= 5) {
+            else if (team1Points == 7 && team2Points >= 5 && team2Points < 7) {
                 mWinnerOfSet3 = 1;
                 return true;
             }
-            else if (team1Points >= 5 && team2Points == 7) {
+            else if (team1Points >= 5 && team1Points < 7 && team2Points == 7) {
                 mWinnerOfSet3 = 2;
                 return true;
             }
@@ -598,10 +598,9 @@ public class FragmentMatchEditor extends FragmentBase {
             judgeTeams[2] = Integer.valueOf(mTVSet2Team1.getText().toString());
             judgeTeams[3] = Integer.valueOf(mTVSet2Team2.getText().toString());
 
-            // For sets 2 and 3, only 7-0 or 0-7 stops the save. Other combinations, such as 7-3,
-            // pass this check.
-            if ((judgeTeams[2] == 0 && judgeTeams[3] == 7) ||
-                    (judgeTeams[3] == 0 && judgeTeams[2] == 7)) {
+            // Sets 2 and 3 reject a 7 against fewer than 5 as set 1 does.
+            if ((judgeTeams[2] < 5 && judgeTeams[3] == 7) ||
+                    (judgeTeams[3] < 5 && judgeTeams[2] == 7)) {
                 Toast.makeText(getActivity(), getContext().getString(R.string.generic_text_incorrect_set_two),
                         Toast.LENGTH_LONG).show();
                 return;
@@ -614,8 +613,8 @@ public class FragmentMatchEditor extends FragmentBase {
             judgeTeams[4] = Integer.valueOf(mTVSet3Team1.getText().toString());
             judgeTeams[5] = Integer.valueOf(mTVSet3Team2.getText().toString());
 
-            if ((judgeTeams[4] == 0 && judgeTeams[5] == 7) ||
-                    (judgeTeams[5] == 0 && judgeTeams[4] == 7)) {
+            if ((judgeTeams[4] < 5 && judgeTeams[5] == 7) ||
+                    (judgeTeams[5] < 5 && judgeTeams[4] == 7)) {
                 Toast.makeText(getActivity(), getContext().getString(R.string.generic_text_incorrect_set_three),
                         Toast.LENGTH_LONG).show();
                 return;
@@ -677,6 +676,8 @@ public class FragmentMatchEditor extends FragmentBase {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                         }
                     }
+                } else if (showError) {
+                    Toast.makeText(getActivity(), R.string.generic_something_went_wrong, Toast.LENGTH_LONG).show();
                 }
 
                 showProgressDialog(false, null);
