@@ -196,12 +196,13 @@ public class FragmentMatchLeagueEditor extends FragmentBase {
             activeWo(true, true);
 
             // A set is filled in only when both teams have a value; otherwise it stays disabled at
-            // "0". Loaded scores do not pass through checkPoints, so the winners stay 0 and
-            // enableSet3 will not hide a loaded set 3.
+            // "0". Only a loaded set 1 passes through checkPoints, so the other winners stay 0
+            // and enableSet3 will not hide a loaded set 3.
             if(mMatch.team1Set1 != null && mMatch.team2Set1 != null){
                 mTVSet1Team1.setText(String.valueOf(mMatch.team1Set1));
                 mTVSet1Team2.setText(String.valueOf(mMatch.team2Set1));
                 enableSet1(true);
+                new OnClickSet1Listener().checkPoints(mMatch.team1Set1, mMatch.team2Set1);
             }
 
             if(mMatch.team1Set2 != null && mMatch.team2Set2 != null){
@@ -353,8 +354,8 @@ public class FragmentMatchLeagueEditor extends FragmentBase {
                 team1Set1 = Integer.valueOf(mTVSet1Team1.getText().toString());
                 team2Set1 = Integer.valueOf(mTVSet1Team2.getText().toString());
 
-                // Set 1 rejects a 7 against fewer than 5, such as 7-4. Sets 2 and 3 only reject
-                // 7-0. Unfinished scores like 3-2 are accepted and sent.
+                // Each set rejects a 7 against fewer than 5, such as 7-4. Unfinished scores like
+                // 3-2 are accepted and sent.
                 if((team1Set1 < 5 && team2Set1 == 7) ||
                         (team2Set1 < 5 && team1Set1 == 7)){
                     Toast.makeText(getActivity(), getContext().getString(R.string.generic_text_incorrect_set_one), Toast.LENGTH_LONG).show();
@@ -367,8 +368,8 @@ public class FragmentMatchLeagueEditor extends FragmentBase {
                 team1Set2 = Integer.valueOf(mTVSet2Team1.getText().toString());
                 team2Set2 = Integer.valueOf(mTVSet2Team2.getText().toString());
 
-                if((team1Set2 == 0 && team2Set2 == 7) ||
-                        (team2Set2 == 0 && team1Set2 == 7)){
+                if((team1Set2 < 5 && team2Set2 == 7) ||
+                        (team2Set2 < 5 && team1Set2 == 7)){
                     Toast.makeText(getActivity(), getContext().getString(R.string.generic_text_incorrect_set_two), Toast.LENGTH_LONG).show();
 
                     return ;
@@ -379,8 +380,8 @@ public class FragmentMatchLeagueEditor extends FragmentBase {
                 team1Set3 = Integer.valueOf(mTVSet3Team1.getText().toString());
                 team2Set3 = Integer.valueOf(mTVSet3Team2.getText().toString());
 
-                if((team1Set3 == 0 && team2Set3 == 7) ||
-                        (team2Set3 == 0 && team1Set3 == 7)){
+                if((team1Set3 < 5 && team2Set3 == 7) ||
+                        (team2Set3 < 5 && team1Set3 == 7)){
                     Toast.makeText(getActivity(), getContext().getString(R.string.generic_text_incorrect_set_three), Toast.LENGTH_LONG).show();
 
                     return ;
@@ -499,7 +500,7 @@ public class FragmentMatchLeagueEditor extends FragmentBase {
 
         /**
          * A set counts as decided when one team has 6 and the other at most 4, or one team has 7
-         * and the other at least 5. For example, 6-4 and 7-5 are decided but 6-5 is not. It
+         * and the other 5 or 6. For example, 6-4 and 7-5 are decided but 6-5 is not. It
          * returns true and records 1 or 2 as the winner; on false the recorded winner keeps its
          * previous value.
          */
@@ -521,13 +522,13 @@ public class FragmentMatchLeagueEditor extends FragmentBase {
                 return true;
             }
 
-            if(p1 == 7 && p2 >= 5){
+            if(p1 == 7 && p2 >= 5 && p2 <= 6){
                 mWinnerOfSet1 = 1;
 
                 return true;
             }
 
-            if(p1 >= 5 && p2 == 7){
+            if(p1 >= 5 && p1 <= 6 && p2 == 7){
                 mWinnerOfSet1 = 2;
 
                 return true;
@@ -625,13 +626,13 @@ public class FragmentMatchLeagueEditor extends FragmentBase {
                 return true;
             }
 
-            if(p1 == 7 && p2 >= 5){
+            if(p1 == 7 && p2 >= 5 && p2 <= 6){
                 mWinnerOfSet2 = 1;
 
                 return true;
             }
 
-            if(p1 >= 5 && p2 == 7){
+            if(p1 >= 5 && p1 <= 6 && p2 == 7){
                 mWinnerOfSet2 = 2;
 
                 return true;
@@ -728,13 +729,13 @@ public class FragmentMatchLeagueEditor extends FragmentBase {
                 return true;
             }
 
-            if(p1 == 7 && p2 >= 5){
+            if(p1 == 7 && p2 >= 5 && p2 <= 6){
                 mWinnerOfSet3 = 1;
 
                 return true;
             }
 
-            if(p1 >= 5 && p2 == 7){
+            if(p1 >= 5 && p1 <= 6 && p2 == 7){
                 mWinnerOfSet3 = 2;
 
                 return true;
@@ -787,6 +788,8 @@ public class FragmentMatchLeagueEditor extends FragmentBase {
 
                         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                     }
+                }else{
+                    Toast.makeText(getActivity(), R.string.generic_something_went_wrong, Toast.LENGTH_LONG).show();
                 }
             }
 
