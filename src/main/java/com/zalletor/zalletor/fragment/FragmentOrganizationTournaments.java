@@ -63,6 +63,7 @@ public class FragmentOrganizationTournaments extends FragmentBase
   String mText = null;
   StatusUtil mStatus = null;
   ArrayList<Competition> mTournaments = new ArrayList<>();
+  int mRequestGeneration = 0;
 
   /**
    * Create a FragmentOrganizationTournaments Object.
@@ -283,9 +284,11 @@ public class FragmentOrganizationTournaments extends FragmentBase
    */
   private void apiDoGetTournament(final int init) {
     if (init == 0){
+      mRequestGeneration++;
       mAdapter.clear();
       mTournaments.clear();
     }
+    final int generation = mRequestGeneration;
     // A null status or text is sent as null, meaning no filter on that field.
     final Integer status = mStatus == null ? null : Integer.valueOf(mStatus.id);
     final String text = mText != null && mText.trim().length() != 0 ? mText : null;
@@ -297,7 +300,7 @@ public class FragmentOrganizationTournaments extends FragmentBase
                   final Response<APIResponse<List<Competition>>> response) {
                 // The callback can arrive after the fragment is detached, when getResources() and
                 // getActivity() are no longer usable.
-                if (!isAdded() || response == null) {
+                if (!isAdded() || response == null || generation != mRequestGeneration) {
                   return;
                 }
                 final APIResponse<List<Competition>> apiResponse = response.body();
@@ -388,7 +391,7 @@ public class FragmentOrganizationTournaments extends FragmentBase
         // The hidden amount after this step, e.g. topMargin 0 and a move from item 3 to 5 gives 2,
         // so topMargin becomes -2.
         int newMargin = -1 * (p.topMargin - (firstVisibleItemPosition - oldPosition));
-        if (newMargin < height) {
+        if (newMargin <= height) {
           p.setMargins(0, p.topMargin - (firstVisibleItemPosition - oldPosition), 0, 0);
           mViewFilter.setLayoutParams(p);
         } else if (newMargin > height) {
