@@ -60,6 +60,8 @@ public class FragmentOrganizationTours extends FragmentBase implements SwipeRefr
 
     String mText;
 
+    int mRequestId = 0;
+
     /**
      * Passes the organization through arguments so it is restored when the fragment is recreated.
      */
@@ -210,6 +212,7 @@ public class FragmentOrganizationTours extends FragmentBase implements SwipeRefr
      * contents; any other offset appends.
      */
     private void apiDoGetTours(final int init) {
+        final int requestId = init == 0 ? ++mRequestId : mRequestId;
         if (init == 0) {
             mAdapterList.clear();
         }
@@ -225,7 +228,7 @@ public class FragmentOrganizationTours extends FragmentBase implements SwipeRefr
             public void onResponse(Call<APIResponse<List<Tour>>> call, Response<APIResponse<List<Tour>>> response) {
                 // The response can arrive after the fragment is detached; views and context are
                 // only touched while it is still added.
-                if (isAdded() && getActivity() != null) {
+                if (isAdded() && getActivity() != null && requestId == mRequestId) {
                     if (response != null) {
                         mSwipeRefresh.setRefreshing(false);
                         showLoadingView(false, null);
@@ -235,8 +238,11 @@ public class FragmentOrganizationTours extends FragmentBase implements SwipeRefr
                             if (apiResponse.isSuccess()) {
                                 List<Tour> data = apiResponse.getData();
                                 if (data != null) {
-                                    // The second argument is true only for offset 0, matching the
-                                    // clear done before the request.
+                                    // Offset 0 replaces the contents here as well, so responses to
+                                    // overlapping requests do not add the same rows twice.
+                                    if (init == 0) {
+                                        mAdapterList.clear();
+                                    }
                                     mAdapterList.addAll(data);
                                     mAdapterList.notifyDataSetChanged();
 
