@@ -189,10 +189,10 @@ public class FragmentPullDetailsInfo extends FragmentBase {
         }
 
         // do inscribe or cancel inscription
-        if (!getUser().userRequerimentsValidate()){
-            // This call does not return, so the status checks below still run after the dialog is
-            // shown.
+        if (!mPull.enrolled && !getUser().userRequerimentsValidate()){
+            // Enrolling is not sent while required fields are missing; cancelling still is.
             showAlertDialog();
+            return;
         }
 
         // Only status 1 accepts enrollment changes. Before closeDate the user can enroll or
@@ -451,6 +451,7 @@ public class FragmentPullDetailsInfo extends FragmentBase {
 
                                 showProgressDialog(false, null);
                             } else {
+                                showProgressDialog(false, null);
                                 Log.d(TAG, response.message());
                             }
                         }
@@ -639,8 +640,8 @@ public class FragmentPullDetailsInfo extends FragmentBase {
                     Category level = user.category;
 
                     // user genre validation
-                    if (level.genre.equalsIgnoreCase(mPull.category.genre) ||
-                            mPull.category.genre.equals("a")) {
+                    if (mPull.category != null && (level.genre.equalsIgnoreCase(mPull.category.genre) ||
+                            mPull.category.genre.equals("a"))) {
                         // user level validation
                         if (Category.isEquals(level, mPull.category) || mPull.ignoreLevel) {
                             // A full pull keeps the enroll listener but labels the button as a
@@ -683,8 +684,8 @@ public class FragmentPullDetailsInfo extends FragmentBase {
 
             // A blank countdown text hides the view instead of showing only the prefix.
             if(timeInternational.trim().length()!=0) {
-                int start1 = textEndsin.length();
-                int end1 = textEndsin.length() + timeInternational.length();
+                int start1 = textEndsin.length() + 1;
+                int end1 = start1 + timeInternational.length();
 
                 Spannable sb1 = new SpannableString(textEndsin + " " + timeInternational);
                 sb1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
