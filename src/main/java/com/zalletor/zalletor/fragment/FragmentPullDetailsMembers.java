@@ -209,9 +209,10 @@ public class FragmentPullDetailsMembers extends FragmentBase implements AdapterV
         // actions; other users only get the public profile.
         if (mPullInscriptions.monitor) {
             // Moving is offered only between the close date and the start date, and only for the
-            // first row of whichever list is shown.
+            // first row of the wait list.
             final boolean showMoveInscription = (DateUtils.isNowBetween(mPullInscriptions.closeDate, mPullInscriptions.startDate)
-                    && position == 0);
+                    && position == 0
+                    && ((ToggleButton) getView().findViewById(R.id.fragment_pull_details_members_tb_wait_list)).isChecked());
             // Cancelling stays available until the start date is reached.
             final boolean showCancelInscription = DateUtils.isNowBefore(mPullInscriptions.startDate);
 
