@@ -596,9 +596,10 @@ public class FragmentPullDetailsWall extends FragmentBase implements SwipeRefres
                             // output.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         } catch (Exception e) {
-                            // A failed write is only logged, and the existence check below still
-                            // decides whether the viewer opens.
+                            // A failed write is logged and the partial file removed, so the
+                            // existence check below shows the error instead of opening the viewer.
                             e.printStackTrace();
+                            photoFile.delete();
                         } finally {
                             // Closing in finally releases the file handle even when compress
                             // throws.
@@ -676,6 +677,7 @@ public class FragmentPullDetailsWall extends FragmentBase implements SwipeRefres
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                showErrorInUI();
                 return false;
             }
 
