@@ -111,9 +111,8 @@ public class FragmentTeamCompetitionAppearances extends FragmentBase implements 
         llHeader = (LinearLayout) view.findViewById(R.id.fragment_team_competition_appearances_ll_header);
         tvCompetition = (TextView) view.findViewById(R.id.fragment_team_competition_appearances_tv_competition);
         tvCategory = (TextView) view.findViewById(R.id.fragment_team_competition_appearances_tv_category);
-        // Evaluated only here. mCompetition is set later by prepareDataFromAPI, which does not
-        // touch this visibility, so the header appears only when the view is recreated after a
-        // competition was loaded.
+        // Initial state. mCompetition is set later by prepareDataFromAPI, which also updates
+        // this visibility once a competition is loaded.
         llHeader.setVisibility(mCompetition == null ? View.GONE : View.VISIBLE);
         tvCompetition.setOnClickListener(v -> {
             Bundle args = new Bundle();
@@ -256,6 +255,7 @@ public class FragmentTeamCompetitionAppearances extends FragmentBase implements 
             String competition = mCompetition.name == null ? "" : mCompetition.name;
             tvCompetition.setText(competition);
             tvCategory.setText(category);
+            llHeader.setVisibility(mCompetition == null ? View.GONE : View.VISIBLE);
         } else {
             // We've got no data, change list empty view to match
             String message = getContext().getString(R.string.generic_match_message_cero);
