@@ -208,6 +208,8 @@ public class FragmentTeamProfile extends FragmentBase {
             mListTeamComponents.setVisibility(View.GONE);
             tvEmptyTeam.setVisibility(View.VISIBLE);
         } else {
+            mListTeamComponents.setVisibility(View.VISIBLE);
+            tvEmptyTeam.setVisibility(View.GONE);
             setListHeight();
         }
 
@@ -361,6 +363,8 @@ public class FragmentTeamProfile extends FragmentBase {
                             drawableToBitmap(resource).compress(Bitmap.CompressFormat.PNG, 100, fos);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showErrorInUI();
+                            return;
                         } finally {
                             if (fos != null) {
                                 try {
@@ -424,6 +428,7 @@ public class FragmentTeamProfile extends FragmentBase {
 
         @Override
         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            showErrorInUI();
             // Returning false leaves failure handling to Glide.
             return false;
         }
@@ -484,6 +489,7 @@ public class FragmentTeamProfile extends FragmentBase {
     }
 
     private void apiDoGetTeamProfile() {
+        if (mTeam == null) return;
         showProgressDialog(true, null);
 
         // Reads mTeam.id, so mTeam must be non-null when this runs.
