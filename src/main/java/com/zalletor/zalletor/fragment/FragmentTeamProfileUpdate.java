@@ -166,6 +166,7 @@ public class FragmentTeamProfileUpdate extends FragmentBase {
                 // message instead of propagating.
                 apiDoUpdateTeamProfile();
             } catch (Exception e) {
+                showProgressDialog(false, null);
                 Toast.makeText(getActivity(), getString(R.string.generic_trying_latter), Toast.LENGTH_SHORT).show();
             }
             return true;
@@ -422,9 +423,9 @@ public class FragmentTeamProfileUpdate extends FragmentBase {
     }
 
     private void showCaptain() {
-        // Rebuilds mUsers from the team's players as loaded, then appends the current captain. Any
-        // earlier additions to or removals from mUsers are replaced by this list.
-        mUsers = extractUsers(mTeam.players);
+        // Rebuilds mUsers from the components currently listed, then appends the current captain.
+        // Any earlier additions to or removals from mUsers are replaced by this list.
+        mUsers = new ArrayList<>(mAdapterDelete.getAll());
         // Without a captain the whole captain block is hidden.
         if (mCaptain != null) {
             String fullNameCaptain = getResources().getString(R.string.generic_name_surname, mCaptain.name, mCaptain.surname);
@@ -499,7 +500,7 @@ public class FragmentTeamProfileUpdate extends FragmentBase {
             ViewGroup.LayoutParams params = mListSuggestedUsers.getLayoutParams();
             // Sets the list height to the sum of the measured rows plus one divider between each
             // pair. For example, 3 rows of 60px with 2px dividers give 180 + 2·2 = 184px.
-            params.height = allChildrenHeight + (mListSuggestedUsers.getDividerHeight() * (mListSuggestedUsers.getCount() - 1));
+            params.height = allChildrenHeight + (mListSuggestedUsers.getDividerHeight() * Math.max(0, mListSuggestedUsers.getCount() - 1));
             mListSuggestedUsers.setLayoutParams(params);
             mListSuggestedUsers.requestLayout();
         }
@@ -514,7 +515,7 @@ public class FragmentTeamProfileUpdate extends FragmentBase {
             }
 
             ViewGroup.LayoutParams params = mListTeamComponents.getLayoutParams();
-            params.height = allChildrenHeight + (mListTeamComponents.getDividerHeight() * (mListTeamComponents.getCount() - 1));
+            params.height = allChildrenHeight + (mListTeamComponents.getDividerHeight() * Math.max(0, mListTeamComponents.getCount() - 1));
             mListTeamComponents.setLayoutParams(params);
             mListTeamComponents.requestLayout();
         }
@@ -529,7 +530,7 @@ public class FragmentTeamProfileUpdate extends FragmentBase {
             }
 
             ViewGroup.LayoutParams params = mListSuggestedCaptains.getLayoutParams();
-            params.height = allChildrenHeight + (mListSuggestedCaptains.getDividerHeight() * (mListSuggestedCaptains.getCount() - 1));
+            params.height = allChildrenHeight + (mListSuggestedCaptains.getDividerHeight() * Math.max(0, mListSuggestedCaptains.getCount() - 1));
             mListSuggestedCaptains.setLayoutParams(params);
             mListSuggestedCaptains.requestLayout();
         }
@@ -670,7 +671,7 @@ public class FragmentTeamProfileUpdate extends FragmentBase {
     }
 
     private void requestPermissionsAndShowImage() {
-        // Write access is requested because the picked image file is rewritten in place after
+        // Storage access is requested because the picked image file is read from its path after
         // selection.
         String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         PermissionListener listener = new PermissionListener() {
@@ -724,28 +725,32 @@ public class FragmentTeamProfileUpdate extends FragmentBase {
                 // With no cursor the pick is ignored and mAvatar keeps its previous value.
                 if (cursor == null) return;
 
-                cursor.moveToFirst();
+                final String imgPath;
+                try {
+                    cursor.moveToFirst();
 
-                final int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                final String imgPath = cursor.getString(columnIndex);
-
-                cursor.close();
+                    final int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    imgPath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
 
                 //Creamos un archivo con el src seleccionado
                 File filePhoto = new File(imgPath);
                 mAvatarUri = MediaFileOutput.getOutputMediaUri(1, false);
                 Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
                 try {
-                    //Abrimos un File Stream sobre el archivo seleccionado
-                    FileOutputStream fOut = new FileOutputStream(filePhoto);
-                    //Comprimimos el bitmap en JPEG dentro de nuestro File Stream
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
-                    //Se completa el proceso
-                    fOut.flush();
-                    fOut.close();
+                    File fileOutput = File.createTempFile("team_avatar", ".jpg", getActivity().getCacheDir());
+                    //Abrimos un File Stream sobre el archivo de salida
+                    try (FileOutputStream fOut = new FileOutputStream(fileOutput)) {
+                        //Comprimimos el bitmap en JPEG dentro de nuestro File Stream
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fOut);
+                        //Se completa el proceso
+                        fOut.flush();
+                    }
                     bitmap.recycle();
                     bitmap.recycle();
-                    mAvatar = new File(filePhoto.getAbsolutePath());
+                    mAvatar = new File(fileOutput.getAbsolutePath());
                 } catch (Exception e) {
                     mAvatar = filePhoto;
                 }
