@@ -68,6 +68,7 @@ public class FragmentTourDetailsRanking extends FragmentBase implements SwipeRef
     private AppBarLayout mViewFilter;
     private String mQuery = null;
     private Category mCategory = null;
+    private int mRequestId = 0;
 
     /**
      * Builds the fragment for a tour ranking. Only the tour extra is set, so the organization
@@ -207,10 +208,9 @@ public class FragmentTourDetailsRanking extends FragmentBase implements SwipeRef
         final AdapterSpinnerCategory adapter = new AdapterSpinnerCategory(getActivity(), categories, true);
         spinnerCategories.setAdapter(adapter);
 
-        adapter.findPosition(mCategory);
-        // Selecting the first item fires OnCategorySelected, which sets the category filter and
-        // reloads.
-        spinnerCategories.setSelection(0);
+        // Selecting the current category's item fires OnCategorySelected, which sets the category
+        // filter and reloads.
+        spinnerCategories.setSelection(adapter.findPosition(mCategory));
     }
 
     @Override
@@ -306,15 +306,18 @@ public class FragmentTourDetailsRanking extends FragmentBase implements SwipeRef
         // With neither a search query nor a category there is no request, and the list keeps its
         // current rows.
         if (mQuery == null && mCategory == null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            showLoadingView(false, null);
             return;
         }
+        final int requestId = init == 0 ? ++mRequestId : mRequestId;
         // A request from offset 0 replaces the list, so old rows are dropped before the call.
         if (init == 0) {
             mAdapter.clear();
         }
         // A null tour means this is an organization ranking, which has its own endpoint.
         if (mTour == null) {
-            apiDoGetOrganizationRanking(init);
+            apiDoGetOrganizationRanking(init, requestId);
             return;
         }
         API.getTourRanking(mTour.id, mCategory, init, 30, mQuery, userID, new BaseCallback<List<User>>() {
@@ -322,8 +325,8 @@ public class FragmentTourDetailsRanking extends FragmentBase implements SwipeRef
             @Override
             public void onResponse(final Call<APIResponse<List<User>>> call, final Response<APIResponse<List<User>>> response) {
                 // The response can arrive after the fragment is detached, when getResources and
-                // the views can no longer be used.
-                if (!isAdded()) {
+                // the views can no longer be used. Replies to an older query are dropped too.
+                if (!isAdded() || requestId != mRequestId) {
                     return;
                 }
                 final APIResponse<List<User>> apiResponse = response.body();
@@ -377,7 +380,7 @@ public class FragmentTourDetailsRanking extends FragmentBase implements SwipeRef
         });
     }
 
-    private void apiDoGetOrganizationRanking(final int init) {
+    private void apiDoGetOrganizationRanking(final int init, final int requestId) {
         if (mQuery == null && mCategory == null) {
             return;
         }
@@ -398,7 +401,7 @@ public class FragmentTourDetailsRanking extends FragmentBase implements SwipeRef
 
             @Override
             public void onResponse(final Call<APIResponse<List<User>>> call, final Response<APIResponse<List<User>>> response) {
-                if (!isAdded()) {
+                if (!isAdded() || requestId != mRequestId) {
                     return;
                 }
                 final APIResponse<List<User>> apiResponse = response.body();
@@ -509,7 +512,7 @@ public class FragmentTourDetailsRanking extends FragmentBase implements SwipeRef
                 if (y * -1 < getToolbarSize()) {
                     layoutParams.setMargins(0, y, 0, 0);
                     mViewFilter.setLayoutParams(layoutParams);
-                } else if (y * -1 > getToolbarSize()) {
+                } else {
                     layoutParams.setMargins(0, (getToolbarSize() * -1) + 1, 0, 0);
                     mViewFilter.setLayoutParams(layoutParams);
                 }
