@@ -246,10 +246,15 @@ public class FragmentTournamentDetailsInfo extends FragmentBase implements Compe
 
         switch (requestCode) {
             case REQUEST_CODE_LOGIN_ENROLL:
-                // After a successful login, enrollment continues directly. Enrollment is started
-                // without a result, so the finish on REQUEST_CODE_ENROLLED does not follow from
-                // this path.
+                // After a successful login, enrollment continues once the profile checks pass.
+                // Enrollment is started without a result, so the finish on REQUEST_CODE_ENROLLED
+                // does not follow from this path.
                 if (Activity.RESULT_OK == resultCode) {
+                    User user = getUser();
+                    if (user != null && (!user.userRequerimentsValidate() || !user.isVisible())) {
+                        showAlertDialog(user);
+                        break;
+                    }
                     Bundle args = new Bundle();
                     args.putParcelable("com.zalletor.zalletor.intent.EXTRA_COMPETITION", mTournament);
 
@@ -570,6 +575,8 @@ public class FragmentTournamentDetailsInfo extends FragmentBase implements Compe
             // drawTournament runs after every fetch, and there is one fetch per onResume, so old
             // tabs are cleared first to stop them piling up.
             tlPricesTabs.removeAllTabs();
+            tlPricesTabs.clearOnTabSelectedListeners();
+            vpPricesPager.clearOnPageChangeListeners();
             // One tab and one page fragment per price table, added in the same order, so a tab
             // position is also its page index.
             for (CompetitionInscriptions inscription : mTournament.table_prices){
@@ -697,7 +704,7 @@ public class FragmentTournamentDetailsInfo extends FragmentBase implements Compe
 
         if(mTournament.normative != null) {
             btnSeeNormative.setVisibility(View.VISIBLE);
-            btnSeeNormative.setOnClickListener(view1 -> requestPermissionsAndShowNormative());
+            btnSeeNormative.setOnClickListener(view1 -> showNormative());
         }
 
         // Status picks the colour scheme: 1 green with enrollment shown, 2 blue, 0 red, 3 yellow.
