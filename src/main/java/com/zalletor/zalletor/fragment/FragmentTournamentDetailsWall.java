@@ -596,9 +596,11 @@ public class FragmentTournamentDetailsWall extends FragmentBase implements Swipe
                             // output.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         } catch (Exception e) {
-                            // A failed write is only logged, and the existence check below still
-                            // decides whether the viewer opens.
+                            // A failed write is logged and reported with the error toast, and the
+                            // viewer is not opened.
                             e.printStackTrace();
+                            showErrorInUI();
+                            return;
                         } finally {
                             // Closing in finally releases the file handle even when compress
                             // throws.
@@ -676,6 +678,7 @@ public class FragmentTournamentDetailsWall extends FragmentBase implements Swipe
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                showErrorInUI();
                 return false;
             }
 
