@@ -84,6 +84,7 @@ public class FragmentTournaments extends FragmentCities
     private Location mLocation = null;
     private ArrayList<Competition> mTournaments = new ArrayList<>();
     private Country mCountry;
+    private int mRequestId = 0;
 
     public FragmentTournaments() {
     }
@@ -500,6 +501,7 @@ public class FragmentTournaments extends FragmentCities
     private void apiDoGetTournament(final int init) {
         showLoadingView(true, null);
 
+        final int requestId = init == 0 ? ++mRequestId : mRequestId;
         if (init == 0) {
             mAdapter.clear();
             mTournaments.clear();
@@ -514,8 +516,8 @@ public class FragmentTournaments extends FragmentCities
             @Override
             public void onResponse(Call<APIResponse<List<Competition>>> call, Response<APIResponse<List<Competition>>> response) {
                 // The reply can arrive after the fragment is detached, and getResources would then
-                // throw. Nothing is touched in that case.
-                if (!isAdded()) return;
+                // throw. Nothing is touched in that case, nor for replies to an older query.
+                if (!isAdded() || requestId != mRequestId) return;
 
                 showLoadingView(false, null);
                 APIResponse<List<Competition>> apiResponse = response.body();
@@ -616,7 +618,7 @@ public class FragmentTournaments extends FragmentCities
                     params.setMargins(0, top, 0, 0);
 
                     mViewFilter.setLayoutParams(params);
-                } else if (topFinish > height) {
+                } else {
                     params.setMargins(0, (height  * -1) + 1, 0, 0);
 
                     mViewFilter.setLayoutParams(params);
