@@ -68,6 +68,7 @@ class FragmentTours : FragmentBase(), SwipeRefreshLayout.OnRefreshListener, Adap
     private var mStatus: StatusUtil? = null
     private var mText: String? = null
     private var mCountry: Country? = null
+    private var mRequestId = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,7 +157,7 @@ class FragmentTours : FragmentBase(), SwipeRefreshLayout.OnRefreshListener, Adap
             val drawable: Drawable = requireContext().getDrawableFromId(R.drawable.ic_search_gray_dark_24dp)
             drawable.setBounds(30, 0, 30, 0)
             drawable.setTint(ContextCompat.getColor(requireContext(), R.color.black))
-            editText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_gray_dark_24dp, 0, 0, 0)
+            editText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
 
             val detailActivity: NewSectionsDetailActivity = activity as NewSectionsDetailActivity
             val toolbar: Toolbar? = detailActivity.toolbar
@@ -225,6 +226,7 @@ class FragmentTours : FragmentBase(), SwipeRefreshLayout.OnRefreshListener, Adap
         if (showLoadingView) {
             showLoadingView(true, null)
         }
+        val requestId = ++mRequestId
         // Old rows are removed right away, so the list is empty while the request is in flight.
         mAdapterList.clear()
         // Blank search text is sent as no filter
@@ -235,7 +237,7 @@ class FragmentTours : FragmentBase(), SwipeRefreshLayout.OnRefreshListener, Adap
                 // The reply can arrive after the fragment has been detached, and touching views or
                 // the context then would fail, so the UI is only updated while the fragment is
                 // added.
-                if (isAdded && activity != null) {
+                if (isAdded && activity != null && requestId == mRequestId) {
                     /* API Response */
                     showLoadingView(false, null)
                     mSwipeRefresh.isRefreshing = false
@@ -286,6 +288,7 @@ class FragmentTours : FragmentBase(), SwipeRefreshLayout.OnRefreshListener, Adap
                 if (isAdded && activity != null) {
                     Toast.makeText(activity, getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show()
                     showLoadingView(false, null)
+                    mSwipeRefresh.isRefreshing = false
                 }
             }
         })
