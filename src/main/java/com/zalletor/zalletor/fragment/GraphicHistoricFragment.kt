@@ -76,9 +76,10 @@ class GraphicHistoricFragment : FragmentBase() {
                 override fun onResponse(call: Call<APIResponse<List<CompetitionHistoric>?>>, response: Response<APIResponse<List<CompetitionHistoric>?>>) {
                     super.onResponse(call, response)
                     showProgressDialog(false, "")
+                    if (!isAdded || view == null) return
                     (response.body() as APIResponse<*>?)?.also {
                         if (it.isSuccess) {
-                            val newData = it.data as List<CompetitionHistoric>
+                            val newData = it.data as List<CompetitionHistoric>? ?: emptyList()
                             data.clear()
                             // Stored in reverse of the response order, so chart index 0 is the
                             // last item received.
