@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import java.io.IOException
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -138,9 +139,10 @@ class HomeFragment : FragmentBase() {
             }
 
             "my-groups" -> {
+                // Needs a loaded user; with none, nothing opens.
+                val uuid = user1?.uuid ?: return
                 val intent = Intent(context, MainRRSSSocialActivity::class.java)
-                // Needs a loaded user; user1 being null here throws.
-                intent.putExtra("pmId", user1!!.uuid)
+                intent.putExtra("pmId", uuid)
                 startActivity(intent)
             }
         }
@@ -158,7 +160,11 @@ class HomeFragment : FragmentBase() {
 
     private fun loadData(){
         lifecycleScope.launch(Dispatchers.IO) {
-            val resp = API.getHomeData().execute()
+            val resp = try { API.getHomeData().execute() }
+            catch (ex: IOException) {
+                Log.e("javaClass","Error al cargar los datos del home",ex)
+                return@launch
+            }
             // The "topMessage" node never becomes a list item; it only supplies the subtitle text.
             val menuItem = resp.body()?.data?.firstOrNull { menuItem -> menuItem.target == "topMessage" }
             val menuItems = resp.body()?.data
@@ -215,17 +221,18 @@ class HomeFragment : FragmentBase() {
             }
             return
         }
-        val ncr = E(user,requireContext()).ncr()
+        val ncr = E(user,context ?: return).ncr()
         groupViewModel.loadObjectTypes()
         val socialApi = NetworkModule.createApi()
         val result = socialApi.socialHomeData(ncr)
 
         if(result.isSuccesful){
             //ponemos el mensaje en el primer menuItem del home
-            // On the main thread, after the cards that loadData posted there: the card is changed
-            // in place, so the adapter must be told to redraw position 0.
+            // On the main thread; if the cards are not in the adapter yet, nothing is changed. The
+            // card is changed in place, so the adapter must be told to redraw position 0.
             lifecycleScope.launch(Dispatchers.Main) {
-                val menuItemLeft = adapter.getItem(0) as MenuItemLeft
+                if (adapter.itemCount == 0) return@launch
+                val menuItemLeft = adapter.getItem(0) as? MenuItemLeft ?: return@launch
                 menuItemLeft.menuItem.data.homeMessage = result.message
                 adapter.notifyItemChanged(0)
             }
