@@ -96,12 +96,13 @@ class PlayerCompetitionHistoricFragment : FragmentBase(), AdapterRVHistoric.OnCl
                 // Hidden before the body is read, so the dialog closes for any HTTP response,
                 // including one with a null body.
                 showProgressDialog(false, "")
+                if (view == null) return
                 val apiResponse = response.body()
                 apiResponse?.apply {
                     if (isSuccess) {
                         // Assumes data holds a list of CompetitionHistoric. Any other type throws
                         // ClassCastException here.
-                        adapter.setItems(data as MutableList<CompetitionHistoric?>)
+                        adapter.setItems((data ?: mutableListOf<CompetitionHistoric?>()) as MutableList<CompetitionHistoric?>)
                         // An empty list hides the list and shows the empty-history placeholder
                         // instead.
                         if (adapter.itemCount == 0) {
@@ -128,6 +129,7 @@ class PlayerCompetitionHistoricFragment : FragmentBase(), AdapterRVHistoric.OnCl
                 super.onFailure(call, throwable)
                 showProgressDialog(false, "")
                 showToastError()
+                if (view == null) return
                 // A network failure shows the same placeholder as an empty history.
                 showEmptyView(
                     true,
