@@ -222,7 +222,7 @@ public class NotificationHelper extends BroadcastReceiver {
         }
 
         if (intent != null)
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT));
+            builder.setContentIntent(PendingIntent.getActivity(context, idNotification != null ? idNotification : id, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
         if (isVibrate)
             builder.setVibrate(VIBRATION_PATTERN);
