@@ -231,8 +231,8 @@ public class SharedPreferences {
     }
 
     public String getPMIdSocial() {
-        // When unset, returns the device language code rather than null.
-        return mSharedPreferences.getString(PM_SOCIAL_ID, Locale.getDefault().getLanguage());
+        // When unset, returns null.
+        return mSharedPreferences.getString(PM_SOCIAL_ID, null);
     }
 
     @SuppressWarnings("unused")
