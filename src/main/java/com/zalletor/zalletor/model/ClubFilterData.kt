@@ -26,7 +26,7 @@ data class ClubFilterData(
 ) : Parcelable {
 
     val webSite: String
-        get() = if (this.web?.isBlank() == true) ""
+        get() = if (this.web.isNullOrBlank()) ""
         else {
             if (this.web!!.contains("http") || this.web!!.contains("https"))
 
