@@ -37,7 +37,8 @@ data class ClubInfoBooking(
         parcel.writeString(telephone)
         parcel.writeString(uuid)
         // writeValue also records the value's type, so readValue can rebuild web.
-        parcel.writeValue(web)
+        // A bare Any placeholder carries no data and is written as null.
+        parcel.writeValue(if (web?.javaClass == Any::class.java) null else web)
     }
 
     override fun describeContents(): Int {
