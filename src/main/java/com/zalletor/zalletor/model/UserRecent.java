@@ -15,8 +15,13 @@ public class UserRecent extends User {
     }
 
     public UserRecent(User user) {
-        super(copy(user));
+        this(copy(user));
         dateLastUse = new Date();
+    }
+
+    private UserRecent(Parcel parcel) {
+        super(parcel);
+        parcel.recycle();
     }
 
     private static Parcel copy(User user) {
