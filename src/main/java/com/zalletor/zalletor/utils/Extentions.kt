@@ -222,6 +222,7 @@ fun String.toShortAddress() : String
     // more keep the first two joined by ", ".
     return when(this.split(",").size)
     {
+        1 -> this
         2 -> this.split(",").get(0)
         3 -> this.split(",").get(0)
         else -> this.split(",").get(0) + ", " + this.split(",").get(1)
