@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -44,13 +43,13 @@ public class GalleryUtils {
         int queryIndex = name.lastIndexOf("?");
         String fileName = queryIndex >= 0 ? name.substring(0, queryIndex) : name;
 
+        // Loaded as a Bitmap, so an animated image is saved as its first frame.
         Glide.with(context)
+                .asBitmap()
                 .load(url)
-                .into(new CustomTarget<Drawable>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        // The cast expects Glide to deliver a BitmapDrawable.
-                        Bitmap bitmap = ((BitmapDrawable)resource).getBitmap();
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         String path = saveImage(bitmap, dir, fileName);
                         if (path != null && !path.isEmpty()) {
                             onImageLoadedListener.onImageLoaded(true);
