@@ -70,7 +70,12 @@ class BookingSocialViewModel(val app: Application) : AndroidViewModel(app) {
                     isChallenge = isPublic,
                     uuidBooking = uuidBooking,
                     idClub = detail.booking.club?.zalletorId ?: 0
-                )?.let {match ->
+                ).also { created ->
+                    if (created == null) {
+                        isExecutingQuery.postValue(false)
+                        linkMatchError.postValue(true)
+                    }
+                }?.let {match ->
                     API.bookingLinkMatch(userHash, uuidBooking, match.uuid, object:
                         BaseCallback<Any>(){
                         override fun onResponse(
@@ -93,6 +98,7 @@ class BookingSocialViewModel(val app: Application) : AndroidViewModel(app) {
                                 isExecutingQuery.postValue(false)
                                 linkMatchError.postValue(false)
                             }else{
+                                isExecutingQuery.postValue(false)
                                 linkMatchError.postValue(true)
                             }
                         }
@@ -129,7 +135,12 @@ class BookingSocialViewModel(val app: Application) : AndroidViewModel(app) {
                     startDate,
                     it.booking.club?.zalletorId ?: 0,
                     app.baseContext
-                )?.event?.let { match ->
+                )?.event.also { created ->
+                    if (created == null) {
+                        isExecutingQuery.postValue(false)
+                        linkMatchError.postValue(true)
+                    }
+                }?.let { match ->
                 API.bookingLinkMatch(userHash, uuidBooking, match.uuid, object:
                     BaseCallback<Any>(){
                         override fun onResponse(
@@ -151,6 +162,7 @@ class BookingSocialViewModel(val app: Application) : AndroidViewModel(app) {
                                 isExecutingQuery.postValue(false)
                                 linkMatchError.postValue(false)
                             }else{
+                                isExecutingQuery.postValue(false)
                                 linkMatchError.postValue(true)
                             }
                         }
