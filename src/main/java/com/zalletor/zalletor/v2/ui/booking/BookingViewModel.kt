@@ -545,6 +545,7 @@ class BookingViewModel(
 
         // Without a latitude, no query is created unless the filter is MY_CLUBS or CLUB.
         if (latLon.latitude == 0.0 && typeLocFilter.value != LocationFilter.MY_CLUBS && typeLocFilter.value != LocationFilter.CLUB) {
+            isSearching.postValue(false)
             return
         }
 
