@@ -28,6 +28,8 @@ class GenerateQueryCallback(
                 Handler().postDelayed({
                     model.launchQuery(model.currentQuery!!, hash, selectResult)
                 },1000)
+            } else {
+                model.isSearching.postValue(false)
             }
         } else {
             // An HTTP error, an empty body or any error code ends the search.
