@@ -56,7 +56,7 @@ class BookClubsListAdapter: ListAdapter<Club, RecyclerView.ViewHolder>(BookClubL
                 }
             }
 
-            // selectRow is only assigned when the delete button is hidden.
+            // selectRow only selects a club when the delete button is hidden; otherwise it is cleared.
             if (!showDelete) {
                 binding.selectRow = View.OnClickListener {
                     (it.context as? ViewComponentManager.FragmentContextWrapper)?.let { wrapper ->
@@ -64,6 +64,8 @@ class BookClubsListAdapter: ListAdapter<Club, RecyclerView.ViewHolder>(BookClubL
                         (wrapper.fragment as? FragmentNewReservationMap)?.selectClub(item)
                     }
                 }
+            } else {
+                binding.selectRow = null
             }
 
             binding.executePendingBindings()
@@ -84,7 +86,7 @@ class BookClubsListAdapter: ListAdapter<Club, RecyclerView.ViewHolder>(BookClubL
         }
 
         override fun areContentsTheSame(oldItem: Club, newItem: Club): Boolean {
-            return oldItem != newItem
+            return oldItem == newItem
         }
     }
 
