@@ -163,6 +163,7 @@ class FragmentNewReservationClubs : Hilt_FragmentNewReservationClubs() {
         // repopulates them.
         isMenuClicked = false
         adapter.submitList(mutableListOf())
+        lauchSearch()
     }
 
     val location: Location?
