@@ -231,8 +231,8 @@ class FragmentNewReservationDates : Hilt_FragmentNewReservationDates() {
                 if (it.isNotEmpty()) {
                     TransitionManager.beginDelayedTransition(binding.rootView)
                     binding.lyWeather.visible()
-                    // Appends; duplicates are avoided only because a new search clears this
-                    // adapter first.
+                    // Replaces the current items so a recreated view shows each forecast once.
+                    adapterWeather.clear()
                     adapterWeather.addAll(it)
                 }
             })
@@ -243,6 +243,7 @@ class FragmentNewReservationDates : Hilt_FragmentNewReservationDates() {
                     print("Se cambia el dateFilter $it")
                     lauchSearch()
                 }
+                initialDate = null
             })
             isSearching.observe(viewLifecycleOwner, { isSearching ->
                 showProgressDialog(isSearching, getString(R.string.generic_please_wait))
