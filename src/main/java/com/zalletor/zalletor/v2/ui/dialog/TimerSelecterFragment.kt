@@ -52,10 +52,10 @@ class TimerSelecterFragment : BottomSheetDialogFragment() {
         adapterHour.isHour = true
 
         val minute = calendar.get(Calendar.MINUTE)
-        if (minute < 10)
-            txt = "0$minute"
+        if (minute < 30)
+            txt = "00"
         else
-            txt = minute.toString()
+            txt = "30"
         adapterMinute.selectedTime = txt
         adapterMinute.isHour = false
 
@@ -134,11 +134,11 @@ class TimerSelecterFragment : BottomSheetDialogFragment() {
         if (minute in 0..14) {
             binding.listMinutes.smoothScrollToPosition(0)
         } else if (minute in 15..29) {
-            binding.listMinutes.smoothScrollToPosition(1)
+            binding.listMinutes.smoothScrollToPosition(0)
         } else if (minute in 30..45) {
-            binding.listMinutes.smoothScrollToPosition(2)
+            binding.listMinutes.smoothScrollToPosition(1)
         } else if (minute in 45..90) {
-            binding.listMinutes.smoothScrollToPosition(3)
+            binding.listMinutes.smoothScrollToPosition(1)
         }
     }
 }
