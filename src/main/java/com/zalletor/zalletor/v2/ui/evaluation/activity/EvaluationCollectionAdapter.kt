@@ -22,6 +22,7 @@ class EvaluationCollectionAdapter (var parent: EvaluationActivity) : FragmentSta
     }
 
     override fun containsItem(itemId: Long): Boolean {
+        if(itemId == super.getItemId(itemsQ.size)) return true
         itemsQ.forEach {
             if(it.id ==  itemId) return true
         }
