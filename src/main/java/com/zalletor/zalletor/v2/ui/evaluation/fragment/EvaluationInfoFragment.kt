@@ -54,7 +54,7 @@ class EvaluationInfoFragment : FragmentBase() {
         }
         // loadInfo builds another adapter and sets it on the list in place of the one assigned
         // above.
-        loadInfo()
+        if (questionTest != null) loadInfo()
         return binding.root
     }
 
