@@ -30,15 +30,14 @@ class EvaluationResultFragment : Fragment() {
         binding?.apply {
             val sharedPreferences = SharedPreferences(requireContext());
             val level = sharedPreferences.getCategoryTest(1.0f)
-            // Values between the ranges, such as 1.55 or 3.55, and values outside 1 to 5 match no
-            // branch and show "5ª".
+            // Values outside 1 to 5 match no branch and show "5ª".
             val text = when {
                 level in 1f..1.5f -> "5ª"
-                level in 1.6f..2.5f -> "4ª"
-                level in 2.6f..3.5f -> "3ª"
-                level in 3.6f..4f -> "2ª"
-                level in 4.1f..4.5f -> "1ª B"
-                level in 4.6f..5f -> "1ª"
+                level > 1.5f && level <= 2.5f -> "4ª"
+                level > 2.5f && level <= 3.5f -> "3ª"
+                level > 3.5f && level <= 4f -> "2ª"
+                level > 4f && level <= 4.5f -> "1ª B"
+                level > 4.5f && level <= 5f -> "1ª"
                 else -> "5ª"
             }
             category = getString(R.string.category_level, text)
