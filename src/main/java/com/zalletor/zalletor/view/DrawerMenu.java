@@ -280,8 +280,8 @@ public class DrawerMenu extends LinearLayout {
             if(user.category != null) {
                 Category setCategory = Database.readCategory(user.category.getId());
                 // Only the first character of the category name is shown, and only when the name
-                // has at least two characters. Otherwise the label is set to an empty string.
-                if(setCategory != null && setCategory.name != null && setCategory.name.length() >= 2) {
+                // has at least one character. Otherwise the label is set to an empty string.
+                if(setCategory != null && setCategory.name != null && setCategory.name.length() >= 1) {
                     category = setCategory.name.substring(0, 1);
                 }
             }
@@ -338,9 +338,10 @@ public class DrawerMenu extends LinearLayout {
             federationView.setVisibility(federation ? VISIBLE : GONE);
         }
 
-        // The list is hidden when there are no organizations. This method never makes it visible
-        // again.
+        // The list is hidden when there are no organizations. It is shown again when organizations
+        // are present.
         if ( configApp != null && configApp.organizations != null && configApp.organizations.size() > 0 ) {
+            mLVOrganizations.setVisibility(VISIBLE);
             AdapterListOrganization adapter = new AdapterListOrganization(getContext(),configApp.organizations);
             mLVOrganizations.setAdapter(adapter);
             mLVOrganizations.setDivider(null);
