@@ -67,7 +67,7 @@ public class HeaderListMatchDetailView extends LinearLayout {
             // When by_teams is 1, each side is shown as one team avatar and one team name instead
             // of two players. The team still needs at least two players before it is shown.
             if(match.by_teams == 1) {
-                if(match.team1 != null && match.team1.players.size() >= 2) {
+                if(match.team1 != null && match.team1.players != null && match.team1.players.size() >= 2) {
 
                     ImageView profilePicturePlayer1 = findViewById(R.id.header_list_match_detail_iv_team1_player1);
                     ImageView profilePicturePlayer2 = findViewById(R.id.header_list_match_detail_iv_team1_player2);
@@ -95,7 +95,7 @@ public class HeaderListMatchDetailView extends LinearLayout {
                     profilePicturePlayer1.setOnClickListener(new OnClickTeamListener(getContext(), match.team1));
                     nickNamePlayer1.setOnClickListener(new OnClickTeamListener(getContext(), match.team1));
                 }
-                if(match.team2 != null && match.team2.players.size() >= 2) {
+                if(match.team2 != null && match.team2.players != null && match.team2.players.size() >= 2) {
 
                     ImageView profilePicturePlayer1 = findViewById(R.id.header_list_match_detail_iv_team2_player1);
                     ImageView profilePicturePlayer2 = findViewById(R.id.header_list_match_detail_iv_team2_player2);
