@@ -73,7 +73,7 @@ class WebDialog : DialogFragment(), JavascriptWebDialog.JavascriptWebDialogEvent
             }
         })
 
-        if (mUrl != null) {
+        if (mUrl != null && mWebView!!.url == null) {
             mWebView!!.loadUrl(mUrl!!)
         }
 
@@ -178,7 +178,7 @@ class WebDialog : DialogFragment(), JavascriptWebDialog.JavascriptWebDialogEvent
                 )
                 fragmentTransaction.commit()
             } else {
-                mListener!!.onTransactionCanceled()
+                mListener?.onTransactionCanceled()
             }
             dismiss()
         }
