@@ -10,7 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.zalletor.zalletor.utils.ThumbrIO;
 
 import java.util.ArrayList;
@@ -108,13 +110,17 @@ public class ImageViewThumbr extends AppCompatImageView {
         RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(urlPath);
         List<Transformation<Bitmap>> transformations = new ArrayList<>();
         if (mRoundImage) {
-            requestBuilder.circleCrop();
+            transformations.add(new CircleCrop());
         }
 
         // Only null versus non-zero matters. The value is not passed to BlurTransformation, so
         // blur 1 and blur 25 look the same.
         if (mBlur != null && mBlur != 0) {
-            requestBuilder.transform(new BlurTransformation());
+            transformations.add(0, new BlurTransformation());
+        }
+
+        if (!transformations.isEmpty()) {
+            requestBuilder.transform(new MultiTransformation<>(transformations));
         }
 
         requestBuilder.into(this);
@@ -142,11 +148,15 @@ public class ImageViewThumbr extends AppCompatImageView {
         RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(this).load(mResource).override(mWidth, mHeight);
         List<Transformation<Bitmap>> transformations = new ArrayList<>();
         if (mRoundImage) {
-            requestBuilder.circleCrop();
+            transformations.add(new CircleCrop());
         }
 
         if (mBlur != null && mBlur != 0) {
-            requestBuilder.transform(new BlurTransformation());
+            transformations.add(0, new BlurTransformation());
+        }
+
+        if (!transformations.isEmpty()) {
+            requestBuilder.transform(new MultiTransformation<>(transformations));
         }
 
         requestBuilder.into(this);
