@@ -34,6 +34,14 @@ class GroupsFragment : Fragment() {
     private lateinit var viewAdapter: ListGroupsAdapter
     private lateinit var viewManager: RecyclerView.LayoutManager
 
+    // the pending debounce timer of the search field
+    private var searchTimer: Timer? = null
+
+    override fun onDestroyView() {
+        searchTimer?.cancel()
+        super.onDestroyView()
+    }
+
 
 
     override fun onCreateView(
@@ -80,6 +88,7 @@ class GroupsFragment : Fragment() {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 timer.cancel()
                 timer = Timer()
+                searchTimer = timer
                 timer.schedule(object : TimerTask() {
                     override fun run() {
                         // TimerTask runs on the timer's own thread, so the filter call is moved to
