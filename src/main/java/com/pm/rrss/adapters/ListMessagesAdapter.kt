@@ -464,12 +464,12 @@ class ListMessagesAdapter(
             // sustituye el marcador {{hour}} por la hora del partido
             val textMessage = item?.textmessage
             // A null or empty text, or one without the {{hour}} marker, is shown unchanged.
-            // Otherwise event.dateMatch must be non-null. For example, "Kick-off {{hour}}" with a
+            // Otherwise a missing event.dateMatch gives an empty hour. For example, "Kick-off {{hour}}" with a
             // 18:30 match becomes "Kick-off 18:30".
             binding.matchHour = if(textMessage.isNullOrEmpty()||!textMessage.contains("{{hour}}"))
                 textMessage
             else
-                textMessage.replace("{{hour}}",item?.getEvent()?.dateMatch!!.formatTo(format = "HH:mm"))
+                textMessage.replace("{{hour}}",item?.getEvent()?.dateMatch?.formatTo(format = "HH:mm") ?: "")
             binding.executePendingBindings()
         }
     }
