@@ -58,7 +58,9 @@ class EventCategoryBottomDialogFragment : BottomSheetDialogFragment() {
                 // into this list.
                 selectedCategory = adapter.selectedIndex
                 dismiss()
-                (context as? EventCategoryDialogInteface)?.didSelectedCategory(categories[selectedCategory])
+                categories.getOrNull(selectedCategory)?.let { category ->
+                    (context as? EventCategoryDialogInteface)?.didSelectedCategory(category)
+                }
             }
         }
 
