@@ -59,7 +59,9 @@ class EventProvinceBottomDialogFragment : BottomSheetDialogFragment() {
                 // into this list.
                 selectedProvince = adapter.selectedIndex
                 dismiss()
-                (context as? EventProvinceDialogInteface)?.didSelectedProvince(provinces[selectedProvince])
+                provinces.getOrNull(selectedProvince)?.let { province ->
+                    (context as? EventProvinceDialogInteface)?.didSelectedProvince(province)
+                }
             }
         }
 
