@@ -54,7 +54,7 @@ suspend fun EventInfoFragment.removeFromMatchAction(player: TeamGroupPlayer) {
 val EventInfoFragment.hideProgressBar: () -> Unit
     get() = {
         lifecycleScope.launch(Dispatchers.Main) {
-            view!!.findViewById<ProgressBar>(R.id.progressBarRRSS).visibility = View.GONE
+            view?.findViewById<ProgressBar>(R.id.progressBarRRSS)?.visibility = View.GONE
         }
         Unit
     }
