@@ -5,6 +5,6 @@ import android.widget.ProgressBar
 import com.pm.rrss.R
 
 suspend fun EventInfoFragment.hideRefuseMatchProgress() {
-    // Throws when getView() is null; call from the main thread.
-    getView()!!.findViewById<ProgressBar>(R.id.progressBarRRSS).visibility = View.GONE
+    // Does nothing when the view is already gone; call from the main thread.
+    getView()?.findViewById<ProgressBar>(R.id.progressBarRRSS)?.visibility = View.GONE
 }
