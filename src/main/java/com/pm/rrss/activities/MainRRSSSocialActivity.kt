@@ -90,10 +90,10 @@ class MainRRSSSocialActivity : ActivityBaseRRSS() {
             this@MainRRSSSocialActivity.finish()
         }
         this.findViewById<ImageButton>(R.id.toolbarFilterButton).setOnClickListener {
-            // This cast assumes the events page is always an EventsHomeFragment, and it throws
-            // otherwise.
-            val fragment = pagerAdapter.getItem(TAB_MYEVENTS) as EventsHomeFragment
-            fragment.cntActionsMenu()
+            // The events page on screen, which after a state restore is not the adapter's own
+            // (never attached) instance.
+            val fragment = supportFragmentManager.fragments.filterIsInstance<EventsHomeFragment>().firstOrNull()
+            fragment?.cntActionsMenu()
         }
         this.cntHeader()
 
