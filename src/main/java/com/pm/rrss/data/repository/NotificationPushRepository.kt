@@ -23,16 +23,17 @@ class NotificationPushRepository @Inject constructor(private val notificationPus
                 // PARA EL OBTENER EL ID de la notificacion
                 manager.cancel(it.id)
                 // PARA ENCONTRAR EL ID del partido que puede ser igual tambien al id de la notificacion
+                // (the summary is posted under the tag "summary" by NotificationModule)
                 val idPlayer1= idMatch.toIntOrNull()
                 // A positive numeric idMatch is cancelled as a notification id; otherwise a
                 // numeric idGroup is, e.g. idMatch "" with idGroup "12" cancels 12.
                 if (idPlayer1 != null && idPlayer1 > 0) {
-                    manager.cancel(idPlayer1)
+                    manager.cancel("summary", idPlayer1)
                 } else {
                     // PARA EL AGRUPADO tambien necesitamos cerrarlo
                     val idPlayer2= idGroup.toIntOrNull()
                     if (idPlayer2 != null) {
-                        manager.cancel(idPlayer2)
+                        manager.cancel("summary", idPlayer2)
                     }
                 }
                 // Each row is deleted only after its notifications are cancelled.
