@@ -32,7 +32,8 @@ data class Card(var discount:Int = 0,
         parcel.writeInt(discount)
         parcel.writeString(name)
         parcel.writeInt(price)
-        parcel.writeValue(product_id)
+        // A bare Any placeholder carries no data and is written as null.
+        parcel.writeValue(if (product_id?.javaClass == Any::class.java) null else product_id)
         parcel.writeInt(quantity)
         parcel.writeInt(tax)
         // Presence flag, followed by the value when present
