@@ -273,9 +273,9 @@ class ProfileFragment : FragmentBase() {
 
         if (mUser!!.category != null) {
             if (mUser!!.category.name != null) {
-                // Only the first letter is shown, and only for names of two or more characters;
-                // e.g. "A1" shows "A". A one-letter name leaves the previous text in place.
-                if (mUser!!.category.name.length >= 2) {
+                // Only the first letter is shown, and only for non-empty names; e.g. "A1" shows
+                // "A". An empty name leaves the previous text in place.
+                if (mUser!!.category.name.length >= 1) {
                     tvCategory.text = mUser!!.category.name.substring(0, 1)
                 }
             }
