@@ -68,6 +68,20 @@ class C01SearchCourtsTest {
         assertFalse(texts(cheaper).contains("Club Padel Centro"))
     }
 
+    @Test fun resultsComeBackAfterTheScreenReturnsFromTheBackground() {
+        server = StandInServer()
+        SharedPreferences(app).bookingLocationFilter = LocationFilter.MY_CLUBS
+        val controller = Robolectric.buildActivity(ActivityNewReservation::class.java).setup()
+        BookingFlow.tomorrow(controller.get())
+        val list = controller.get().findViewById<RecyclerView>(R.id.clubsList)
+        assertTrue(waitUntil { texts(list).containsAll(listOf("Club Padel Centro", "Racket Norte")) })
+        // the user switches to another app and back: the screen lists the clubs again
+        controller.pause().stop()
+        controller.start().resume()
+        assertTrue(waitUntil { texts(list).containsAll(listOf("Club Padel Centro", "Racket Norte")) })
+        assertFalse(texts(list).contains("Lisboa Padel"))
+    }
+
     @Test fun nearWithTheGpsOffFallsBackToMyClubs() {
         server = StandInServer()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
