@@ -106,4 +106,15 @@ class E06EditResultTest {
         val shown = results.groups[0].matches.first { it.id == 4L }
         assertEquals(listOf(Match.STATUS_FINISHED, 0, 2), listOf(shown.status, shown.r1, shown.r2))   // finished, 0 sets to 2
     }
+
+    @Test fun aSevenAllLeagueSetKeepsTheNextSetLocked() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityMatchDetailLeague::class.java)
+            .putExtra(ActivityMatchDetailLeague.EXTRA_MATCH, Match().apply { id = 4 })
+        val activity = Robolectric.buildActivity(ActivityMatchDetailLeague::class.java, intent).setup().get()
+        assertTrue(waitUntil { activity.findViewById<View>(R.id.fragment_match_editor_btn_set1_team1_plus)?.isEnabled == true })
+        tap(activity, R.id.fragment_match_editor_btn_set1_team1_plus, 7)
+        tap(activity, R.id.fragment_match_editor_btn_set1_team2_plus, 7)
+        assertEquals("7", activity.findViewById<TextView>(R.id.fragment_match_editor_set1_team2).text.toString())
+        assertFalse(activity.findViewById<View>(R.id.fragment_match_editor_btn_set2_team1_plus).isEnabled)   // 7-7 is no finished set: set 2 stays locked
+    }
 }
