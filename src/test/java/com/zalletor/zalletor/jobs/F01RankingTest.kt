@@ -77,6 +77,18 @@ class F01RankingTest {
         assertTrue(waitUntil { names() == listOf("Luis Martin") })
     }
 
+    @Test fun cancellingTheFiltersShowsTheRankingListAgain() {
+        openRanking()
+        assertTrue(waitUntil { names() == listOf("Ana Garcia", "Marta Lopez") })
+        view<View>(R.id.fragment_main_ranking_ll_see_filters).performClick()
+        assertEquals(View.VISIBLE, view<View>(R.id.fragment_main_ranking_ll_filter).visibility)
+        view<View>(R.id.view_ranking_filter_btn_filter_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, view<View>(R.id.fragment_main_ranking_ll_filter).visibility)
+        assertEquals(View.VISIBLE, view<View>(R.id.fragment_main_ranking_listview).visibility)   // not an empty screen
+        assertEquals(listOf("Ana Garcia", "Marta Lopez"), names())
+    }
+
     @Test fun aRegionOfTheCountryNarrowsTheRankingToItsPlayers() {
         openRanking()
         assertTrue(waitUntil { names() == listOf("Ana Garcia", "Marta Lopez") })
