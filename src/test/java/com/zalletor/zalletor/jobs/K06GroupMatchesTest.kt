@@ -104,4 +104,21 @@ class K06GroupMatchesTest {
         assertTrue(waitUntil { again.findViewById<TextView>(R.id.txtTime)?.text.toString() == "19:30" })
         assertEquals("Pista 7, Calle Mayor 1", again.findViewById<TextView>(R.id.txtAddress).text.toString())
     }
+
+    @Test fun editWithoutPickingAPlaceKeepsTheStoredCoordinates() {
+        val detail = K07MatchDetailTest.openFromGroup()
+        assertTrue(waitUntil { detail.findViewById<TextView>(R.id.txtTime)?.text?.toString() == "18:00" && detail.findViewById<View>(R.id.toolbarFilterButton).isShown })
+        // menu -> edit: only the address changed, no place picked on the map, then the edit confirmed
+        detail.findViewById<View>(R.id.toolbarFilterButton).performClick()
+        detail.findViewById<View>(R.id.ly_edit).performClick()
+        detail.findViewById<EditText>(R.id.txtAddress).setText("Pista 2, Calle Mayor 1")
+        detail.findViewById<View>(R.id.btnEdit).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitUntil { !detail.findViewById<View>(R.id.btnEdit).isShown })
+        // the match as stored: the new address, the seed's coordinates (39.4699, -0.3763; sent as Float)
+        val stored = org.json.JSONObject(SocialStart.ask("get-event/", "idMatchRSS=1")).getJSONObject("event")
+        assertEquals("Pista 2, Calle Mayor 1", stored.getString("address"))
+        assertEquals(39.4699, stored.getDouble("latitude"), 1e-4)
+        assertEquals(-0.3763, stored.getDouble("longitude"), 1e-4)
+    }
 }
