@@ -196,8 +196,6 @@ class AddPlayerGroupActivity: ActivityBaseRRSS() {
 
     fun removePlayer(player: Player){
         val list = ArrayList(addedMembersAdapter.currentList)
-        // The index is taken before removal so it points at the row that disappears.
-        val index = list.indexOf(player)
         list.remove(player)
         addedMembersAdapter.submitList(list)
     }
