@@ -230,8 +230,7 @@ class MessageRepository @Inject constructor(
         val ncr = player.ncr()
         try {
             // The fetch runs in a detached coroutine, so this function returns before the database
-            // is updated. The surrounding try only covers starting the coroutine, not errors
-            // inside it.
+            // is updated. Errors inside it are logged by the coroutine's own try.
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                 val response = webservice.getMessagePublicPrivateMatch(ncr, uuidMessage)
