@@ -157,7 +157,8 @@ public class FragmentMainClubs extends FragmentCities implements
         }
 
         // Nothing else is wired here. The adapter, spinner, listeners and location request are set
-        // up only after the favourites load succeeds (see initComponents).
+        // up once the favourites request answers, with or without a club list (see loadFavLocal
+        // and initComponents); a network failure or an API error leaves them unset.
         loadFavLocal();
 
     }
