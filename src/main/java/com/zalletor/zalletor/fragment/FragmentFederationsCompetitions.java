@@ -502,8 +502,8 @@ public class FragmentFederationsCompetitions extends FragmentBase implements
                     int toSet = ( params.topMargin - yRange );
 
                     int toSet2 = toSet * -1;
-                    // The margin can go no lower than -filterHeight + 1, leaving a 1 px strip
-                    // visible. When -toSet equals filterHeight exactly, it is applied as is.
+                    // Beyond filterHeight the margin is clamped to -filterHeight + 1, leaving a 1 px
+                    // strip visible; exactly -filterHeight is applied as is.
                     if (toSet2 <= filterHeight) {
                         params.setMargins(0, toSet, 0, 0);
                         mViewFilter.setLayoutParams(params);
