@@ -181,8 +181,8 @@ public class ActivityEnroll extends ActivityBase implements FragmentEnrollCouple
     public void onCategorySelected(Category category, String idsPlayers) {
         mCategory = category;
         mIdsPlayersLeagueTeam = idsPlayers;
-        // With mMaxStep 4, the resume is shown as step 3; 4 would apply only to a five-step
-        // layout.
+        // The resume is step 4 in the five-step team league flow (mMaxStep 5) and step 3
+        // otherwise.
         int toShow;
         if (mMaxStep == 5) {
             toShow = 4;
