@@ -339,7 +339,8 @@ public class FragmentLeagueDetailsInfo extends FragmentBase implements Competiti
         if (club == null) {
             return;
         }
-        // The local favourite flag is toggled at once, at 645, and restored if the call fails.
+        // The local favourite flag is toggled at once by the clubs' favourite listener (showClubs),
+        // and restored by revertClubFavorite if the call fails.
         API.addClubFavorite(club, null, getUserHash(), new BaseCallback<Boolean>() {
             @Override
             public void onResponse(Call<APIResponse<Boolean>> call, Response<APIResponse<Boolean>> response) {
@@ -671,8 +672,8 @@ public class FragmentLeagueDetailsInfo extends FragmentBase implements Competiti
             tbClubs.setChecked(false);
             mEGVClubs.setVisibility(View.GONE);
 
-            // Categories open their detail screen, and show the bracket button at 595, only for
-            // confirmed leagues.
+            // Categories open their detail screen, and show the bracket button (showButtonBracket
+            // below), only for confirmed leagues.
             if (mLeague.confirmed == 1) {
                 mEGVCategories.setOnItemClickListener((adapterView, view1, position, id) -> {
                     // Guards against clicks on an empty adapter before getItem is called.
@@ -772,8 +773,8 @@ public class FragmentLeagueDetailsInfo extends FragmentBase implements Competiti
     }
 
     private void requestPermissionsAndShowImage() {
-        // The poster image comes from cartel, not from the image field loaded into ivCartel at
-        // 394.
+        // The poster image comes from cartel, not from the image field loaded into ivCartel in
+        // drawLeague.
         if (mLeague == null || mLeague.cartel == null) {
             return;
         }
