@@ -75,9 +75,9 @@ class EventRepository @Inject constructor(private val webservice: PostApi, priva
             if (isFirstTime && context != null) {
                 // A null context registers nothing and leaves the flag set, so a later call can
                 // still register.
-                context?.registerReceiver(broadcastUpdateGroupsChallengers, object : IntentFilter("BROADCAST_UPDATE_GROUP_CHALLENGERS") {})
-                context?.registerReceiver(broadcastUpdateGroupsMatches, object : IntentFilter("BROADCAST_UPDATE_GROUP_MATCHES") {})
-                context?.registerReceiver(broadcastUpdatePublicPrivateMatch, object : IntentFilter("BROADCAST_UPDATE_PRIVATE_PUBLIC_MATCH") {})
+                context.registerReceiver(broadcastUpdateGroupsChallengers, object : IntentFilter("BROADCAST_UPDATE_GROUP_CHALLENGERS") {})
+                context.registerReceiver(broadcastUpdateGroupsMatches, object : IntentFilter("BROADCAST_UPDATE_GROUP_MATCHES") {})
+                context.registerReceiver(broadcastUpdatePublicPrivateMatch, object : IntentFilter("BROADCAST_UPDATE_PRIVATE_PUBLIC_MATCH") {})
                 isFirstTime = false
             }
         } catch (e: Exception) {
