@@ -352,12 +352,12 @@ public class FragmentMainClubs extends FragmentCities implements
                 City city = mAdapterCity.getItem(position);
                 // The id -3 marks the favourites entry and -1 the "all" entry. Any other id
                 // becomes the city filter.
-                if (city != null && city.getId() == -3) {
+                if (city != null && city.getId() == City.ID_FAVOURITES) {
                     favActive = true;
                     apiDoGetFavourites(0);
                 } else {
                     favActive = false;
-                    if (city != null && city.getId() != -1) {
+                    if (city != null && city.getId() != City.ID_ALL) {
                         mCity = city;
                     } else {
                         mCity = null;
@@ -523,7 +523,7 @@ public class FragmentMainClubs extends FragmentCities implements
         }
 
         // The -1 "all" city is sent as no city filter.
-        Long cityId = mCity != null && mCity.getId() != -1 ? mCity.getId() : null;
+        Long cityId = mCity != null && mCity.getId() != City.ID_ALL ? mCity.getId() : null;
         Long countryId = mCountry != null ? mCountry.getId() : null;
 
         // Pages are 10 clubs long, and start is a row offset, not a page number.
@@ -806,12 +806,12 @@ public class FragmentMainClubs extends FragmentCities implements
             showLoadingView(true, null);
             // Loads the list matching the new spinner selection for the new country.
             City selectedCity = (City) mSpinnerCity.getSelectedItem();
-            if (selectedCity != null && selectedCity.getId() == -3) {
+            if (selectedCity != null && selectedCity.getId() == City.ID_FAVOURITES) {
                 favActive = true;
                 apiDoGetFavourites(0);
             } else {
                 favActive = false;
-                mCity = selectedCity != null && selectedCity.getId() != -1 ? selectedCity : null;
+                mCity = selectedCity != null && selectedCity.getId() != City.ID_ALL ? selectedCity : null;
                 apiDoGetClubs(0);
             }
         });

@@ -266,11 +266,11 @@ public class FragmentMainPulls extends FragmentCities
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 City item = mAdapterCity.getItem(position);
-                if(item != null && item.getId() != -1){
+                if(item != null && item.getId() != City.ID_ALL){
                     // Id 0 clears the city and goes through the location permission flow, which
                     // loads with GPS when it can. Any other entry, or -1, loads at once with that
                     // city or with none.
-                    if (item.getId() == 0) {
+                    if (item.getId() == City.ID_NEARBY) {
                         mCity = null;
                         requestPermissions();
                     } else {
@@ -404,14 +404,14 @@ public class FragmentMainPulls extends FragmentCities
 
         if (mCity != null) {
             // -1 and -2 are not real city ids, so neither is sent as cityId.
-            if (mCity.getId() != -1 && mCity.getId() != -2) {
+            if (mCity.getId() != City.ID_ALL && mCity.getId() != City.ID_RADIUS) {
                 cityId = mCity.getId();
             }
         }
         if (mCity != null) {
             // The -2 entry carries a radius instead of a city. When a radius is sent, cityId is
             // sent as 0 rather than null.
-            if (mCity.getId() == -2) {
+            if (mCity.getId() == City.ID_RADIUS) {
                 cityRadius = mCity.radius;
             }
         }

@@ -266,7 +266,7 @@ public class FragmentTourDetailsTournaments extends FragmentBase {
                     // Picking the placeholder clears the city filter instead of matching a city
                     // with id -1.
                     City city = (City) spinnerCity.getItemAtPosition(position);
-                    if (city.getId() != null && city.getId() != -1) {
+                    if (city.getId() != null && city.getId() != City.ID_ALL) {
                         mCity = city;
                     } else {
                         mCity = null;

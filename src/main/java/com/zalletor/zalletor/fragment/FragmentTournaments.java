@@ -324,10 +324,10 @@ public class FragmentTournaments extends FragmentCities
                 // A city with id -1, or no city, means no city filter. Id 0 does not query
                 // straight away: it starts the permission and location flow, which loads the list
                 // once a location or fallback is reached.
-                if (city == null || city.getId() == -1) {
+                if (city == null || city.getId() == City.ID_ALL) {
                     mCity = null;
                     apiDoGetTournament(0);
-                } else if (city.getId() == 0) {
+                } else if (city.getId() == City.ID_NEARBY) {
                     mCity = null;
                     requestPermissions();
                 } else {
@@ -506,7 +506,7 @@ public class FragmentTournaments extends FragmentCities
             mAdapter.clear();
             mTournaments.clear();
         }
-        Long idCity = mCity == null || mCity.getId() == -1 ? null : mCity.getId();
+        Long idCity = mCity == null || mCity.getId() == City.ID_ALL ? null : mCity.getId();
         Integer competitionStatus = mStatus == null ? null : mStatus.id;
         String text = mText == null || mText.trim().length() == 0 ? null : mText;
 
