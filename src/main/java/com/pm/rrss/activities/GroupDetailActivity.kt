@@ -49,8 +49,7 @@ class GroupDetailActivity : ActivityBaseRRSS(), EventActionInterface {
 
     /**
      * Tab positions must match the order the tabs are added in configureBottomTabBar and the page
-     * order of GroupDetailAdapter. Matches and challenges are also fetched by the literal indexes
-     * 1 and 2.
+     * order of GroupDetailAdapter.
      */
     var TAB_MESSAGES = 0
         private set
@@ -114,12 +113,12 @@ class GroupDetailActivity : ActivityBaseRRSS(), EventActionInterface {
             when (findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition) {
                 TAB_MESSAGES -> goToGroupInformation()
                 TAB_MATCHES -> {
-                    val fragmentMatch = pagerAdapter.getItem(1) as GroupMatchesFragment
+                    val fragmentMatch = pagerAdapter.getItem(TAB_MATCHES) as GroupMatchesFragment
                     fragmentMatch.cntActionsMenu()
                 }
                 TAB_CHALLENGES -> {
                     val fragmentChallenge =
-                        pagerAdapter.getItem(2) as GroupChallengesFragment
+                        pagerAdapter.getItem(TAB_CHALLENGES) as GroupChallengesFragment
                     fragmentChallenge.cntActionsMenu()
                 }
             }

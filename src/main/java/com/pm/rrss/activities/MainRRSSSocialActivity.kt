@@ -324,7 +324,7 @@ class MainRRSSSocialActivity : ActivityBaseRRSS() {
                 this@MainRRSSSocialActivity.getString(R.string.events)
             // With a safe cast, the filter button stays visible when the item is not an
             // EventsHomeFragment.
-            val eventsFragment = this.pagerAdapter.getItem(1) as? EventsHomeFragment
+            val eventsFragment = this.pagerAdapter.getItem(TAB_MYEVENTS) as? EventsHomeFragment
             if (eventsFragment?.isPublicMatchTabSelected() == true) {
                 this.findViewById<ImageButton>(R.id.toolbarFilterButton).visibility = View.GONE
             } else {
@@ -422,7 +422,7 @@ class MainRRSSSocialActivity : ActivityBaseRRSS() {
     private fun goingToPublicMatch(idMatch: Int, goToChat: Boolean) {
         // The page is switched without animation. The page-change listener then selects the events
         // tab, which runs cntHeader.
-        this.findViewById<ViewPager>(R.id.viewPager).setCurrentItem(1, false)
+        this.findViewById<ViewPager>(R.id.viewPager).setCurrentItem(TAB_MYEVENTS, false)
         val fragment =
             this.pagerAdapter.getItem(this@MainRRSSSocialActivity.TAB_MYEVENTS) as? EventsHomeFragment
         fragment?.goToPublicmatch(idMatch, this@MainRRSSSocialActivity.uuidMatch, goToChat)
