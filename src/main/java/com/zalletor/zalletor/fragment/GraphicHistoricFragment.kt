@@ -77,9 +77,9 @@ class GraphicHistoricFragment : FragmentBase() {
                     super.onResponse(call, response)
                     showProgressDialog(false, "")
                     if (!isAdded || view == null) return
-                    (response.body() as APIResponse<*>?)?.also {
+                    response.body()?.also {
                         if (it.isSuccess) {
-                            val newData = it.data as List<CompetitionHistoric>? ?: emptyList()
+                            val newData = it.data ?: emptyList()
                             data.clear()
                             // Stored in reverse of the response order, so chart index 0 is the
                             // last item received.
