@@ -167,8 +167,8 @@ public class ActivityRegister extends ActivityBase {
         }
 
         etDob.setOnClickListener(view -> {
-            Date genre = (Date) etDob.getTag();
-            showDialogDate(genre);
+            Date dob = (Date) etDob.getTag();
+            showDialogDate(dob);
         });
 
         // Unchecking the minor option clears the whole form, not just the tutor fields.
@@ -619,7 +619,7 @@ public class ActivityRegister extends ActivityBase {
         // Date does not matter.
         if (mPreUser != null && mPreUser.hasDoB() && dob != null) {
             Calendar cInput = Calendar.getInstance();
-            cInput.setTime((Date) etDob.getTag());
+            cInput.setTime(dob);
 
             Calendar cFederate = Calendar.getInstance();
             cFederate.setTime(mPreUser.dob);
