@@ -610,9 +610,6 @@ public class ActivityMonitorEditAvailability extends ActivityBase {
                     }, hour, minute, true, 15);
 
             // Cancelling keeps a previously chosen hour, which the label still shows.
-            timePickerDialog.setOnCancelListener(dialogInterface -> {
-            });
-
             timePickerDialog.show();
         }
     }
