@@ -24,16 +24,16 @@ class NotificationPushRepository @Inject constructor(private val notificationPus
                 manager.cancel(it.id)
                 // PARA ENCONTRAR EL ID del partido que puede ser igual tambien al id de la notificacion
                 // (the summary is posted under the tag "summary" by NotificationModule)
-                val idPlayer1= idMatch.toIntOrNull()
+                val matchNotificationId= idMatch.toIntOrNull()
                 // A positive numeric idMatch is cancelled as a notification id; otherwise a
                 // numeric idGroup is, e.g. idMatch "" with idGroup "12" cancels 12.
-                if (idPlayer1 != null && idPlayer1 > 0) {
-                    manager.cancel("summary", idPlayer1)
+                if (matchNotificationId != null && matchNotificationId > 0) {
+                    manager.cancel("summary", matchNotificationId)
                 } else {
                     // PARA EL AGRUPADO tambien necesitamos cerrarlo
-                    val idPlayer2= idGroup.toIntOrNull()
-                    if (idPlayer2 != null) {
-                        manager.cancel("summary", idPlayer2)
+                    val groupNotificationId= idGroup.toIntOrNull()
+                    if (groupNotificationId != null) {
+                        manager.cancel("summary", groupNotificationId)
                     }
                 }
                 // Each row is deleted only after its notifications are cancelled.
