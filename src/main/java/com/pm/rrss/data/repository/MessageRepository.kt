@@ -54,9 +54,9 @@ class MessageRepository @Inject constructor(
             if (isFirstTime) {
                 context?.registerReceiver(
                     broadcastUpdateGroupsMesages,
-                    SubscriteToBroadcastFilter1()
+                    GroupMessagesBroadcastFilter()
                 )
-                context?.registerReceiver(broadcastUpdateMessage, SubscriteToBroadcastFilter2())
+                context?.registerReceiver(broadcastUpdateMessage, PublicPrivateMatchMessagesBroadcastFilter())
                 isFirstTime = false
             }
         } catch (e: Exception) {

@@ -6,4 +6,4 @@ import android.content.IntentFilter
  * Filter for the public/private match message refresh that NotificationModule broadcasts;
  * MessageRepository registers BroadcastUpdateMessagesPublicPrivateMatch with it.
  */
-class SubscriteToBroadcastFilter2 : IntentFilter("BROADCAST_UPDATE_MESSAGE_PRIVATE_PUBLIC_MATCH")
+class PublicPrivateMatchMessagesBroadcastFilter : IntentFilter("BROADCAST_UPDATE_MESSAGE_PRIVATE_PUBLIC_MATCH")
