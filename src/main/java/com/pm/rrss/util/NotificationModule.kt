@@ -463,7 +463,7 @@ class NotificationModule {
                 val futureTarget = Glide.with(it).asBitmap().load(imageUrl).submit()
                 val bitmap = futureTarget.get()
                 notificationBuilder
-                    .setLargeIcon(futureTarget.get())
+                    .setLargeIcon(bitmap)
                     .setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null))
             } catch (e: Exception) {
                 Log.e(this.javaClass.name, "Error al cargar la imagen de la notificación ", e)
