@@ -64,7 +64,7 @@ public class FragmentFederationsCompetitions extends FragmentBase implements
     private String mText = null;
     private StatusUtil mStatus = null;
     private Location mLocation = null;
-    private int mRequestGeneration = 0;
+    private int mRequestId = 0;
 
     private Boolean mFederationMode = true;
     private AdapterListTournament mAdapter;
@@ -345,11 +345,11 @@ public class FragmentFederationsCompetitions extends FragmentBase implements
         // The clear here empties the list as soon as a filter changes, so old results are not
         // shown while the new ones load.
         if (skip == 0) {
-            mRequestGeneration++;
+            mRequestId++;
             mAdapter.clear();
             mTournaments.clear();
         }
-        final int generation = mRequestGeneration;
+        final int requestId = mRequestId;
         Integer status = null;
         if (mStatus != null) {
             status = mStatus.id;
@@ -375,7 +375,7 @@ public class FragmentFederationsCompetitions extends FragmentBase implements
                     // A reply can arrive after the fragment is detached. getResources() and the
                     // views would then be unusable, so the reply is dropped.
                     if (!isAdded() || response == null) return;
-                    if (skip > 0 && generation != mRequestGeneration) return;
+                    if (skip > 0 && requestId != mRequestId) return;
 
                     APIResponse<List<Competition>> apiResponse = response.body();
                     // On an HTTP error or an empty body, only the refresh and loading indicators

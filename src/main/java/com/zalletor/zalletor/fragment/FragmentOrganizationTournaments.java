@@ -63,7 +63,7 @@ public class FragmentOrganizationTournaments extends FragmentBase
   String mText = null;
   StatusUtil mStatus = null;
   ArrayList<Competition> mTournaments = new ArrayList<>();
-  int mRequestGeneration = 0;
+  int mRequestId = 0;
 
   /**
    * Create a FragmentOrganizationTournaments Object.
@@ -284,11 +284,11 @@ public class FragmentOrganizationTournaments extends FragmentBase
    */
   private void apiDoGetTournament(final int init) {
     if (init == 0){
-      mRequestGeneration++;
+      mRequestId++;
       mAdapter.clear();
       mTournaments.clear();
     }
-    final int generation = mRequestGeneration;
+    final int requestId = mRequestId;
     // A null status or text is sent as null, meaning no filter on that field.
     final Integer status = mStatus == null ? null : Integer.valueOf(mStatus.id);
     final String text = mText != null && mText.trim().length() != 0 ? mText : null;
@@ -300,7 +300,7 @@ public class FragmentOrganizationTournaments extends FragmentBase
                   final Response<APIResponse<List<Competition>>> response) {
                 // The callback can arrive after the fragment is detached, when getResources() and
                 // getActivity() are no longer usable.
-                if (!isAdded() || response == null || generation != mRequestGeneration) {
+                if (!isAdded() || response == null || requestId != mRequestId) {
                   return;
                 }
                 final APIResponse<List<Competition>> apiResponse = response.body();
