@@ -90,13 +90,13 @@ class ListGroupsAdapter : ListAdapter<GroupEx, RecyclerView.ViewHolder>(GroupDif
             binding.executePendingBindings()
 
             // Pending groups show at half alpha; all others are fully opaque.
-            var visibility = if (item.isPendingOfGroup(user)) semiTransparent else opaque
-            binding.ivIcon.alpha = visibility
-            binding.tvLastMessageDate.alpha = visibility
-            binding.tvNumberOfPlayers.alpha = visibility
-            binding.tvTitle.alpha = visibility
-            binding.tvUser.alpha = visibility
-            binding.tvSubtitle.alpha = visibility
+            var rowAlpha = if (item.isPendingOfGroup(user)) semiTransparent else opaque
+            binding.ivIcon.alpha = rowAlpha
+            binding.tvLastMessageDate.alpha = rowAlpha
+            binding.tvNumberOfPlayers.alpha = rowAlpha
+            binding.tvTitle.alpha = rowAlpha
+            binding.tvUser.alpha = rowAlpha
+            binding.tvSubtitle.alpha = rowAlpha
 
             if(item.isPendingOfGroup(user)) {
                 binding.tvSubtitle.text = ""
