@@ -341,7 +341,14 @@ public class FragmentLeagueDetailsInfo extends FragmentBase implements Competiti
         }
         // The local favourite flag is toggled at once by the clubs' favourite listener (showClubs),
         // and restored by revertClubFavorite if the call fails.
-        API.addClubFavorite(club, null, getUserHash(), new BaseCallback<Boolean>() {
+        API.addClubFavorite(club, null, getUserHash(), revertClubFavoriteOnError(club));
+    }
+
+    /**
+     * The answer to an add or remove of a club favourite: a failed call or a refused answer puts the star back.
+     */
+    private BaseCallback<Boolean> revertClubFavoriteOnError(Club club) {
+        return new BaseCallback<Boolean>() {
             @Override
             public void onResponse(Call<APIResponse<Boolean>> call, Response<APIResponse<Boolean>> response) {
                 super.onResponse(call, response);
@@ -355,7 +362,7 @@ public class FragmentLeagueDetailsInfo extends FragmentBase implements Competiti
                 super.onFailure(call, t);
                 revertClubFavorite(club);
             }
-        });
+        };
     }
 
     private void revertClubFavorite(Club club) {
@@ -369,21 +376,7 @@ public class FragmentLeagueDetailsInfo extends FragmentBase implements Competiti
         if (club == null) {
             return;
         }
-        API.removeClubFavorite(club, null, getUserHash(), new BaseCallback<Boolean>() {
-            @Override
-            public void onResponse(Call<APIResponse<Boolean>> call, Response<APIResponse<Boolean>> response) {
-                super.onResponse(call, response);
-                if (response == null || !response.isSuccessful() || response.body() == null || !response.body().isSuccess()) {
-                    revertClubFavorite(club);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<APIResponse<Boolean>> call, Throwable t) {
-                super.onFailure(call, t);
-                revertClubFavorite(club);
-            }
-        });
+        API.removeClubFavorite(club, null, getUserHash(), revertClubFavoriteOnError(club));
     }
 
     /*******************************************************************************************************************
