@@ -91,11 +91,17 @@ class E06EditResultTest {
         assertEquals(2L, CompetitionSteps.fetch<Match> { API.getMatch(null, 1, null, it) }.playerEditing)   // still Luis's
     }
 
-    @Test fun leagueMatchResultIsSavedAndShownFinishedInTheResults() {
+    /** League match 4 in its editor, once the editor is ready. */
+    private fun openLeagueEditor(): ActivityMatchDetailLeague {
         val intent = Intent(RuntimeEnvironment.getApplication(), ActivityMatchDetailLeague::class.java)
             .putExtra(ActivityMatchDetailLeague.EXTRA_MATCH, Match().apply { id = 4 })
         val activity = Robolectric.buildActivity(ActivityMatchDetailLeague::class.java, intent).setup().get()
         assertTrue(waitUntil { activity.findViewById<View>(R.id.fragment_match_editor_btn_set1_team1_plus)?.isEnabled == true })
+        return activity
+    }
+
+    @Test fun leagueMatchResultIsSavedAndShownFinishedInTheResults() {
+        val activity = openLeagueEditor()
         tap(activity, R.id.fragment_match_editor_btn_set1_team2_plus, 6)
         tap(activity, R.id.fragment_match_editor_btn_set2_team2_plus, 6)
         shadowOf(activity).clickMenuItem(R.id.menu_match_editor_save)
@@ -108,10 +114,7 @@ class E06EditResultTest {
     }
 
     @Test fun aSevenAllLeagueSetKeepsTheNextSetLocked() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityMatchDetailLeague::class.java)
-            .putExtra(ActivityMatchDetailLeague.EXTRA_MATCH, Match().apply { id = 4 })
-        val activity = Robolectric.buildActivity(ActivityMatchDetailLeague::class.java, intent).setup().get()
-        assertTrue(waitUntil { activity.findViewById<View>(R.id.fragment_match_editor_btn_set1_team1_plus)?.isEnabled == true })
+        val activity = openLeagueEditor()
         tap(activity, R.id.fragment_match_editor_btn_set1_team1_plus, 7)
         tap(activity, R.id.fragment_match_editor_btn_set1_team2_plus, 7)
         assertEquals("7", activity.findViewById<TextView>(R.id.fragment_match_editor_set1_team2).text.toString())
