@@ -349,22 +349,7 @@ public class FragmentMainClubs extends FragmentCities implements
         mSpinnerCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                City city = mAdapterCity.getItem(position);
-                // The id -3 marks the favourites entry and -1 the "all" entry. Any other id
-                // becomes the city filter.
-                if (city != null && city.getId() == City.ID_FAVOURITES) {
-                    favActive = true;
-                    apiDoGetFavourites(0);
-                } else {
-                    favActive = false;
-                    if (city != null && city.getId() != City.ID_ALL) {
-                        mCity = city;
-                    } else {
-                        mCity = null;
-                    }
-                    showLoadingView(true, null);
-                    apiDoGetClubs(0);
-                }
+                loadClubsOfCity(mAdapterCity.getItem(position));
             }
 
             @Override
@@ -372,6 +357,27 @@ public class FragmentMainClubs extends FragmentCities implements
 
             }
         });
+    }
+
+    /**
+     * Loads the list for a city spinner entry: the favourites, or the clubs of that city.
+     */
+    private void loadClubsOfCity(City city) {
+        // The id -3 marks the favourites entry and -1 the "all" entry. Any other id
+        // becomes the city filter.
+        if (city != null && city.getId() == City.ID_FAVOURITES) {
+            favActive = true;
+            apiDoGetFavourites(0);
+        } else {
+            favActive = false;
+            if (city != null && city.getId() != City.ID_ALL) {
+                mCity = city;
+            } else {
+                mCity = null;
+            }
+            showLoadingView(true, null);
+            apiDoGetClubs(0);
+        }
     }
 
     @Override
@@ -805,15 +811,7 @@ public class FragmentMainClubs extends FragmentCities implements
 
             showLoadingView(true, null);
             // Loads the list matching the new spinner selection for the new country.
-            City selectedCity = (City) mSpinnerCity.getSelectedItem();
-            if (selectedCity != null && selectedCity.getId() == City.ID_FAVOURITES) {
-                favActive = true;
-                apiDoGetFavourites(0);
-            } else {
-                favActive = false;
-                mCity = selectedCity != null && selectedCity.getId() != City.ID_ALL ? selectedCity : null;
-                apiDoGetClubs(0);
-            }
+            loadClubsOfCity((City) mSpinnerCity.getSelectedItem());
         });
     }
 
