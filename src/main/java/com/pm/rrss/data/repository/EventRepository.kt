@@ -144,19 +144,6 @@ class EventRepository @Inject constructor(private val webservice: PostApi, priva
         }
         return ""
     }
-    internal suspend fun deleteTeamGroupsPlayere(deleted: List<Int>?) {
-        if (deleted == null) {
-            return
-        }
-        // Ids with no stored row are skipped, and each row is deleted on its own.
-        for (idTeamGroupPlayer in deleted) {
-            val teamGroupPlayer = teamGroupPlayerDao.getTeamGroupPlayer(idTeamGroupPlayer)
-            if (teamGroupPlayer != null) {
-                teamGroupPlayerDao.delete(teamGroupPlayer)
-            }
-        }
-    }
-
     // Last event shown by the detail screens.
     private val liveEventData = MutableLiveData<Event?>()
 
@@ -302,7 +289,7 @@ class EventRepository @Inject constructor(private val webservice: PostApi, priva
         if (webCall == null || !webCall.isSuccesful) return
 
         //Si devuelve algun elemento eliminado, primero borramos esos eventos
-        response.body()?.deleteMatchs?.forEach { id -> eventDao.getEvent(id)?.let { deleteEventLocal(it) } }
+        deleteEventsLocal(response.body()?.deleteMatchs)
 
         if (response.body() == null) return
         if (response.body()?.events == null) return
@@ -377,6 +364,11 @@ class EventRepository @Inject constructor(private val webservice: PostApi, priva
         eventDao.delete(event)
     }
 
+    // The matches that the server reports deleted; ids with no stored event are skipped.
+    private suspend fun deleteEventsLocal(deleted: List<Int>?) {
+        deleted?.forEach { id -> eventDao.getEvent(id)?.let { deleteEventLocal(it) } }
+    }
+
     suspend fun getEventEx(uuidMatch: String): EventEx? {
         return eventDao.getEventEx(uuidMatch)
     }
@@ -436,7 +428,7 @@ class EventRepository @Inject constructor(private val webservice: PostApi, priva
         // is non-null. Deletions run before the returned challenges are processed.
         if (response.body()?.isSuccesful == true && response.body()?.challenges != null) {
 
-            response.body()?.deleteMatchs?.forEach { id -> eventDao.getEvent(id)?.let { deleteEventLocal(it) } }
+            deleteEventsLocal(response.body()?.deleteMatchs)
             for (evt in response.body()?.challenges!!) {
                 processEvents(evt, currUser)
             }
