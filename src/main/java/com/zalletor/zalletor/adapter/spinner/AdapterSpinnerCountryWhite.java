@@ -128,13 +128,13 @@ public class AdapterSpinnerCountryWhite extends ArrayAdapterBase<Country> {
         }
 
         Country country = getItem(position);
-        // With no flag, loading the null model cancels any pending load and clears a reused view's image.
+        // With no flag, a pending load is cancelled and a reused view's image is cleared.
         if (country.flag != null) {
             // Glide loads asynchronously and sets the image when it arrives.
             Glide.with(getContext()).load(country.flag).into(holder.ivFlag);
             Log.d("FLAGS", country.name + " - " + country.flag);
         } else {
-            Glide.with(getContext()).load(country.flag).into(holder.ivFlag);
+            Glide.with(getContext()).clear(holder.ivFlag);
         }
 
         return convertView;
