@@ -282,8 +282,8 @@ public class ActivityMatches extends ActivityBase {
     }
 
     private void selectPositionOfCategory() {
-        // With no category list, the spinner is hidden and the toolbar shows the category name
-        // instead.
+        // With no category list, or a single category, the spinner is hidden and the toolbar shows
+        // the category name instead.
         boolean hasList = mCategories != null && mCategories.size() > 1;
         mSpinnerCategory.setVisibility(hasList ? View.VISIBLE : View.INVISIBLE);
         if (!hasList) {
