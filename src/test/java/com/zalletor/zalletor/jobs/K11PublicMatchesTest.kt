@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -49,7 +48,7 @@ class K11PublicMatchesTest {
         val pager2 = { social.supportFragmentManager.fragments.filterIsInstance<EventsHomeFragment>().firstOrNull()?.view?.findViewById<ViewPager2>(R.id.viewPager) }
         assertTrue(waitUntil { pager2() != null })
         pager2()!!.currentItem = 1
-        val page = { social.supportFragmentManager.fragments.filterIsInstance<EventsHomeFragment>().first().childFragmentManager.findFragmentByTag("f1") as Fragment? }
+        val page = { SocialStart.eventsPage(social, "f1") }
         val list = { page()?.view?.findViewById<RecyclerView>(R.id.listMyEvents) }
         assertTrue(waitUntil { (list()?.childCount ?: 0) >= 1 })
         assertTrue(SocialStart.texts(list()!!).toString(), SocialStart.texts(list()!!).any { it.contains("2030") })

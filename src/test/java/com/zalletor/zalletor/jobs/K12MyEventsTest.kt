@@ -1,6 +1,5 @@
 package com.zalletor.zalletor.jobs
 
-import com.pm.rrss.fragments.EventsHomeFragment
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -8,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.pm.rrss.R
@@ -51,7 +49,7 @@ class K12MyEventsTest {
     }
 
     private fun list(social: MainRRSSSocialActivity) =
-        (social.supportFragmentManager.fragments.filterIsInstance<EventsHomeFragment>().firstOrNull()?.childFragmentManager?.findFragmentByTag("f0") as Fragment?)?.view?.findViewById<RecyclerView>(R.id.listMyEvents)
+        SocialStart.eventsPage(social, "f0")?.view?.findViewById<RecyclerView>(R.id.listMyEvents)
 
     @Test fun daysOfMyMatchesAreListed() {
         val social = openMyEvents()
@@ -66,7 +64,7 @@ class K12MyEventsTest {
         server = StandInServer(java.io.File.createTempFile("seed", ".json").apply { deleteOnExit()
             writeText(seed.substring(0, at) + seed.substring(at).replaceFirst("\"state\": 1,", "\"state\": 2,")) }.path)
         val social = openMyEvents()
-        val page = social.supportFragmentManager.fragments.filterIsInstance<EventsHomeFragment>().firstOrNull()?.childFragmentManager?.findFragmentByTag("f0")!!
+        val page = SocialStart.eventsPage(social, "f0")!!
         // the list's filter button (beside the private-match "+") opens the filter screen
         (page.requireView().findViewById<View>(R.id.btnAddPrivateMatch).parent as ViewGroup).getChildAt(0).performClick()
         val asked = shadowOf(social).nextStartedActivityForResult

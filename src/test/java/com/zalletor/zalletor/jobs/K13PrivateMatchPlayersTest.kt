@@ -1,11 +1,9 @@
 package com.zalletor.zalletor.jobs
 
-import com.pm.rrss.fragments.EventsHomeFragment
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.FirebaseApp
@@ -104,7 +102,7 @@ class K13PrivateMatchPlayersTest {
         assertTrue(waitUntil { social.premiumInfo != null })
         // Events -> "+": a new private match, its detail opened
         social.findViewById<ViewPager>(R.id.viewPager).currentItem = social.TAB_MYEVENTS
-        val add = { (social.supportFragmentManager.fragments.filterIsInstance<EventsHomeFragment>().firstOrNull()?.childFragmentManager?.findFragmentByTag("f0") as Fragment?)?.view?.findViewById<View>(R.id.btnAddPrivateMatch) }
+        val add = { SocialStart.eventsPage(social, "f0")?.view?.findViewById<View>(R.id.btnAddPrivateMatch) }
         assertTrue(waitUntil { add() != null })
         add()!!.performClick()
         assertTrue(waitUntil { shadowOf(social).peekNextStartedActivity() != null })

@@ -5,9 +5,12 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.pm.rrss.RRSSAplication
+import com.pm.rrss.activities.MainRRSSSocialActivity
 import com.pm.rrss.data.AppDatabase
+import com.pm.rrss.fragments.EventsHomeFragment
 import com.zalletor.zalletor.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -42,6 +45,10 @@ object SocialStart {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** Page [tag] of the social screen's events tab ("f0" my events, "f1" public matches), once it is there. */
+    fun eventsPage(social: MainRRSSSocialActivity, tag: String): Fragment? =
+        social.supportFragmentManager.fragments.filterIsInstance<EventsHomeFragment>().firstOrNull()?.childFragmentManager?.findFragmentByTag(tag)
 
     /** Every view under [v] (itself included). */
     fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
