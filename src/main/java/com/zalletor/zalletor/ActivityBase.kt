@@ -475,7 +475,8 @@ open class ActivityBase : Hilt_ActivityBase() {
                         }
                         if (ad.destination != null) {
                             var destinationString = ad.destination
-                            if (isUserLogin) {
+                            // The hash goes only to the app's own server, never to an outside site
+                            if (isUserLogin && Uri.parse(destinationString).host == Uri.parse(ApplicationBase.API_URL).host) {
                                 destinationString += (if (destinationString?.contains("?") == true) "&" else "?") + "hash=" + getUserHash()
                             }
                             val intent = Intent(Intent.ACTION_VIEW)

@@ -459,9 +459,9 @@ open class FragmentBase : Fragment() {
 
                 // Redirect link
                 if (ad.destination != null) {
-                    // Adds user hash to the link only if a user is logged in
+                    // Adds user hash to the link only if a user is logged in and the link is the app's own server
                     var link: String = ad.destination!!
-                    if (isUserLogin()) {
+                    if (isUserLogin() && Uri.parse(link).host == Uri.parse(ApplicationBase.API_URL).host) {
                         val separator = if (link.contains("?")) "&" else "?"
                         link = "${ad.destination}${separator}hash=$userHash"
                     }

@@ -52,7 +52,7 @@ class B05BannerTest {
         banner.performClick()
         val browser = shadowOf(clubs).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertEquals("https://ads.example/racket-shop?hash=hash-ana", browser.dataString)
+        assertEquals("https://ads.example/racket-shop", browser.dataString) // an outside site gets no session hash
 
         clubs.findViewById<View>(R.id.view_banner_iv_report).performClick()
         val dialog = ShadowDialog.getLatestDialog()
