@@ -10,6 +10,7 @@ import android.location.Address
 import android.location.Criteria
 import android.location.Geocoder
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View.VISIBLE
@@ -28,6 +29,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.pm.rrss.R
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -131,7 +133,7 @@ class MapsSocialActivity : AppCompatActivity(),
         val dialog = builder.setTitle(findViewById<TextView>(R.id.tvAddress).text)
             .setMessage(getString(R.string.google_maps))
             .setPositiveButton(android.R.string.yes) {
-                    _,_ -> onMarkerClick(myMarker)
+                    _,_ -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=$latitude,$longitude")))
             }
             .setNegativeButton(android.R.string.cancel) {
                     _,_ ->
@@ -142,11 +144,15 @@ class MapsSocialActivity : AppCompatActivity(),
 
     override fun onMapReady(googleMap: GoogleMap?) {
 
-        // Any exception below is only logged, and the remaining steps of this block are skipped,
-        // including listener registration.
+        // Any exception below is only logged, and the remaining steps of this block are skipped;
+        // the listeners are registered first, so taps still work.
         try {
             // Inicializar el objeto GoogleMap
             map = googleMap
+
+            // Registrar listeners
+            map!!.setOnMapClickListener(this)
+            map!!.setOnMarkerClickListener(this)
 
             // Mostrar la localización actual sin el botón para centrar la vista del mapa en dicha posicion
             map!!.isMyLocationEnabled = true
@@ -158,10 +164,6 @@ class MapsSocialActivity : AppCompatActivity(),
             // Desactivar iconos y controles opcionales
             map!!.uiSettings.isCompassEnabled = false
             map!!.uiSettings.isIndoorLevelPickerEnabled = false
-
-            // Registrar listeners
-            map!!.setOnMapClickListener(this)
-            map!!.setOnMarkerClickListener(this)
 
             // Get current location
             if (isNewEvent) {
@@ -219,11 +221,13 @@ class MapsSocialActivity : AppCompatActivity(),
         // Efecto "Animado" del zoom. Localizacion.
         map!!.animateCamera(cu)
 
-        // coger direccion
-        val geocoder = Geocoder(this)
-        val location: MutableList<Address> = geocoder.getFromLocation(latitude, longitude, 1)
-        val address = location.firstOrNull()
-        this.addressStr = address?.getAddressLine(0) ?: ""
+        // coger direccion, off the main thread; without the geocoder service the address is cleared
+        lifecycleScope.launch(Dispatchers.IO) {
+            val geocoder = Geocoder(this@MapsSocialActivity)
+            val location: List<Address> = try { geocoder.getFromLocation(latitude, longitude, 1) } catch (e: IOException) { emptyList() }
+            val address = location.firstOrNull()
+            this@MapsSocialActivity.addressStr = address?.getAddressLine(0) ?: ""
+        }
 
     }
 
@@ -234,7 +238,7 @@ class MapsSocialActivity : AppCompatActivity(),
         lifecycleScope.launch(Dispatchers.IO) {
             // geocoding: by name if addressStr is set, otherwise reverse
             val geocoder = Geocoder(this@MapsSocialActivity)
-            val addressList: List<Address> = run {
+            val addressList: List<Address> = try {
                 // An empty addressStr means a reverse lookup from the coordinates. Otherwise the
                 // text is searched as a place name.
                 if (addressStr == "") {
@@ -242,6 +246,9 @@ class MapsSocialActivity : AppCompatActivity(),
                 } else {
                     geocoder.getFromLocationName(addressStr, 1)
                 }
+            } catch (e: IOException) {
+                // Offline or without the geocoder service: handled as no hit
+                emptyList()
             }
 
             val address = addressList.firstOrNull()
