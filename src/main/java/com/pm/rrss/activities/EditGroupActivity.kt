@@ -1,6 +1,7 @@
 package com.pm.rrss.activities
 
 import android.Manifest
+import android.os.Build
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -230,10 +231,11 @@ class EditGroupActivity : ActivityBaseRRSS() {
     }
 
     private fun showSelectorWithCheckPermissions() {
-        // The camera opens only if both CAMERA and WRITE_EXTERNAL_STORAGE are granted. Any denial
+        // The camera opens only if CAMERA and, before Android 13 (which never grants it),
+        // WRITE_EXTERNAL_STORAGE are granted. Any denial
         // shows a toast instead.
         Dexter.withContext(this)
-            .withPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .withPermissions(listOfNotNull(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU }))
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                     if (report.areAllPermissionsGranted()) {

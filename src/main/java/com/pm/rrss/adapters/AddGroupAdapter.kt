@@ -1,6 +1,7 @@
 package com.pm.rrss.adapters
 
 import android.Manifest
+import android.os.Build
 import android.app.AlertDialog
 import android.graphics.drawable.Drawable
 import android.text.Editable
@@ -280,16 +281,17 @@ class AddGroupAdapter(
 
 
     /**
-     * The camera opens only when both CAMERA and WRITE_EXTERNAL_STORAGE are granted. Any denial
+     * The camera opens only when CAMERA and, before Android 13 (which never grants it),
+     * WRITE_EXTERNAL_STORAGE are granted. Any denial
      * shows a toast instead.
      */
     private fun showSelectorWithCheckPermissions() {
         Dexter
             .withContext(parent)
-            .withPermissions(
+            .withPermissions(listOfNotNull(
                 Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            )
+                Manifest.permission.WRITE_EXTERNAL_STORAGE.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU },
+            ))
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                     if (report.areAllPermissionsGranted()) {

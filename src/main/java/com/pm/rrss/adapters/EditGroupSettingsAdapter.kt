@@ -1,6 +1,7 @@
 package com.pm.rrss.adapters
 
 import android.Manifest
+import android.os.Build
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -399,15 +400,16 @@ class EditGroupSettingsAdapter(context: Context, group: GroupEx, private val eas
     }
 
     /**
-     * The camera opens only when both CAMERA and WRITE_EXTERNAL_STORAGE are granted, and a refusal
+     * The camera opens only when CAMERA and, before Android 13 (which never grants it),
+     * WRITE_EXTERNAL_STORAGE are granted, and a refusal
      * of either ends in a toast.
      */
     private fun showSelectorWithCheckPermissions() {
         Dexter.withContext(context)
-            .withPermissions(
+            .withPermissions(listOfNotNull(
                 Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ).withListener(object: MultiplePermissionsListener {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU }
+            )).withListener(object: MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                     if (report.areAllPermissionsGranted()) {
                         easyImage.openCameraForImage(context as EditGroupActivity)

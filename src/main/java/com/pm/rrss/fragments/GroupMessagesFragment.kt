@@ -1,6 +1,7 @@
 package com.pm.rrss.fragments
 
 import android.Manifest
+import android.os.Build
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -283,10 +284,11 @@ class GroupMessagesFragment : Fragment() {
             ).observe(viewLifecycleOwner, Observer { messages ->
                 if (numOfElements < messages.size) {
                     // The list grew, so there may be more; the next scroll-to-top asks for the
-                    // next page. Example: 0 to 20 messages sets page from 0 to 1.
+                    // page after the full pages of 20 held. Example: 0 to 20 messages sets page
+                    // from 0 to 1; one new message (21) keeps it at 1.
                     hadResult = true
                     numOfElements = messages.size
-                    page++
+                    page = messages.size / 20
                 } else {
                     // No growth, for example 20 to 20, so page stays and scroll-to-top stops
                     // loading.
@@ -350,13 +352,14 @@ class GroupMessagesFragment : Fragment() {
 
     private fun showSelectorWithCheckPermissions() {
         Dexter.withContext(requireContext())
-            .withPermissions(
+            .withPermissions(listOfNotNull(
                 Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
-            )
+                Manifest.permission.WRITE_EXTERNAL_STORAGE.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU }
+            ))
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
-                    // The camera opens only if both permissions are granted; any denial shows a
+                    // The camera opens only if the asked permissions are granted (storage only
+                    // before Android 13, which never grants it); any denial shows a
                     // toast.
                     if (report.areAllPermissionsGranted())
                         easyImage.openCameraForImage(this@GroupMessagesFragment)

@@ -1,9 +1,11 @@
 package com.zalletor.zalletor.jobs
 
+import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.content.Intent
+import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
 import com.pm.rrss.R
 import com.pm.rrss.activities.AddGroupActivity
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** K03: Social -> Groups -> "+" (K01 lets a user with groups left through): name, members, the group created. */
@@ -81,5 +84,14 @@ class K03CreateGroupTest {
         add.findViewById<View>(R.id.btnAction).performClick()
         assertNull(shadowOf(add).nextStartedActivity)
         assertEquals(app.getString(R.string.name_empty), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun theCameraOpensOnceTheCameraIsAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)   // storage: never granted from Android 13 on
+        val add = Robolectric.buildActivity(AddGroupActivity::class.java).setup().get()
+        add.findViewById<View>(R.id.addButton).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView.performItemClick(null, 0, 0)   // camera
+        // nothing left to ask for: the camera opens at once
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(add).nextStartedActivity?.action)
     }
 }
