@@ -20,7 +20,10 @@ import com.pm.rrss.viewmodels.EventsFilterViewModel
 import java.util.ArrayList
 import java.util.Calendar
 
-class EventFilterFragment(val typeEvent: Int, val idGroup: Int?) : Fragment() {
+class EventFilterFragment : Fragment() {
+    // Read from the arguments, so a fragment that the system restores keeps them
+    val typeEvent: Int get() = requireArguments().getInt("typeEvent")
+    val idGroup: Int? get() = requireArguments().get("idGroup") as Int?
     private lateinit var binding: FragmentEventFilterBinding
     internal val viewModel: EventsFilterViewModel by viewModels()
 
@@ -175,8 +178,10 @@ class EventFilterFragment(val typeEvent: Int, val idGroup: Int?) : Fragment() {
 
     companion object {
         @JvmStatic fun newInstance(typeEvent: Int, idGroup: Int?) =
-            EventFilterFragment(typeEvent, idGroup).apply {
+            EventFilterFragment().apply {
                 arguments = Bundle().apply {
+                    putInt("typeEvent", typeEvent)
+                    idGroup?.let { putInt("idGroup", it) }
                 }
             }
     }

@@ -12,10 +12,12 @@ import androidx.viewpager.widget.ViewPager
 import com.pm.rrss.R
 import com.pm.rrss.activities.FilterEventActivity
 import com.pm.rrss.activities.MainRRSSSocialActivity
+import com.pm.rrss.data.model.QueryEventsParam
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,5 +86,15 @@ class K12MyEventsTest {
         assertTrue(waitUntil { SocialStart.texts(chips).contains(app.getString(R.string.state_param, states[2])) })
         // my matches, read again with the filter: only the confirmed one's day
         assertTrue(waitUntil { SocialStart.texts(list(social)!!).let { t -> t.any { it.contains("19, May 2030") } && t.none { it.contains("18, May 2030") } } })
+    }
+
+    @Test fun theFilterScreenKeepsItsMatchTypeAndGroupWhenRecreated() {
+        val intent = Intent(app, FilterEventActivity::class.java).putExtra("typeEvent", 1).putExtra("idGroup", 7)
+        val controller = Robolectric.buildActivity(FilterEventActivity::class.java, intent).setup()
+        controller.recreate()   // as after a rotation: the system restores the filter fragment
+        val filter = controller.get()
+        SocialStart.all(filter.window.decorView).first { it is Button && it !is CompoundButton }.performClick()   // done
+        val query = shadowOf(filter).resultIntent.getSerializableExtra("match_filters") as QueryEventsParam
+        assertEquals(listOf(1) to 7, query.type to query.idGroup)
     }
 }
