@@ -87,8 +87,8 @@ class GroupMatchesFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Paired with unregister in onDestroy, so ranking events can reach this fragment for its
-        // whole life.
+        // Paired with unregister in onDestroyView, so ranking events reach this fragment while it
+        // has a view, and a new view registers again.
         EventBus.getDefault().register(this)
 
         viewManager = LinearLayoutManager(context)
@@ -354,8 +354,8 @@ class GroupMatchesFragment : Fragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 

@@ -13,6 +13,7 @@ import com.pm.rrss.R
 import com.pm.rrss.activities.CreateMatchActivity
 import com.pm.rrss.activities.EventDetailActivity
 import com.pm.rrss.activities.GroupDetailActivity
+import com.pm.rrss.fragments.GroupMatchesFragment
 import com.zalletor.zalletor.StandInServer
 import com.zalletor.zalletor.startProviders
 import com.zalletor.zalletor.waitUntil
@@ -120,5 +121,17 @@ class K06GroupMatchesTest {
         assertEquals("Pista 2, Calle Mayor 1", stored.getString("address"))
         assertEquals(39.4699, stored.getDouble("latitude"), 1e-4)
         assertEquals(-0.3763, stored.getDouble("longitude"), 1e-4)
+    }
+
+    @Test fun theMatchesTabGetsANewViewAfterItsViewWasDropped() {
+        val group = Robolectric.buildActivity(GroupDetailActivity::class.java, Intent(app, GroupDetailActivity::class.java)
+            .putExtra("idGroup", 1).putExtra("idGroupOwner", true).putExtra("rkGroup", 1)).setup().get()
+        group.findViewById<ViewPager>(R.id.viewPager).currentItem = group.TAB_MATCHES
+        assertTrue(waitUntil { group.findViewById<RecyclerView>(R.id.listMatchs)?.childCount ?: 0 > 0 })
+        val matches = group.supportFragmentManager.fragments.first { it is GroupMatchesFragment }
+        // as a pager drops a tab's view and makes it again, the fragment itself kept
+        group.supportFragmentManager.beginTransaction().detach(matches).commitNow()
+        group.supportFragmentManager.beginTransaction().attach(matches).commitNow()
+        assertTrue(waitUntil { matches.view?.findViewById<RecyclerView>(R.id.listMatchs)?.adapter?.itemCount ?: 0 > 0 })
     }
 }
