@@ -124,7 +124,7 @@ class GroupsFragment : Fragment() {
         Handler().postDelayed(
             {
                 CoroutineScope(Dispatchers.Main).launch {
-                    if(view!!.etSearch != null) {
+                    if(view?.etSearch != null) {
                         view!!.etSearch.isFocusable = true
                         view!!.etSearch.isFocusableInTouchMode = true
                     }

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** K02: Social -> Groups tab: the user's groups, the search, an invitation accepted or declined, a group opened. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +97,20 @@ class K02MyGroupsTest {
         // Ana's groups, loaded again, no longer hold it
         open(1)
         assertEquals("Sunday players", SocialStart.texts(rows().single()).first())
+    }
+
+    @Test fun leavingSocialWithinHalfASecondOfOpeningItIsSafe() {
+        val errors = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val before = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> errors += e }
+        try {
+            Robolectric.buildActivity(MainRRSSSocialActivity::class.java, Intent(app, MainRRSSSocialActivity::class.java)
+                .putExtra("pmId", "u-ana-0001")).setup().pause().stop().destroy()
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)   // the search box's focus comes back after 500 ms
+        } finally {
+            main.uncaughtExceptionHandler = before
+        }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }
