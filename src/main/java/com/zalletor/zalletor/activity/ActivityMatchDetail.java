@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -416,7 +417,9 @@ public class ActivityMatchDetail extends ActivityBase
                                       Intent intent = new Intent();
                                       intent.setAction(Intent.ACTION_VIEW);
 
-                                      Uri uri = Build.VERSION.SDK_INT >= 24 ? Uri.fromFile(file) : Uri.fromFile(new File(file.getPath()));
+                                      // From Android 7 a file uri may not leave the app: the viewer gets a content uri and reads it through the grant
+                                      Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(ActivityMatchDetail.this, getPackageName() + ".provider", file) : Uri.fromFile(new File(file.getPath()));
+                                      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                                       intent.setDataAndType(uri, "image/*");
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -127,7 +128,8 @@ public class ActivityPrivateProfile extends ActivityBase {
                             if (photoFile.exists()) {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
-                                intent.setDataAndType(Uri.fromFile(photoFile), "image/*");
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                intent.setDataAndType(FileProvider.getUriForFile(ActivityPrivateProfile.this, getPackageName() + ".provider", photoFile), "image/*");
                                 startActivity(intent);
                             } else {
                                 showErrorInUI();
