@@ -11,6 +11,7 @@ import com.zalletor.zalletor.model.ConfigApp;
 import com.zalletor.zalletor.model.Country;
 import com.zalletor.zalletor.model.Info;
 import com.zalletor.zalletor.model.MenuOptions;
+import com.zalletor.zalletor.model.Nationality;
 import com.zalletor.zalletor.model.NotificationItem;
 import com.zalletor.zalletor.model.Require;
 import com.zalletor.zalletor.model.User;
@@ -198,7 +199,7 @@ public class Database {
     }
 
     public static void deleteNationalities() {
-        MenuOptions.deleteAll(MenuOptions.class);
+        Nationality.deleteAll(Nationality.class);
     }
 
     public static void deleteRequired() {

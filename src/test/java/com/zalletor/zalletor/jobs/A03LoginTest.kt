@@ -79,6 +79,7 @@ class A03LoginTest {
         assertEquals("Ana", user.name)
         assertEquals("hash-ana", user.hash)
         assertEquals("ana@test.example", user.email)
+        assertTrue("her menu options are stored beside her nationality", user.menuOptions?.social == true)
     }
 
     @Test fun emptyPasswordIsRefusedWithTheServersMessage() {
