@@ -7,6 +7,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 
 import com.zalletor.zalletor.R
 import com.zalletor.zalletor.model.Competition
@@ -18,13 +19,15 @@ class CompetitionInfoDialog : DialogFragment() {
         fun newInstance(listener: CompetitionInfoDialogListener): CompetitionInfoDialog {
             val dialog = CompetitionInfoDialog()
             dialog.listener = listener
+            (listener as? Fragment)?.let { dialog.setTargetFragment(it, 0) }
             return dialog
         }
 
         fun newInstance(listener: CompetitionInfoDialogListener, hasNormative: Boolean): CompetitionInfoDialog {
             val dialog = CompetitionInfoDialog()
             dialog.listener = listener
-            dialog.hasNormative = hasNormative
+            (listener as? Fragment)?.let { dialog.setTargetFragment(it, 0) }
+            dialog.arguments = Bundle().apply { putBoolean("hasNormative", hasNormative) }
             return dialog
         }
     }
@@ -53,6 +56,9 @@ class CompetitionInfoDialog : DialogFragment() {
 
     // region Ciclo de Vida del Fragment
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A dialog that the system restores finds its listener and flag again
+        if (listener == null) listener = targetFragment as? CompetitionInfoDialogListener
+        arguments?.let { hasNormative = it.getBoolean("hasNormative") }
         // The order of these items fixes the indices handled in the click listener below, so both
         // must change together.
         val options: Array<CharSequence> = when {

@@ -29,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** E11: a league from the list shows its info (club, price table, categories); enrol needs a login; a category opens E12. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +111,19 @@ class E11ViewLeagueTest {
         val activity = open()
         activity.findViewById<View>(R.id.fragment_league_details_info_btn_enroll).performClick()
         assertEquals(ActivityLogin::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test fun theMoreInfoListStillAnswersAfterARecreation() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityLeagueDetails::class.java)
+            .putExtra("com.zalletor.zalletor.intent.EXTRA_LEAGUE", League().apply { id = 10; name = "City League" })
+        val controller = Robolectric.buildActivity(ActivityLeagueDetails::class.java, intent).setup()
+        val club = { controller.get().findViewById<TextView>(R.id.fragment_league_details_info_tv_clubs_cities)?.text.toString() }
+        assertTrue(waitUntil { club() == "Club Padel Centro (Valencia)" })
+        controller.get().findViewById<View>(R.id.fragment_league_details_info_btn_more_info).performClick()
+        controller.recreate()   // as after a rotation: the system shows the list again
+        waitUntil(1) { false }
+        val list = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        list.performItemClick(null, 0, 0)   // the club
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.generic_trying_latter), ShadowToast.getTextOfLatestToast())
     }
 }
