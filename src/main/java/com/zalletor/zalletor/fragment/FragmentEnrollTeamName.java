@@ -187,15 +187,18 @@ public class FragmentEnrollTeamName extends FragmentBase {
 
                 try {
 
-                    // The picked file is rewritten in place as JPEG at quality 75.
-                    FileOutputStream fos = new FileOutputStream(imageFile);
+                    // The picked photo is written as JPEG at quality 75 to a copy in the cache; the
+                    // user's own file stays as it was.
+                    File jpegFile = new File(getActivity().getCacheDir(), imageFile.getName());
+                    FileOutputStream fos = new FileOutputStream(jpegFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
 
                     fos.flush();
                     fos.close();
                     bitmap.recycle();
                     bitmap.recycle();
-                    mAvatar = new File(imageFile.getAbsolutePath());
+                    mAvatar = new File(jpegFile.getAbsolutePath());
+                    mAvatarPath = jpegFile.getAbsolutePath();
 
                 } catch (Exception exception) {
                     // If re-encoding fails, the unmodified file is still shown as the avatar.
