@@ -203,7 +203,7 @@ public class FragmentTournamentDetailsLiveScore extends FragmentBase
         mSwipeRefreshLayout.setRefreshing(true);
         stopTLUpdateResult();
         API.getLiveScore(
-                getUserHash(), mTournament.getId(), null, categoryId,
+                getUserHash(), mTournament.getId(), mCategory != null ? mCategory.getId() : null, categoryId,
                 new BaseCallback<List<LiveScore>>() {
 
                     @Override
