@@ -27,7 +27,8 @@ internal suspend fun BookingViewModel.unlinkMatchAction(
                 response: Response<APIResponse<Any>>
             ) {
                 super.onResponse(call, response)
-                // Only the HTTP status is checked here, not the body's isSuccess flag.
+                // Only the HTTP status is checked here, not the body's isSuccess flag; an error status
+                // only ends the busy state.
                 response.takeIf { it.isSuccessful }?.also {
                     publicMatch.value = null
                     publicMatch.postValue(null)
@@ -39,7 +40,7 @@ internal suspend fun BookingViewModel.unlinkMatchAction(
                         bookSelected.postValue(it)
                         isExecutingQuery.postValue(false)
                     }
-                }
+                } ?: isExecutingQuery.postValue(false)
             }
 
             override fun onFailure(call: Call<APIResponse<Any>>, throwable: Throwable) {
