@@ -101,7 +101,7 @@ class FragmentBookingPreferences : Hilt_FragmentBookingPreferences() {
 
                 }
 
-            fbpb.courtList.onItemSelectedListener =
+            fbpb.coverList.onItemSelectedListener =
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>?,
