@@ -336,9 +336,10 @@ class FragmentNewReservationMap : Hilt_FragmentNewReservationMap() {
             timer.cancel()
             timer = Timer()
             timer.schedule(object : TimerTask() {
-                // This runs on the timer thread, not the main thread.
+                // This runs on the timer thread, so the search, which changes the list, is handed
+                // to the main thread.
                 override fun run() {
-                    searchClubs(0)
+                    activity?.runOnUiThread { searchClubs(0) }
                 }
             },delay)
         })
