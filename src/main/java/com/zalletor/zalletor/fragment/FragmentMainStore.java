@@ -327,7 +327,7 @@ public class FragmentMainStore extends FragmentBase implements SwipeRefreshLayou
         // Pages are 4 items long and start is an item offset, so after pages of 4 and 4 the next
         // call asks from start 8. Filter values are read from the fields now, so a filter change
         // only shows up in the next request.
-        API.getShopItems(start, 4, mText, brandID, categoryID != null ? categoryID.toString() : null, null, favourites, null, user, Locale.getDefault().getCountry(), new BaseCallback<List<ShopItem>>() {
+        API.getShopItems(start, 4, mText, brandID, categoryID != null ? categoryID.toString() : null, expiration, favourites, null, user, Locale.getDefault().getCountry(), new BaseCallback<List<ShopItem>>() {
             @Override
             public void onResponse(Call<APIResponse<List<ShopItem>>> call, Response<APIResponse<List<ShopItem>>> response) {
                 if (!isAdded() || requestId != mRequestId) return;
