@@ -63,14 +63,13 @@ class HomeActivity : ActivityBase() {
             registerReceiver(messageRegister, intentFilter)
         } catch (e: Exception) {
         }
-        // On recreation from saved state everything below is skipped, so navigation setup, token
-        // registration, the user refresh, menu pruning and toolbar setup run only on first
-        // creation.
-        if (savedInstanceState != null)
-            return
+        // On recreation from saved state the token registration and the user refresh are skipped;
+        // navigation, menu pruning and toolbar are set up for each new view.
         setupNavigation()
-        registerToken()
-        apiUpdateUser()
+        if (savedInstanceState == null) {
+            registerToken()
+            apiUpdateUser()
+        }
         loadMenuItems()
         setupToolbar()
 

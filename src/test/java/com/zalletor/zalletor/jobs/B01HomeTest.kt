@@ -141,6 +141,16 @@ class B01HomeTest {
         assertEquals(R.id.fragmentLogin, Navigation.findNavController(home, R.id.nav_host_fragment).currentDestination!!.id)
     }
 
+    @Test fun aRecreatedHomeKeepsItsBottomBarWorking() {
+        (RuntimeEnvironment.getApplication() as ApplicationBase).configApp = ConfigApp().apply { menuOptions = MenuOptions() }
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        controller.recreate()   // as after a rotation
+        val home = controller.get()
+        home.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.fragmentReservations
+        waitUntil(1) { false }
+        assertEquals(R.id.fragmentLogin, Navigation.findNavController(home, R.id.nav_host_fragment).currentDestination!!.id)
+    }
+
     @Test fun menuOptionsSwitchedOffRemoveTheirTabs() {
         (RuntimeEnvironment.getApplication() as ApplicationBase).configApp = ConfigApp().apply {
             menuOptions = MenuOptions().apply { booking = true; shopping = false; ranking = false; monitors = true }
