@@ -1,7 +1,5 @@
 package com.pm.rrss.activities
 
-import android.Manifest
-import android.os.Build
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -27,6 +25,7 @@ import com.pm.rrss.data.model.GroupEx
 import com.pm.rrss.data.model.GroupPlayer
 import com.pm.rrss.data.model.Player
 import com.pm.rrss.util.ActivityBaseRRSS
+import com.pm.rrss.util.CAMERA_PERMISSIONS
 import com.pm.rrss.viewmodels.GroupListViewModel
 import com.pm.rrss.activities.leftToBeAdmin as leftToBeAdminWork
 
@@ -235,7 +234,7 @@ class EditGroupActivity : ActivityBaseRRSS() {
         // WRITE_EXTERNAL_STORAGE are granted. Any denial
         // shows a toast instead.
         Dexter.withContext(this)
-            .withPermissions(listOfNotNull(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU }))
+            .withPermissions(CAMERA_PERMISSIONS)
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                     if (report.areAllPermissionsGranted()) {

@@ -1,7 +1,5 @@
 package com.pm.rrss.adapters
 
-import android.Manifest
-import android.os.Build
 import android.app.AlertDialog
 import android.graphics.drawable.Drawable
 import android.text.Editable
@@ -26,6 +24,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.pm.rrss.R
 import com.pm.rrss.util.ActivityBaseRRSS
+import com.pm.rrss.util.CAMERA_PERMISSIONS
 import com.pm.rrss.util.getDrawableFromId
 import pl.aprilapps.easyphotopicker.EasyImage
 
@@ -288,10 +287,7 @@ class AddGroupAdapter(
     private fun showSelectorWithCheckPermissions() {
         Dexter
             .withContext(parent)
-            .withPermissions(listOfNotNull(
-                Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU },
-            ))
+            .withPermissions(CAMERA_PERMISSIONS)
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                     if (report.areAllPermissionsGranted()) {

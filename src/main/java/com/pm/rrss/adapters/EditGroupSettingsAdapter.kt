@@ -1,7 +1,5 @@
 package com.pm.rrss.adapters
 
-import android.Manifest
-import android.os.Build
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -32,6 +30,7 @@ import com.pm.rrss.activities.EditGroupActivity
 import com.pm.rrss.activities.EditGroupFieldActivity
 import com.pm.rrss.activities.ImageViewerActivity
 import com.pm.rrss.data.model.GroupEx
+import com.pm.rrss.util.CAMERA_PERMISSIONS
 import com.pm.rrss.util.EDITING_FIELD_DESCRIPTION
 import com.pm.rrss.util.EDITING_FIELD_NAME
 import com.pm.rrss.util.getColorFromId
@@ -406,10 +405,7 @@ class EditGroupSettingsAdapter(context: Context, group: GroupEx, private val eas
      */
     private fun showSelectorWithCheckPermissions() {
         Dexter.withContext(context)
-            .withPermissions(listOfNotNull(
-                Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU }
-            )).withListener(object: MultiplePermissionsListener {
+            .withPermissions(CAMERA_PERMISSIONS).withListener(object: MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                     if (report.areAllPermissionsGranted()) {
                         easyImage.openCameraForImage(context as EditGroupActivity)

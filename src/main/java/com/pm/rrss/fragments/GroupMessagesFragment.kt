@@ -1,7 +1,5 @@
 package com.pm.rrss.fragments
 
-import android.Manifest
-import android.os.Build
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -29,6 +27,8 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.pm.rrss.R
 import com.pm.rrss.adapters.ListMessagesAdapter
 import com.pm.rrss.data.dto.PlayerDevice
+import com.pm.rrss.util.CAMERA_PERMISSIONS
+import com.pm.rrss.util.MESSAGES_PAGE_SIZE
 import com.pm.rrss.util.putPreference
 import com.pm.rrss.viewmodels.MessageListViewModel
 import kotlinx.coroutines.Dispatchers
@@ -284,11 +284,11 @@ class GroupMessagesFragment : Fragment() {
             ).observe(viewLifecycleOwner, Observer { messages ->
                 if (numOfElements < messages.size) {
                     // The list grew, so there may be more; the next scroll-to-top asks for the
-                    // page after the full pages of 20 held. Example: 0 to 20 messages sets page
+                    // page after the full pages held. Example: 0 to 20 messages sets page
                     // from 0 to 1; one new message (21) keeps it at 1.
                     hadResult = true
                     numOfElements = messages.size
-                    page = messages.size / 20
+                    page = messages.size / MESSAGES_PAGE_SIZE
                 } else {
                     // No growth, for example 20 to 20, so page stays and scroll-to-top stops
                     // loading.
@@ -352,10 +352,7 @@ class GroupMessagesFragment : Fragment() {
 
     private fun showSelectorWithCheckPermissions() {
         Dexter.withContext(requireContext())
-            .withPermissions(listOfNotNull(
-                Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU }
-            ))
+            .withPermissions(CAMERA_PERMISSIONS)
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                     // The camera opens only if the asked permissions are granted (storage only

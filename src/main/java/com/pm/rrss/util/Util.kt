@@ -1,8 +1,10 @@
 package com.pm.rrss.util
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
@@ -20,6 +22,13 @@ const val EDITING_FIELD_DESCRIPTION = 2
 /** Team number sent to the server: 1 local (team1), 2 visitor (team2). */
 const val LOCAL_TEAM = 1
 const val VISITOR_TEAM = 2
+
+/** What the camera option asks for: storage only before Android 13, which never grants it. */
+val CAMERA_PERMISSIONS: List<String> = listOfNotNull(Manifest.permission.CAMERA,
+    Manifest.permission.WRITE_EXTERNAL_STORAGE.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU })
+
+/** Messages per page of a public match chat, as asked from the server. */
+const val MESSAGES_PAGE_SIZE = 20
 
 /** Date format the server uses; default of formatTo/toDate. */
 const val DEFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss"

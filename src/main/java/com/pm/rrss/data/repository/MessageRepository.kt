@@ -17,6 +17,7 @@ import com.pm.rrss.data.dao.ObjectTypeDao
 import com.pm.rrss.data.dto.PlayerDevice
 import com.pm.rrss.data.model.Message
 import com.pm.rrss.data.response.SendMessageApiResponse
+import com.pm.rrss.util.MESSAGES_PAGE_SIZE
 import com.pm.rrss.util.ncr.E
 import com.pm.rrss.util.formatTo
 import java.io.File
@@ -313,7 +314,7 @@ class MessageRepository @Inject constructor(
                 objectType.idObjectType,
                 idMatch,
                 page,
-                20
+                MESSAGES_PAGE_SIZE
             )
             if (!response.isSuccesful()) {
                 Log.e(javaClass.name, "Error al refrescar los mensajes")
