@@ -13,6 +13,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -87,6 +88,13 @@ class MapsSocialActivity : AppCompatActivity(),
         // True means a new place is being picked, so map taps move the marker. False means the
         // place is only shown, and a marker tap opens the dialog.
         isNewEvent = intent?.getBooleanExtra("isNewEvent", false) ?: false
+        if (!isNewEvent) {
+            // The place shown comes in under the same keys as the result; its address goes to the label.
+            latitude = intent.getDoubleExtra("latitude", latitude)
+            longitude = intent.getDoubleExtra("longitude", longitude)
+            addressStr = intent.getStringExtra("address") ?: ""
+            findViewById<EditText>(R.id.etSearch).visibility = GONE
+        }
 
         // Async map
         mapFragment!!.getMapAsync(this)
@@ -193,6 +201,9 @@ class MapsSocialActivity : AppCompatActivity(),
                 } else {
                     updatePosition(37.172995, -3.6029459)
                 }
+            } else {
+                updatePosition(latitude, longitude)
+                showAddress(addressStr)
             }
 
         } catch (e: Exception) {
