@@ -38,7 +38,8 @@ public class ActivityMatchDetailLeague extends ActivityBase {
         if (getToolbar() != null && title != null) {
             getToolbar().setTitle(title);
         }
-        if (savedInstanceState == null) {
+        // A screen turned while the match was loading has no editor yet and asks again.
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_frame_content) == null) {
             apiDoGetMatch(match.id);
         }
     }
@@ -48,7 +49,7 @@ public class ActivityMatchDetailLeague extends ActivityBase {
         API.getMatch(getUserHash(), idMatch, null, new BaseCallback<Match>() {
             @Override
             public void onResponse(Call<APIResponse<Match>> call, Response<APIResponse<Match>> response) {
-                if (isFinishing()) return;
+                if (isFinishing() || isDestroyed()) return;
                 showProgressDialog(false, null);
                 APIResponse<Match> body = response.body();
                 if (response.isSuccessful() && body != null && body.isSuccess() && body.getData() != null) {
@@ -63,7 +64,7 @@ public class ActivityMatchDetailLeague extends ActivityBase {
 
             @Override
             public void onFailure(Call<APIResponse<Match>> call, Throwable t) {
-                if (isFinishing()) return;
+                if (isFinishing() || isDestroyed()) return;
                 showProgressDialog(false, null);
                 Toast.makeText(ActivityMatchDetailLeague.this, getString(R.string.generic_trying_latter), Toast.LENGTH_LONG).show();
             }

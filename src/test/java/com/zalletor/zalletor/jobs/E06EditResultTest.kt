@@ -113,6 +113,14 @@ class E06EditResultTest {
         assertEquals(listOf(Match.STATUS_FINISHED, 0, 2), listOf(shown.status, shown.r1, shown.r2))   // finished, 0 sets to 2
     }
 
+    @Test fun aLeagueMatchTurnedWhileLoadingStillOpensItsEditor() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityMatchDetailLeague::class.java)
+            .putExtra(ActivityMatchDetailLeague.EXTRA_MATCH, Match().apply { id = 4 })
+        val controller = Robolectric.buildActivity(ActivityMatchDetailLeague::class.java, intent).create()
+        controller.recreate()   // before the answer: the first screen is gone when it comes
+        assertTrue(waitUntil { controller.get().findViewById<View>(R.id.fragment_match_editor_btn_set1_team1_plus)?.isEnabled == true })
+    }
+
     @Test fun aSevenAllLeagueSetKeepsTheNextSetLocked() {
         val activity = openLeagueEditor()
         tap(activity, R.id.fragment_match_editor_btn_set1_team1_plus, 7)
