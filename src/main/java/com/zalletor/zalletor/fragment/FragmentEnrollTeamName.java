@@ -123,6 +123,10 @@ public class FragmentEnrollTeamName extends FragmentBase {
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
 
+                        // As below: getResources() throws once the fragment is detached.
+                        if (!isAdded()) {
+                            return;
+                        }
                         String permissionDenied = getResources().getString(R.string.permissions_message_write_storage_denied);
                         Toast.makeText(getActivity(), permissionDenied, Toast.LENGTH_LONG).show();
                     }

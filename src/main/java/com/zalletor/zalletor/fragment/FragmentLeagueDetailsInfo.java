@@ -796,12 +796,14 @@ public class FragmentLeagueDetailsInfo extends FragmentBase implements Competiti
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (!isAdded()) return;
                         String text = getResources().getString(R.string.permissions_message_write_storage_denied);
                         Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        if (!isAdded()) return;
                         String title = getResources().getString(R.string.permissions_dialog_write_storage_title);
                         String message = getResources().getString(R.string.permissions_dialog_write_storage_message);
                         showDialogOnPermissionRationale(token, title, message);
@@ -861,12 +863,14 @@ public class FragmentLeagueDetailsInfo extends FragmentBase implements Competiti
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (!isAdded()) return;
                         String text = getResources().getString(R.string.permissions_message_write_storage_denied);
                         Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        if (!isAdded()) return;
                         String title = getResources().getString(R.string.permissions_dialog_write_storage_title);
                         String message = getResources().getString(R.string.permissions_dialog_write_storage_message);
                         showDialogOnPermissionRationale(token, title, message);

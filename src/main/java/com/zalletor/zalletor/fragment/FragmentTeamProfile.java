@@ -447,6 +447,7 @@ public class FragmentTeamProfile extends FragmentBase {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (!isAdded()) return;
                         String msg = getResources().getString(R.string.permissions_message_write_storage_denied);
                         Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
                     }

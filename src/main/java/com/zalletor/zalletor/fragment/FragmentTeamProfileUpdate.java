@@ -682,6 +682,7 @@ public class FragmentTeamProfileUpdate extends FragmentBase {
 
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
+                if (!isAdded()) return;
                 String message = getResources().getString(R.string.permissions_message_write_storage_denied);
                 Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
             }

@@ -434,12 +434,14 @@ public class FragmentTourDetailsTournaments extends FragmentBase {
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (!isAdded()) return;
                         String message = getResources().getString(R.string.permissions_message_write_storage_denied);
                         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                        if (!isAdded()) return;
                         String title = getResources().getString(R.string.permissions_dialog_write_storage_title);
                         String message = getResources().getString(R.string.permissions_dialog_write_storage_message);
                         showDialogOnPermissionRationale(token, title, message);

@@ -501,6 +501,7 @@ public class FragmentTournamentDetailsInfo extends FragmentBase implements Compe
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (!isAdded()) return;
                         String message = getResources().getString(R.string.permissions_message_write_storage_denied);
                         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                     }
@@ -508,6 +509,7 @@ public class FragmentTournamentDetailsInfo extends FragmentBase implements Compe
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
                                                                    PermissionToken token) {
+                        if (!isAdded()) return;
                         String title = getResources().getString(R.string.permissions_dialog_write_storage_title);
                         String message = getResources().getString(R.string.permissions_dialog_write_storage_message);
                         showDialogOnPermissionRationale(token, title, message);
@@ -530,6 +532,7 @@ public class FragmentTournamentDetailsInfo extends FragmentBase implements Compe
 
                     @Override
                     public void onPermissionDenied(PermissionDeniedResponse response) {
+                        if (!isAdded()) return;
                         String message = getResources().getString(R.string.permissions_message_write_storage_denied);
                         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                     }
@@ -537,6 +540,7 @@ public class FragmentTournamentDetailsInfo extends FragmentBase implements Compe
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
                                                                    PermissionToken token) {
+                        if (!isAdded()) return;
                         String title = getResources().getString(R.string.permissions_dialog_write_storage_title);
                         String message = getResources().getString(R.string.permissions_dialog_write_storage_message);
                         showDialogOnPermissionRationale(token, title, message);

@@ -581,6 +581,7 @@ class ProfileFragment : FragmentBase() {
                     override fun onPermissionDenied(response: PermissionDeniedResponse) {
 
                         // Permission denied
+                        if (!isAdded) return
                         val message = resources.getString(R.string.permissions_message_write_storage_denied)
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
                     }

@@ -22,6 +22,12 @@ import com.zalletor.zalletor.activity.ActivityEnroll
 import com.zalletor.zalletor.api.API
 import com.zalletor.zalletor.model.Competition
 import com.zalletor.zalletor.model.User
+import com.zalletor.zalletor.model.League
+import com.karumi.dexter.DexterActivity
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 
 /** E07: the enrolment wizard of a tournament: partner search, category, summary, then the payment step. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +67,19 @@ class E07EnrolTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fragment_enroll_couple_tv_latest_couples).visibility)
         activity.findViewById<EditText>(R.id.fragment_enroll_couple_et_couple_name).setText("Ma") // too short: no search
         assertEquals("Marta", (partners.adapter.getItem(0) as User).name)
+    }
+
+    @Test fun aPhotoPermissionRefusedAfterTheTeamStepWasTurnedLeavesTheStep() {
+        val league = League().apply { id = 10; leagueType = 5 }   // a team league: the wizard starts with the team's name
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityEnroll::class.java).putExtra(ActivityEnroll.EXTRA_LEAGUE, league)
+        val controller = Robolectric.buildActivity(ActivityEnroll::class.java, intent).setup()
+        controller.get().findViewById<View>(R.id.fragment_enroll_team_name_iv_avatar).performClick()
+        val request = shadowOf(controller.get()).nextStartedActivity   // Dexter's request screen
+        controller.recreate()   // turned while asked: the step that asked is detached
+        val dexter = Robolectric.buildActivity(DexterActivity::class.java, request).setup().get()
+        dexter.onRequestPermissionsResult(42, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().findViewById<View>(R.id.fragment_enroll_team_name_et_name).isShown)
     }
 
     @Test fun withoutCompetitionTheWizardCloses() {
