@@ -91,12 +91,17 @@ class E06EditResultTest {
         assertEquals(2L, CompetitionSteps.fetch<Match> { API.getMatch(null, 1, null, it) }.playerEditing)   // still Luis's
     }
 
+    /** League match 4's screen, not yet created. */
+    private fun leagueMatch4() = Robolectric.buildActivity(ActivityMatchDetailLeague::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ActivityMatchDetailLeague::class.java)
+            .putExtra(ActivityMatchDetailLeague.EXTRA_MATCH, Match().apply { id = 4 }))
+
+    private fun editorReady(activity: Activity) = waitUntil { activity.findViewById<View>(R.id.fragment_match_editor_btn_set1_team1_plus)?.isEnabled == true }
+
     /** League match 4 in its editor, once the editor is ready. */
     private fun openLeagueEditor(): ActivityMatchDetailLeague {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityMatchDetailLeague::class.java)
-            .putExtra(ActivityMatchDetailLeague.EXTRA_MATCH, Match().apply { id = 4 })
-        val activity = Robolectric.buildActivity(ActivityMatchDetailLeague::class.java, intent).setup().get()
-        assertTrue(waitUntil { activity.findViewById<View>(R.id.fragment_match_editor_btn_set1_team1_plus)?.isEnabled == true })
+        val activity = leagueMatch4().setup().get()
+        assertTrue(editorReady(activity))
         return activity
     }
 
@@ -114,11 +119,9 @@ class E06EditResultTest {
     }
 
     @Test fun aLeagueMatchTurnedWhileLoadingStillOpensItsEditor() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityMatchDetailLeague::class.java)
-            .putExtra(ActivityMatchDetailLeague.EXTRA_MATCH, Match().apply { id = 4 })
-        val controller = Robolectric.buildActivity(ActivityMatchDetailLeague::class.java, intent).create()
+        val controller = leagueMatch4().create()
         controller.recreate()   // before the answer: the first screen is gone when it comes
-        assertTrue(waitUntil { controller.get().findViewById<View>(R.id.fragment_match_editor_btn_set1_team1_plus)?.isEnabled == true })
+        assertTrue(editorReady(controller.get()))
     }
 
     @Test fun aSevenAllLeagueSetKeepsTheNextSetLocked() {
